@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.db;
+
+public class LoginUserTab extends BaseDB {
+    public long id;
+    public String userName;
+    public String userInfoJson;
+}

@@ -1,0 +1,6 @@
+package com.quaridor.Doctor.ui.Interface;
+
+public interface IDataListener<T> {
+
+    void getData(T data);
+}

@@ -1,0 +1,6 @@
+package com.quaridor.Doctor.ui.Interface;
+
+public interface IOnBedSelectListener {
+
+    void onBedSelect(String id,String dataFormat,int hour);
+}

@@ -1,0 +1,5 @@
+package com.quaridor.Doctor.ui.Interface;
+
+public interface IOnBtnClickListener {
+    void onSureClick();
+}

@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.ui.Interface;
+
+public interface IPermissionsListener {
+    void onPermissionsSuccess();
+
+    void onPermissionsFail();
+}

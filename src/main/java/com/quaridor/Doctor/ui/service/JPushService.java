@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.ui.service;
+
+import cn.jpush.android.service.JCommonService;
+
+public class JPushService extends JCommonService {
+
+}

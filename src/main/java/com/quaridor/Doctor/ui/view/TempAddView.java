@@ -1,0 +1,8 @@
+package com.quaridor.Doctor.ui.view;
+
+import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.base.BaseView;
+
+public interface TempAddView extends BaseView {
+    void addTempSuccess(BaseEntity result);
+}
