@@ -406,6 +406,11 @@ public final class AddPatientTab_Table
         return "DELETE FROM `AddPatientTab` WHERE `id`=?";
     }
 
+    @Override
+    public final String getTableName() {
+        return "`AddPatientTab`";
+    }
+
     /**
      * id is left out so SQLite assigns it. The 29 placeholders match bindToInsertStatement called
      * with start 0.
