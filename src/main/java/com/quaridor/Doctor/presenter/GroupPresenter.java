@@ -162,7 +162,7 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
      * @param pageSize
      */
     public void getGroupRecord(final boolean loading, int limit, String groupId, int currentNum, int pageSize) {
-        Map<String,String> map =new HashMap<>();
+        HashMap<String,String> map =new HashMap<>();
         // currentNum goes out as "pageNum".
         map.put("pageNum", String.valueOf(currentNum));
         map.put("pageSize", String.valueOf(pageSize));

@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.event;
+
+/**
+ * 已同意隐私协议。
+ */
+public class AgreePrivacyEvent {
+}

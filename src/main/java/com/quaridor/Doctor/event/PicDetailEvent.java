@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.event;
+
+/**
+ * 相册图片有变动。
+ */
+public class PicDetailEvent {
+}

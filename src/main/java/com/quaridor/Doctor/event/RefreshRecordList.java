@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.event;
+
+/**
+ * 刷新质控记录列表。
+ */
+public class RefreshRecordList {
+}

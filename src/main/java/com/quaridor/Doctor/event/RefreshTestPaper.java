@@ -1,0 +1,7 @@
+package com.quaridor.Doctor.event;
+
+/**
+ * 刷新试纸列表。
+ */
+public class RefreshTestPaper {
+}
