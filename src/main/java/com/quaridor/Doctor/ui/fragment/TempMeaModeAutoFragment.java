@@ -36,7 +36,7 @@ import com.quaridor.Doctor.ui.dialog.ZToast;
 import com.quaridor.Doctor.ui.view.TempAddView;
 import com.quaridor.Doctor.ui.view.TempMeaModeAutoView;
 import com.quaridor.Doctor.ui.widget.loadingView.CircularProgressView;
-import com.quaridor.Doctor.utils.BLEManager;
+import com.quaridor.Doctor.utils.ZBleManager2;
 import com.quaridor.Doctor.utils.ZActivityTool;
 import com.quaridor.Doctor.utils.ZDataTool;
 import com.quaridor.Doctor.utils.ZDialogTool;
@@ -92,7 +92,7 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
     private boolean isScanning;
     private boolean isExit;
     private boolean isConnected;
-    private BLEManager bleMgr;
+    private ZBleManager2 bleMgr;
     private String macAddress;
     private BleScanAdapter mAdapter;
     @BindView(R.id.rv_list)
@@ -174,7 +174,7 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
         }
         if (isScanning) {
             isScanning = false;
-            bleMgr.stopScan();
+            bleMgr.cancelScan();
         }
         // Must be set before disConnectDevice below so onDisConnected skips the result dialog.
         isExit = true;
@@ -186,10 +186,10 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
-        // Pairs with initBLEMgr in initData. EventBus unregistration pairs with the registration
+        // Pairs with initBle in initData. EventBus unregistration pairs with the registration
         // in onViewCreated.
         if (null != bleMgr) {
-            bleMgr.unInitBLEMgr();
+            bleMgr.destroy(macAddress);
         }
     }
 
@@ -214,8 +214,8 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
         // draw the Init UI.
         mStatus = STATUS_None;
         mValue = 0d;
-        bleMgr = BLEManager.getInstance();
-        bleMgr.initBLEMgr(mActivity);
+        bleMgr = ZBleManager2.getInstance();
+        bleMgr.initBle(mActivity);
         isScanning = false;
         macAddress = "";
 
@@ -483,7 +483,7 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
         }
 
         // When Bluetooth is off, scanning starts from onBleOpen once it has been switched on.
-        if (!bleMgr.isBluetoothOpened()) {
+        if (!bleMgr.isBlueOpen()) {
             bleMgr.openBluetooth(mIBleStateListener);
         } else {
             startScanBle();
@@ -509,7 +509,7 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
         if (null == bleMgr) {
             return;
         }
-        bleMgr.stopScan();
+        bleMgr.cancelScan();
     }
 
     private IBleScanListener mScanListener = new IBleScanListener() {
@@ -572,7 +572,7 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
     }
 
     private void disConnectDevice(String mac) {
-        bleMgr.disConnect(mac);
+        bleMgr.disConnectDevice(mac);
     }
 
     private void indicate(String mac) {
