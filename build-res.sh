@@ -38,3 +38,7 @@ aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
     -I "$framework" --extra-packages "$extra" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
+# The bedside terminal's native library (a stand-in from stubs/native), loaded by GpioDevice in the runs.
+jdk=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+gcc -shared -fPIC -I"$jdk/include" -I"$jdk/include/linux" -o "$target/native/libbp-jni.so" stubs/native/bp-jni.c
