@@ -107,7 +107,7 @@ public class SelectPermissionsDialog extends BaseDialogFragment<MemPresenter> im
                         }
                         // Picking a different leaf reports the adapter's selection, then closes.
                         if (mListener != null) {
-                            List<MemEntity> data = mAdapter.getSelectData();
+                            MemEntity data = mAdapter.getSelectData();
                             mListener.getData(data);
                         }
                         dismiss();
@@ -381,7 +381,7 @@ public class SelectPermissionsDialog extends BaseDialogFragment<MemPresenter> im
                     if (children == null || children.size() == 0) {
                         //没有下级组织了
                         if (mListener != null) {
-                            List<MemEntity> data = mAdapter.getSelectData();
+                            MemEntity data = mAdapter.getSelectData();
                             mListener.getData(data);
                         }
                         return;

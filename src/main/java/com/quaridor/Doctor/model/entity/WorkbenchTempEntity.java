@@ -1,0 +1,105 @@
+package com.quaridor.Doctor.model.entity;
+
+/**
+ * 体温工作台的一位住院患者（宫格和列表共用）。isFollow 为 1 表示已关注。
+ * lastMeasureInfo 为 "状态|状态文字|体温|时间"；measureArray 为当天各次测量的文本；
+ * tpPrewaringRule 为体温预警规则。
+ */
+public class WorkbenchTempEntity {
+    private String hospitalizedId;
+    private String patientId;
+    private String name;
+    private String sex;
+    private String age;
+    private String idcard;
+    private String bedId;
+    private String bedName;
+    private int isFollow;
+    private String lastMeasureInfo;
+    private String measureArray;
+    private String tpPrewaringRule; // 体温预警规则
+
+    public String getHospitalizedId() {
+        return hospitalizedId;
+    }
+
+    public void setHospitalizedId(String hospitalizedId) {
+        this.hospitalizedId = hospitalizedId;
+    }
+
+    public String getPatientId() {
+        return patientId;
+    }
+
+    public void setPatientId(String patientId) {
+        this.patientId = patientId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public void setAge(String age) {
+        this.age = age;
+    }
+
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public String getBedId() {
+        return bedId;
+    }
+
+    public String getBedName() {
+        return bedName;
+    }
+
+    public void setBedName(String bedName) {
+        this.bedName = bedName;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+
+    public void setIsFollow(int isFollow) {
+        this.isFollow = isFollow;
+    }
+
+    public String getLastMeasureInfo() {
+        return lastMeasureInfo;
+    }
+
+    public void setLastMeasureInfo(String lastMeasureInfo) {
+        this.lastMeasureInfo = lastMeasureInfo;
+    }
+
+    public String getMeasureArray() {
+        return measureArray;
+    }
+
+    public void setMeasureArray(String measureArray) {
+        this.measureArray = measureArray;
+    }
+
+    public String getTpPrewaringRule() {
+        return tpPrewaringRule;
+    }
+}
