@@ -211,7 +211,7 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
      */
     public void getBloodSugarLineChat(String startDate, String endDate, String checkTimeType, String cardNum, String hospitalizedId) {
 
-        Map<String, String> bldParams = new HashMap<>();
+        HashMap<String, String> bldParams = new HashMap<>();
         bldParams.put("startDate", startDate);
         bldParams.put("endDate", endDate);
         bldParams.put("hospitalizedId", hospitalizedId);

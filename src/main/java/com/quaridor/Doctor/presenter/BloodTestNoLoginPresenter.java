@@ -39,7 +39,7 @@ public class BloodTestNoLoginPresenter extends BasePresenter<BloodTestNoLoginMod
     public void getF(int value, String model) {
         // Both values are sent as strings. The model may be null or empty and is passed on
         // unchanged.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("value", String.valueOf(value));
         params.put("model", model);
         getModel().getF(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle(mRootView)).subscribe(new BaseNetSubscriber<BaseEntity>(this) {

@@ -48,7 +48,7 @@ public class EditUserInfoPresenter extends BasePresenter<EditUserInfoModel,EditU
      */
     public void getChildrenOrgs(String debarOrgType,String parentOrgId){
         // Both keys are always put, even when an argument is null.
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("debarOrgType",debarOrgType);
         params.put("parentOrgId",parentOrgId);
         getModel().getChildrenOrgs(params)

@@ -21,7 +21,7 @@ public class GroupListPresenter extends BasePresenter<GroupListModel, GroupListV
      * and pageSize go out as strings, e.g. 2 and 20 become "2" and "20".
      */
     public void getGroupList(final boolean loading, int pageNum, int pageSize) {
-        Map<String,String> map =new HashMap<>();
+        HashMap<String,String> map =new HashMap<>();
         map.put("pageNum", String.valueOf(pageNum));
         map.put("pageSize", String.valueOf(pageSize));
         // No schedulers are set here, so threading follows the model's observable.

@@ -43,7 +43,7 @@ public class GroupPresenter extends BasePresenter<GroupModel, GroupView> {
      * 发送群消息
      */
     public void sendGroupMsg(String contentType ,String groupId,String sendContent){
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("contentType",contentType);
         params.put("groupId",groupId);
         params.put("sendContent",sendContent);

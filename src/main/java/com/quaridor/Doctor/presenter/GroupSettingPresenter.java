@@ -26,7 +26,7 @@ public class GroupSettingPresenter extends BasePresenter<GroupSettingModel,Group
      * @param groupId
      */
     public void getGroupDetail(String groupId){
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("groupId",groupId);
         getModel().getGroupDetail(params).compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity<GroupDetailEntity>>(this) {
@@ -47,7 +47,7 @@ public class GroupSettingPresenter extends BasePresenter<GroupSettingModel,Group
      * @param groupName
      */
     public void updateGroupName(String groupId, String groupName) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         // Here the group id goes under "id", not "groupId" as in the other calls of this class.
         params.put("id",groupId);
         params.put("name",groupName);
@@ -66,7 +66,7 @@ public class GroupSettingPresenter extends BasePresenter<GroupSettingModel,Group
      * 解除群数据
      */
     public void repealChatGroup(String groupId) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("groupId",groupId);
         getModel().repealChatGroup(params).compose(bindToLifecycle(mRootView))
                 .subscribe(new BaseNetSubscriber<BaseEntity>(this) {
@@ -84,7 +84,7 @@ public class GroupSettingPresenter extends BasePresenter<GroupSettingModel,Group
      * @param doctorId
      */
     public void delGroupMember(String groupId, String doctorId) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("groupId",groupId);
         // The doctor's id is sent under the "userId" key.
         params.put("userId",doctorId);
@@ -102,7 +102,7 @@ public class GroupSettingPresenter extends BasePresenter<GroupSettingModel,Group
      * go out as decimal strings, e.g. 3 becomes "3".
      */
     public void getGroupMember(final boolean loading, String groupId, int pageNum, int pageSize) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("groupId",groupId);
         params.put("pageNum", String.valueOf(pageNum));
         params.put("pageSize", String.valueOf(pageSize));

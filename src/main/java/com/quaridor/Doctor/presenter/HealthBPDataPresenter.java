@@ -41,7 +41,7 @@ public class HealthBPDataPresenter extends BasePresenter<HealthBpDataModel, Heal
      * Both times are sent as given, without parsing or checking.
      */
     public void getbpChart(String beginTime, String endTime, String hospitalizedId) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("beginTime",beginTime);
         params.put("endTime",endTime);
         params.put("hospitalizedId",hospitalizedId);

@@ -23,7 +23,7 @@ public class HealthDetailPresenter extends BasePresenter<HealthDetailModel, Heal
     }
 
     public void getBldSugarLeaveDetails(final boolean loading, String patientId,String bldSugarId, int currentNum, int pageSize) {
-        Map<String,String> params = new HashMap<>();
+        HashMap<String,String> params = new HashMap<>();
         params.put("patientId",patientId);
         // The id goes out under "bloodSugarId".
         params.put("bloodSugarId",bldSugarId);

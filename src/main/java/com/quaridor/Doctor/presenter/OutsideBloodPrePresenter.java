@@ -45,7 +45,7 @@ public class OutsideBloodPrePresenter extends
      * view as it comes, even when it is null.
      */
     public void getOutsideBpStatistics(String startTime, String endTime, String patientId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("startTime", startTime);
         map.put("endTime", endTime);
         map.put("patientId", patientId);
@@ -66,7 +66,7 @@ public class OutsideBloodPrePresenter extends
      * size.
      */
     public void getbpList(String patientId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("patientId", patientId);
         getModel().getOusideBpList(map)
                 .subscribeOn(Schedulers.io())
@@ -85,7 +85,7 @@ public class OutsideBloodPrePresenter extends
      * and heart rate.
      */
     public void getbpChart(String startTime, String endTime, String patientId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("patientId", patientId);
         map.put("startTime", startTime);
         map.put("endTime", endTime);

@@ -36,7 +36,7 @@ public class OutsideUserInfoPresenter extends
             ZToast.show(ZUiUtils.getString(R.string.pls_input)+ZUiUtils.getString(R.string.sn));
             return;
         }
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("deviceSN", device);
         map.put("patientId", patientId);
         // The serial is sent as "deviceSN". The whole response goes to the view, which reads the
@@ -70,7 +70,7 @@ public class OutsideUserInfoPresenter extends
     }
 
     public void getPatientLeaveDetail(String id) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("patientId", id);
         getModel().getPatientLeaveDetail(map)
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ public class PatientDetailPresenter extends BasePresenter<PatientDetailModel, Pa
     }
 
     public void getPatientCard(String userId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // The id is sent under "applyUserId", not "patientId".
         map.put("applyUserId", userId);
         getModel().getPatientCard(map)

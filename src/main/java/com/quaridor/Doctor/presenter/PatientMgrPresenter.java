@@ -23,7 +23,7 @@ public class PatientMgrPresenter extends BasePresenter<PatientMgrModel, PatientM
 
     public void getPatientMgrList(boolean isLoadingNext, String pageNum, String pageSize,
                                   String branchId, String starTime, String endTime, int status) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
         // branchId is sent as the search value "searchVal", not as a branch filter key.

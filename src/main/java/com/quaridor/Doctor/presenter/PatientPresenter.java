@@ -26,7 +26,7 @@ public class PatientPresenter extends BasePresenter<PatientModel, PatientView> {
     }
 
     public void getPatientHospDetail(String patientId, String hospId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("hospitalizedId", hospId);
         map.put("patientId", patientId);
         getModel().getPatientHospDetail(map)
@@ -87,7 +87,7 @@ public class PatientPresenter extends BasePresenter<PatientModel, PatientView> {
      * is told on success.
      */
     public void bindDevByDocApp(String patientId, String deviceSN, String hospId) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("hospitalizedId", hospId);
         map.put("patientId", patientId);
         map.put("deviceSN", deviceSN);

@@ -26,7 +26,7 @@ public class PatientSettingPresenter extends
      * the whole response goes to the view.
      */
     public void updatePatientLeaveRemarks(String status, String id, String remark) {
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("isFollowed", status);
         map.put("patientId",id);
         map.put("remarks",remark);

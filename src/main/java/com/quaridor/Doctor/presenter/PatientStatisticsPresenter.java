@@ -32,7 +32,7 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
     }
 
     public void getPatientStatistics(String currentHospitalFlag) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("currentHospitalFlag",currentHospitalFlag);
         getModel().getPatientStatistics(params)
                 .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
     }
 
     public void getAreaPatient(String sectorOrgId){
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("sectorOrgId",sectorOrgId);
         getModel().getAreaPatient(params)
                 .subscribeOn(Schedulers.io())
@@ -87,7 +87,7 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
     }
 
     public void getSectorPatient(String currentHospitalFlag) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("currentHospitalFlag", currentHospitalFlag);
         getModel().getSectorPatient(params)
                 .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
     }
 
     public void getPatientStatisticsLineChart(String startDate,String endDate, String currentHospitalFlag) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("currentHospitalFlag", currentHospitalFlag);

@@ -24,7 +24,7 @@ public class SearchFriendPresenter extends BasePresenter<SearchFriendModel, Sear
      * map as given.
      */
     public void searchFriends(boolean showLoading, int pageNum, int pageSize, String searchVal, String sex, String categoryId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("searchVal", searchVal);
         params.put("sex", sex);
         params.put("categoryId", categoryId);

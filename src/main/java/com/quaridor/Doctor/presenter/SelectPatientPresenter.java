@@ -24,7 +24,7 @@ public class SelectPatientPresenter extends BasePresenter<SelectPatientModel, Se
      * search text.
      */
     public void getPatientList(boolean showLoading, String searchVal) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("displayWay", "2");
         params.put("pageNum", "1");
         params.put("pageSize", "1024000");

@@ -62,7 +62,7 @@ public class SettingPresenter extends BasePresenter<SettingModel, SettingView> {
      * confirmPwd match.
      */
     public void changePwd(String userId, String oldPwd, String newPwd, String confirmPwd) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("oldPwd", oldPwd);
         params.put("newPwd", newPwd);
         params.put("confirmPwd", confirmPwd);

@@ -24,7 +24,7 @@ public class SystemInfoPresenter extends BasePresenter<SystemInfoModel, SystemIn
     }
 
     public void getSystemInfo(String fingerPint) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("devType", "G35");
         params.put("fingerprint", fingerPint);
         params.put("marked", "");

@@ -30,7 +30,7 @@ public class TakeIdPhotoPresenter extends BasePresenter<TakeIdPhotoModel, TakeId
      * the view directly.
      */
     public void getRicognition(String imageData){
-        Map<String,String> param = new HashMap<>();
+        HashMap<String,String> param = new HashMap<>();
         param.put("ImageUrl",imageData);
         param.put("Category","front");
         getModel().getRicognition(param)

@@ -38,7 +38,7 @@ public class TempAddPresenter extends BasePresenter<TempAddModel, TempAddView> {
      * 200 status. Every other argument goes into the request map unchanged.
      */
     public void addTemp(String val, String hospitalizedId, String inputWay, String measureTime, String remarks, String createTime) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("val", val);
         params.put("hospitalizedId", hospitalizedId);
         params.put("inputWay", inputWay);

@@ -41,7 +41,7 @@ public class TempAlarmInsidePresenter extends BasePresenter<TempAlarmInsideModel
      * receives the whole entity, not only its data.
      */
     public void updateTempAlarmInside(String id, String normalRule, String lightRule, String moderateRule) {
-        Map<String, String> updateParms = new HashMap<>();
+        HashMap<String, String> updateParms = new HashMap<>();
         updateParms.put("id", id);
         updateParms.put("normalRule", normalRule);
         updateParms.put("lightRule", lightRule);

@@ -24,7 +24,7 @@ public class TempCoordPresenter extends BasePresenter<TempCoordModel, TempCoordV
      * given, with no check that beginTime comes before endTime.
      */
     public void getTempDataChart(String beginTime, String endTime, String hospitalizedId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
         params.put("hospitalizedId", hospitalizedId);

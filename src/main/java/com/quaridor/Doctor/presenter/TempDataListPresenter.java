@@ -23,7 +23,7 @@ public class TempDataListPresenter extends BasePresenter<TempDataListModel, Temp
      * and endTime are always sent as empty strings.
      */
     public void getTempDataList(final boolean showLoading, int pageNum, int pageSize, String hospitalizedId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         params.put("hospitalizedId", hospitalizedId);

@@ -23,7 +23,7 @@ public class TempDeletedPresenter extends BasePresenter<TempDeletedModel, TempDe
      * time keys are sent.
      */
     public void getTempDeletedData(final boolean showLoading, int pageNum, int pageSize, String hospitalizedId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         params.put("hospitalizedId", hospitalizedId);

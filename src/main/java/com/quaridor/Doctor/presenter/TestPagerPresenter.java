@@ -123,7 +123,7 @@ public class TestPagerPresenter extends BasePresenter<TestPagerModel, TestPagerV
     public void getTestPagerList(String brandId, String doctorId, String startTime, String endTime, String lotNumber, int pageNum, int pageSize) {
         // Every filter is sent as given, including null or empty ones. pageNum and pageSize become
         // decimal strings, so 1 becomes "1".
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("brandId", brandId);
         params.put("doctorId", doctorId);
         params.put("endTime", endTime);

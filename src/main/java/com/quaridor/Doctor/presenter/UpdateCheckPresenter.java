@@ -23,7 +23,7 @@ public class UpdateCheckPresenter extends BasePresenter<UpdateCheckModel,UpdateC
      * typeNum is sent as a decimal string, so 3 becomes "3".
      */
     public void updateApp(int typeNum){
-        Map<String,String> map = new HashMap<>();
+        HashMap<String,String> map = new HashMap<>();
         map.put("typeNum" ,String.valueOf(typeNum));
         getModel().upgrade(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -7,17 +7,41 @@ import java.util.List;
  */
 public class LatelySendMsgFriendEntity {
     private List<ListBean> list;
+    private int pages;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public int getPages() {
+        return pages;
+    }
 
     /**
      * 一位最近聊过的好友和最后一条消息。bizFriendType 22 为医生，其余为患者。
      */
     public static class ListBean {
+        private String id;
+        private String userId;
+        private String username;
         private String avatar;
         private int bizFriendType;
         private String name;
         private String lastSendContent;
         private String lastSendTime;
         private int unreadMsgNumber; // 未读条数
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUsername() {
+            return username;
+        }
 
         public String getAvatar() {
             return avatar;
