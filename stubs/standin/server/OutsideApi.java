@@ -1,0 +1,347 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import standin.server.Routes.Call;
+import standin.server.Routes.Fail;
+
+/**
+ * Stands in for the hospital server's out-of-hospital calls that the doctor's and the manager's
+ * main screens make when they open: contacts and the doctor tabs above them (chat/…, otc/…),
+ * recent chats (from the "chatRecords" the WebSocket keeps), unread out-of-hospital notices, the
+ * statistics page, and a doctor's profile card.
+ * A contact is an object of "friends": its owner doctorId, friendType 22 (doctor) or 23 (patient),
+ * targetId (the doctor's or patient's id), isFollow, remark.
+ */
+final class OutsideApi {
+    private static final int DOCTOR = 22;
+    private static final int PATIENT = 23;
+
+    private OutsideApi() {
+    }
+
+    static void register(Routes r) {
+        r.add("POST", "chat/friend/list", c -> contacts(c, false));
+        r.add("POST", "otc/friend/list", c -> contacts(c, true));
+        r.add("POST", "external/doctor/sector/list", c -> doctorTabs(c, true));
+        r.add("POST", "otc/doctor/list", c -> doctorTabs(c, false));
+        r.add("POST", "chat/friend/latelySendMsgFriend", OutsideApi::recentChats);
+        r.add("POST", "external/msg/notify/notViewCount", OutsideApi::unreadNotices);
+        r.add("POST", "external/statis/index", OutsideApi::statistics);
+        r.add("GET", "mem/doctor/get/{userId}", OutsideApi::doctorCard);
+    }
+
+    /** The doctors working at or below the session's org who see out-of-hospital patients. */
+    private static List<JsonObject> doctorsHere(Call c) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : Common.staffIn(c.store, Common.bizOrgId(c), "doctor")) {
+            if (Common.hasRole(u, SessionApi.OUTSIDE)) out.add(u);
+        }
+        return out;
+    }
+
+    private static boolean isManager(JsonObject user) {
+        return "1".equals(Store.str(user, "doctorType"));
+    }
+
+    /** Whose contacts a call lists: the doctorId asked for; else all here (manager lists) or the caller. */
+    private static Set<String> owners(Call c, boolean all) {
+        Set<String> out = new LinkedHashSet<>();
+        String doctorId = c.param("doctorId");
+        if (!Store.isBlank(doctorId)) {
+            out.add(doctorId);
+        } else if (all) {
+            for (JsonObject u : doctorsHere(c)) out.add(Common.doctorId(u));
+        } else {
+            out.add(Common.doctorId(c.user));
+        }
+        return out;
+    }
+
+    private static List<JsonObject> friendsOf(Store s, Set<String> owners, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> seen = new LinkedHashSet<>();
+        for (JsonObject f : s.all("friends")) {
+            if (!owners.contains(Store.str(f, "doctorId"))) continue;
+            if (type != 0 && Store.num(f, "friendType", 0) != type) continue;
+            if (seen.add(Store.num(f, "friendType", 0) + "/" + Store.str(f, "targetId"))) out.add(f);
+        }
+        return out;
+    }
+
+    /** A contact (ContactEntity) for a friend entry. */
+    private static JsonObject contact(Store s, JsonObject f) {
+        JsonObject o = new JsonObject();
+        int type = Store.num(f, "friendType", 0);
+        String owner = Store.str(f, "doctorId");
+        o.addProperty("id", Store.str(f, "id"));
+        o.addProperty("bizFriendType", type);
+        o.addProperty("isFriend", 1);
+        o.addProperty("remark", Store.str(f, "remark", ""));
+        o.addProperty("itemType", 0);
+        if (type == PATIENT) {
+            JsonObject p = s.get("patients", Store.str(f, "targetId"));
+            o.addProperty("patientId", Store.str(p, "id"));
+            o.addProperty("userId", Store.str(p, "userId"));
+            o.addProperty("username", Store.str(p, "mobile"));
+            Store.copy(p, o, "name", "avatar", "sex", "age");
+            o.addProperty("categoreName", Common.name(s, "categories", Store.str(p, "categoryId")));
+            o.addProperty("orgName", orgNameOf(s, Common.userByDoctorId(s, owner)));
+        } else {
+            JsonObject u = Common.userByDoctorId(s, Store.str(f, "targetId"));
+            o.addProperty("userId", Store.str(u, "id"));
+            o.addProperty("username", Store.str(u, "username"));
+            o.addProperty("name", Store.str(u, "realName"));
+            Store.copy(u, o, "avatar", "sex");
+            o.addProperty("orgName", orgNameOf(s, u));
+        }
+        return o;
+    }
+
+    private static String orgNameOf(Store s, JsonObject user) {
+        List<String> orgs = Store.strings(user, "orgIds");
+        return orgs.isEmpty() ? "" : Common.name(s, "orgs", orgs.get(0));
+    }
+
+    /** One page of contacts (ContactContainerEntity), filtered by friendType, isFollow, groupId and searchVal. */
+    private static JsonElement contacts(Call c, boolean managerList) {
+        Store s = c.store;
+        String search = c.param("searchVal");
+        String isFollow = c.param("isFollow");
+        String groupId = c.param("groupId");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : friendsOf(s, owners(c, managerList), c.intParam("friendType", 0))) {
+            if (!Store.isBlank(isFollow) && !isFollow.equals(Store.str(f, "isFollow", "0"))) continue;
+            if (!Store.isBlank(groupId) && !groupId.equals(Store.str(f, "groupId"))) continue;
+            JsonObject o = contact(s, f);
+            if (!Store.isBlank(search)) {
+                String q = search.trim();
+                if (!Store.str(o, "name", "").contains(q) && !Store.str(o, "remark", "").contains(q)
+                        && !Store.str(o, "username", "").contains(q)) continue;
+            }
+            rows.add(o);
+        }
+        rows.sort(Comparator.comparing(o -> Store.str(o, "name", "")));
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : Common.page(rows, c.intParam("pageNum", 1), pageSize)) list.add(o);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", rows.size());
+        data.addProperty("pages", Common.pages(rows.size(), pageSize));
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * The doctors here as tabs (List of ContactTitleEntity) with their patient counts; the caller
+     * first on a doctor's screen; managers are left out (they have no patients of their own).
+     */
+    private static JsonElement doctorTabs(Call c, boolean callerFirst) {
+        List<JsonObject> doctors = doctorsHere(c);
+        if (callerFirst && doctors.remove(c.user)) doctors.add(0, c.user);
+        JsonArray out = new JsonArray();
+        for (JsonObject u : doctors) {
+            if (isManager(u)) continue;
+            String doctorId = Common.doctorId(u);
+            JsonObject o = new JsonObject();
+            o.addProperty("doctorId", doctorId);
+            o.addProperty("userId", Store.str(u, "id"));
+            o.addProperty("name", Store.str(u, "realName"));
+            o.addProperty("avatar", Store.str(u, "avatar", ""));
+            o.addProperty("patientNum", String.valueOf(
+                    friendsOf(c.store, Collections.singleton(doctorId), PATIENT).size()));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** Who a chat business id (a doctor id or a patient id) is: name, avatar, friend type. */
+    private static JsonObject party(Store s, String bizId) {
+        JsonObject o = new JsonObject();
+        JsonObject u = Common.userByDoctorId(s, bizId);
+        if (u != null) {
+            o.addProperty("name", Store.str(u, "realName"));
+            o.addProperty("avatar", Store.str(u, "avatar", ""));
+            o.addProperty("bizFriendType", DOCTOR);
+            return o;
+        }
+        JsonObject p = s.get("patients", bizId);
+        o.addProperty("name", Store.str(p, "name", ""));
+        o.addProperty("avatar", Store.str(p, "avatar", ""));
+        o.addProperty("bizFriendType", PATIENT);
+        return o;
+    }
+
+    /**
+     * The people the caller has chatted with, latest first (LatelySendMsgFriendEntity): the last
+     * message and how many messages to the caller are unread.
+     */
+    private static JsonElement recentChats(Call c) {
+        Store s = c.store;
+        String me = Common.doctorId(c.user);
+        Map<String, JsonObject> last = new LinkedHashMap<>();
+        Map<String, Integer> unread = new LinkedHashMap<>();
+        for (JsonObject m : s.all("chatRecords")) {
+            String from = Store.str(m, "sendBizId");
+            String to = Store.str(m, "receiveBizId");
+            String other = me.equals(from) ? to : me.equals(to) ? from : null;
+            if (other == null) continue;
+            JsonObject prev = last.get(other);
+            if (prev == null || Store.str(m, "sendTime", "").compareTo(Store.str(prev, "sendTime", "")) >= 0) {
+                last.put(other, m);
+            }
+            if (me.equals(to) && !"true".equals(Store.str(m, "read"))) unread.merge(other, 1, Integer::sum);
+        }
+        List<String> others = new ArrayList<>(last.keySet());
+        others.sort(Comparator.comparing((String k) -> Store.str(last.get(k), "sendTime", "")).reversed());
+        JsonArray list = new JsonArray();
+        for (String other : Common.page(others, c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
+            JsonObject m = last.get(other);
+            JsonObject o = party(s, other);
+            int type = Store.num(m, "contentType", 1);
+            o.addProperty("lastSendContent", type == 2 ? "[图片]" : type == 4 ? "[语音]" : Store.str(m, "content", ""));
+            o.addProperty("lastSendTime", Store.str(m, "sendTime"));
+            o.addProperty("unreadMsgNumber", unread.getOrDefault(other, 0));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Out-of-hospital notices to the caller not yet read (NotifyCountEntity). */
+    private static JsonElement unreadNotices(Call c) {
+        String userId = Store.str(c.user, "id");
+        int unread = 0;
+        for (JsonObject n : c.store.where("notices", "scope", "external")) {
+            if (userId.equals(Store.str(n, "userId")) && !Store.strings(n, "viewedBy").contains(userId)) unread++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("notViewCount", unread);
+        return o;
+    }
+
+    /**
+     * The statistics page (BsOutsideEntity) over the caller's patients (a manager's: those of all
+     * doctors here): counts of patients, bound meters and readings, today's and the last 7 days'.
+     */
+    private static JsonElement statistics(Call c) {
+        Store s = c.store;
+        Set<String> owners = isManager(c.user) ? owners(c, true) : Collections.singleton(Common.doctorId(c.user));
+        List<JsonObject> friends = friendsOf(s, owners, PATIENT);
+        Set<String> patients = new LinkedHashSet<>();
+        int addedToday = 0;
+        for (JsonObject f : friends) {
+            patients.add(Store.str(f, "targetId"));
+            if (Common.isToday(Store.str(f, "createTime"))) addedToday++;
+        }
+        int bound = 0;
+        int boundToday = 0;
+        for (String id : patients) {
+            JsonObject p = s.get("patients", id);
+            if (!Store.isBlank(Store.str(p, "devSn"))) {
+                bound++;
+                if (Common.isToday(Store.str(p, "bindTime"))) boundToday++;
+            }
+        }
+        List<JsonObject> bs = readingsOf(s, "bs", patients);
+        List<JsonObject> bp = readingsOf(s, "bp", patients);
+
+        JsonObject sum = new JsonObject();
+        sum.addProperty("patientCount", String.valueOf(patients.size()));
+        sum.addProperty("dbsCount", String.valueOf(bs.size()));
+        sum.addProperty("dbpCount", String.valueOf(bp.size()));
+        sum.addProperty("todayAddPatientCount", String.valueOf(addedToday));
+        sum.addProperty("todayBindDevCount", String.valueOf(boundToday));
+        sum.addProperty("todayBsCount", String.valueOf(onDay(bs, Common.today()).size()));
+        sum.addProperty("todayBpCount", String.valueOf(onDay(bp, Common.today()).size()));
+        sum.addProperty("todayPatientBsMeasureCount", String.valueOf(patientsIn(onDay(bs, Common.today()))));
+        sum.addProperty("todayPatientBpMeasureCount", String.valueOf(patientsIn(onDay(bp, Common.today()))));
+
+        JsonArray days = new JsonArray();
+        int weekBs = 0;
+        int weekBp = 0;
+        for (int back = 6; back >= 0; back--) {
+            String day = LocalDate.now().minusDays(back).toString();
+            int dayBs = onDay(bs, day).size();
+            int dayBp = onDay(bp, day).size();
+            weekBs += dayBs;
+            weekBp += dayBp;
+            JsonObject d = new JsonObject();
+            d.addProperty("time", day.substring(5));
+            d.addProperty("bsCount", String.valueOf(dayBs));
+            d.addProperty("bpCount", String.valueOf(dayBp));
+            days.add(d);
+        }
+        JsonObject seven = new JsonObject();
+        seven.addProperty("sevenDayBsCount", String.valueOf(weekBs));
+        seven.addProperty("sevenDayBpCount", String.valueOf(weekBp));
+        seven.add("list", days);
+
+        JsonObject bind = new JsonObject();
+        int total = patients.size();
+        bind.addProperty("bindPaitentCount", String.valueOf(bound));
+        bind.addProperty("notBindPatientCount", String.valueOf(total - bound));
+        bind.addProperty("bindPatientPer", total == 0 ? "0" : String.valueOf(bound * 100 / total));
+        bind.addProperty("notBindPatientPer", total == 0 ? "0" : String.valueOf(100 - bound * 100 / total));
+
+        JsonObject data = new JsonObject();
+        data.add("sumCount", sum);
+        data.add("sevenDayData", seven);
+        data.add("bindCount", bind);
+        return data;
+    }
+
+    /** Out-of-hospital readings (no stay) of the patients. */
+    private static List<JsonObject> readingsOf(Store s, String kind, Set<String> patients) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : s.all(kind)) {
+            if (Store.isBlank(Store.str(r, "hospitalizedId")) && patients.contains(Store.str(r, "patientId"))
+                    && !"true".equals(Store.str(r, "deleted"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> onDay(List<JsonObject> readings, String day) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : readings) {
+            if (Store.str(r, "measureTime", "").startsWith(day)) out.add(r);
+        }
+        return out;
+    }
+
+    private static int patientsIn(List<JsonObject> readings) {
+        Set<String> ids = new LinkedHashSet<>();
+        for (JsonObject r : readings) ids.add(Store.str(r, "patientId"));
+        return ids.size();
+    }
+
+    /** A doctor's profile card (SettingDetailEntity) by account id. */
+    private static JsonElement doctorCard(Call c) throws Fail {
+        JsonObject u = c.store.get("users", c.var("userId"));
+        if (u == null) throw new Fail(400, "用户不存在");
+        JsonObject o = new JsonObject();
+        Store.copy(u, o, "username", "realName", "avatar", "sex", "mobile", "idcard", "address", "type",
+                "technicalTitle", "introduce", "characteristic");
+        List<String> orgs = Store.strings(u, "orgIds");
+        if (!orgs.isEmpty()) {
+            o.addProperty("organizeOrgId", orgs.get(0));
+            o.addProperty("name", Common.name(c.store, "orgs", orgs.get(0)));
+        }
+        return o;
+    }
+}
