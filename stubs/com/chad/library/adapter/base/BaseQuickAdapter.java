@@ -1,5 +1,5 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x: BaseQuickAdapter (item layout + convert, data set and its changes,
-// item / child / long click listeners, header, footer and empty views, load-more footer, up-fetch).
+// item click listener, header, footer and empty views, load-more footer, up-fetch, expand / collapse).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -35,6 +35,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
+    /** 日志标签。 */
+    protected static final String TAG = BaseQuickAdapter.class.getSimpleName();
+
     protected Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
@@ -43,7 +46,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
 
     private RecyclerView mRecyclerView;
 
@@ -63,8 +65,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mStartUpFetchPosition = 1;
 
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
-    private OnItemChildClickListener mOnItemChildClickListener;
 
     public BaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
@@ -75,10 +75,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
-    }
-
-    public BaseQuickAdapter(@LayoutRes int layoutResId) {
-        this(layoutResId, null);
     }
 
     /** 把数据绑定到一项上。 */
@@ -143,12 +139,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             notifyItemRangeInserted(dataPosition + getHeaderLayoutCount(), count);
         }
-    }
-
-    /** 替换一项数据。 */
-    public void setData(int index, @NonNull T data) {
-        mData.set(index, data);
-        notifyItemChanged(index + getHeaderLayoutCount());
     }
 
     /** 删除一项数据（position 为数据下标）。 */
@@ -272,11 +262,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return super.getItemViewType(position);
     }
 
-    /** viewType 是否为头部 / 尾部 / 空视图 / 加载更多之一。 */
-    protected boolean isFixedViewType(int type) {
-        return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
-    }
-
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -303,7 +288,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = onCreateDefViewHolder(parent, viewType);
                 break;
         }
-        holder.setAdapter(this);
         return holder;
     }
 
@@ -332,7 +316,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return (K) new BaseViewHolder(view);
     }
 
-    /** 设置了 adapter 的点击 / 长按监听时，给整项挂上监听。 */
+    /** 设置了 adapter 的点击监听时，给整项挂上监听。 */
     private void bindViewClickListener(final BaseViewHolder holder) {
         final View view = holder.itemView;
         if (mOnItemClickListener != null) view.setOnClickListener(new View.OnClickListener() {
@@ -342,16 +326,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 int position = holder.getLayoutPosition();
                 if (position == RecyclerView.NO_POSITION) return;
                 mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position - getHeaderLayoutCount());
-            }
-        });
-        if (mOnItemLongClickListener != null) view.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (mOnItemLongClickListener == null) return false;
-                int position = holder.getLayoutPosition();
-                if (position == RecyclerView.NO_POSITION) return false;
-                return mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v,
-                        position - getHeaderLayoutCount());
             }
         });
     }
@@ -391,10 +365,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         super.onViewAttachedToWindow(holder);
     }
 
-    protected RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     // ------------------------------------------------------------------ 头部 / 尾部 / 空视图
 
     public int getHeaderLayoutCount() {
@@ -406,7 +376,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) return 0;
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) return 0;
         return mData.isEmpty() ? 1 : 0;
     }
 
@@ -424,16 +394,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int setHeaderView(View header) {
         if (mHeaderLayout != null) mHeaderLayout.removeAllViews();
         return addHeaderView(header);
-    }
-
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) return;
-        mHeaderLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
     }
 
     public int addFooterView(View footer) {
@@ -456,10 +416,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getFooterLayoutCount() == 0) return;
         mFooterLayout.removeAllViews();
         notifyDataSetChanged();
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
     }
 
     private static LinearLayout newContainer(Context context) {
@@ -486,21 +442,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.removeAllViews();
         detach(emptyView);
         mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
         notifyDataSetChanged();
-    }
-
-    public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
-        setEmptyView(view);
-    }
-
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
-    public void isUseEmpty(boolean isUseEmpty) {
-        this.mIsUseEmpty = isUseEmpty;
     }
 
     // ------------------------------------------------------------------ 加载更多
@@ -529,14 +471,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return getLoadMoreViewCount() == 1;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -667,10 +601,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mUpFetchEnable = upFetch;
     }
 
-    public boolean isUpFetchEnable() {
-        return mUpFetchEnable;
-    }
-
     /** 绑定到 position 不大于此值的项时回调 onUpFetch。 */
     public void setStartUpFetchPosition(int startUpFetchPosition) {
         this.mStartUpFetchPosition = startUpFetchPosition;
@@ -678,10 +608,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setUpFetching(boolean upFetching) {
         this.mUpFetching = upFetching;
-    }
-
-    public boolean isUpFetching() {
-        return mUpFetching;
     }
 
     public void setUpFetchListener(UpFetchListener upFetchListener) {
@@ -717,24 +643,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mOnItemClickListener;
     }
 
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener listener) {
-        this.mOnItemLongClickListener = listener;
-        notifyDataSetChanged();
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
-    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
-        this.mOnItemChildClickListener = listener;
-    }
-
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
@@ -747,11 +655,4 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
 }

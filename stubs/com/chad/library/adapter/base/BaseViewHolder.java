@@ -17,13 +17,12 @@ import java.util.LinkedHashSet;
 
 /**
  * 列表项的 ViewHolder：按 id 缓存子视图，提供常用的设置方法；
- * addOnClickListener 登记的子视图点击会交给 adapter 的子项点击监听（或 listener.OnItemChildClickListener）。
+ * addOnClickListener 登记的子视图点击由 listener.OnItemChildClickListener 回调。
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
-    private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -37,10 +36,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (view != null) views.put(viewId, view);
         }
         return (T) view;
-    }
-
-    public View getConvertView() {
-        return itemView;
     }
 
     public BaseViewHolder setText(@IdRes int viewId, CharSequence value) {
@@ -107,33 +102,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** 登记子视图点击：点击时交给 adapter 的 OnItemChildClickListener，位置为数据下标。 */
+    /** 登记子视图点击：由 listener.OnItemChildClickListener（RecyclerView 的触摸监听）回调，位置为数据下标。 */
     public BaseViewHolder addOnClickListener(@IdRes final int... viewIds) {
         for (int viewId : viewIds) {
             childClickViewIds.add(viewId);
             View view = getView(viewId);
-            if (view == null) continue;
-            if (!view.isClickable()) view.setClickable(true);
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (adapter == null || adapter.getOnItemChildClickListener() == null) return;
-                    int position = getLayoutPosition();
-                    if (position == RecyclerView.NO_POSITION) return;
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v,
-                            position - adapter.getHeaderLayoutCount());
-                }
-            });
+            if (view != null && !view.isClickable()) view.setClickable(true);
         }
         return this;
     }
 
     public LinkedHashSet<Integer> getChildClickViewIds() {
         return childClickViewIds;
-    }
-
-    BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
-        this.adapter = adapter;
-        return this;
     }
 }
