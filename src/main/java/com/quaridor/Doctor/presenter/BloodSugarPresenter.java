@@ -243,7 +243,7 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
      * numeric value. Index 2 is the type. Index 3 is the time text. Index 4 is an int flag.
      */
     private void setBldLineChartData(String[][] bldSugarData) {
-        List<Entry> entries = new ArrayList<>();
+        ArrayList<Entry> entries = new ArrayList<>();
         List<String> dateList = new ArrayList<>();
         if (bldSugarData != null) {
             int i = 0;

@@ -140,7 +140,7 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
 
     private void initTime() {
         String currentDateTime = ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss");
-        NomListDialogEntity bldType = ZTimeTool.getBldType(currentDateTime, null);
+        NomListDialogEntity bldType = ZTimeTool.getBldType(currentDateTime, (String[]) null);
         // With no type for the current time, the labels stay unset, mBldStr stays null and the
         // default range is kept.
         if (bldType == null) {

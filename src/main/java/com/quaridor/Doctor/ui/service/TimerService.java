@@ -69,7 +69,6 @@ public class TimerService extends Service {
         try {
             if (timeThread != null) {
                 timeThread.interrupt();
-                timeThread.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
