@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertSame;
 
 /** 引导页：每页的视图放进翻页容器，翻过后移走。 */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MainGuidePageAdapterTest {
 
     @Test
