@@ -41,6 +41,7 @@ final class OutsideApi {
         r.add("POST", "external/msg/notify/notViewCount", OutsideApi::unreadNotices);
         r.add("POST", "external/statis/index", OutsideApi::statistics);
         r.add("GET", "mem/doctor/get/{userId}", OutsideApi::doctorCard);
+        r.add("POST", "chat/friend/deletePatient", OutsideApi::deletePatient);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -86,7 +87,8 @@ final class OutsideApi {
         JsonObject o = new JsonObject();
         int type = Store.num(f, "friendType", 0);
         String owner = Store.str(f, "doctorId");
-        o.addProperty("id", Store.str(f, "id"));
+        // the app takes a contact's id as the friend's own id (bizFriendId: the patient's or doctor's id)
+        o.addProperty("id", Store.str(f, "targetId"));
         o.addProperty("bizFriendType", type);
         o.addProperty("isFriend", 1);
         o.addProperty("remark", Store.str(f, "remark", ""));
@@ -343,5 +345,15 @@ final class OutsideApi {
             o.addProperty("name", Common.name(c.store, "orgs", orgs.get(0)));
         }
         return o;
+    }
+
+    /** Removes the patient (patientId) from the caller's contacts. */
+    private static JsonElement deletePatient(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        String me = Common.doctorId(c.user);
+        boolean removed = c.store.all("friends").removeIf(f -> me.equals(Store.str(f, "doctorId"))
+                && Store.num(f, "friendType", 0) == PATIENT && patientId.equals(Store.str(f, "targetId")));
+        if (!removed) throw new Fail(400, "该患者不在通讯录中");
+        return null;
     }
 }

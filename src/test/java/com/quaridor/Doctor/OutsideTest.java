@@ -1,0 +1,129 @@
+package com.quaridor.Doctor;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.model.UserInfoModel;
+import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.ui.main.MainManagerActivity;
+import com.quaridor.Doctor.ui.main.MainOutsideActivity;
+import com.quaridor.Doctor.utils.ZSPTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.HashMap;
+
+import retrofit2.Response;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Area J: out-of-hospital patients and contacts, on the outside doctor's and the manager's main screens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
+public class OutsideTest {
+
+    /**
+     * Signs in out-of-hospital (isLeave 2) and keeps what LoginActivity keeps on success (token, user info, isn,
+     * isManager), then opens the main screen it opens. (LoginActivity itself also asks the vendor's update server.)
+     */
+    static Activity signIn(String user) {
+        HashMap<String, String> m = new HashMap<>();
+        m.put("username", user);
+        m.put("password", "123456");
+        m.put("isLeave", "2");
+        m.put("loginWayType", "2");
+        m.put("appVersion", "1.1.52");
+        Response<BaseEntity<UserInfo>> reply = new UserInfoModel().login(m).blockingFirst();
+        UserInfo data = reply.body().getData();
+        boolean isManager = "1".equals(data.getDoctorType());
+        data.setExtra(null);
+        ZSPTool.putString("user_token", reply.headers().get("Authorization"));
+        ZSPTool.saveObj("fileKey", "userinfo", data);
+        ZSPTool.putBoolean("isn", false);
+        ZSPTool.putBoolean("isManager", isManager);
+        Constant.isManager = isManager;
+        MainApplication.getInstance().setHasLogin(true);
+        Class<? extends Activity> main = isManager ? MainManagerActivity.class : MainOutsideActivity.class;
+        return AppRun.open(main, null);
+    }
+
+    static String screen(Activity a) {
+        return AppRun.texts(a.getWindow().getDecorView());
+    }
+
+    /** The row of the list whose texts hold the text (null when none shows it). */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A tap (or a long press) on a list row, as the touch-based item listeners of the lists want it. */
+    static void tap(RecyclerView list, View row, boolean longPress) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        long up = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, up, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
+
+    static RecyclerView list(Activity a, String idName) {
+        return (RecyclerView) AppRun.view(a, idName);
+    }
+
+    @Test
+    public void contactsShowPatientsAndDoctorFriends() throws Exception {
+        Activity main = signIn("outdoctor");
+        AppRun.click(main, "ll_item2");
+        RecyclerView contacts = list(main, "rv_list");
+        String shown = AppRun.texts(contacts);
+        assertTrue(shown, shown.contains("周海") && shown.contains("吴梅") && shown.contains("郑伟")
+                && shown.contains("王强"));
+        // 医生好友 lists the doctors only
+        tap(contacts, row(contacts, "医生好友"), false);
+        Activity friends = AppRun.next();
+        shown = AppRun.texts(list(friends, "rv_list"));
+        assertTrue(shown, shown.contains("王强") && !shown.contains("周海"));
+        // the search keeps the matching contacts
+        AppRun.type(main, "et_input", "郑");
+        AppRun.click(main, "tv_search");
+        shown = AppRun.texts(contacts);
+        assertTrue(shown, shown.contains("郑伟") && !shown.contains("周海"));
+    }
+
+    @Test
+    public void managerBrowsesContactsByDoctor() throws Exception {
+        Activity main = signIn("manager");
+        String shown = AppRun.texts(list(main, "rv_list"));
+        assertTrue(shown, shown.contains("李静(3)") && shown.contains("周海") && shown.contains("郑伟"));
+    }
+
+    @Test
+    public void removePatientFromContacts() throws Exception {
+        Activity main = signIn("outdoctor");
+        AppRun.click(main, "ll_item2");
+        RecyclerView contacts = list(main, "rv_list");
+        tap(contacts, row(contacts, "吴梅"), true);
+        AppRun.click(main, "tv_ensure");
+        assertNull(row(contacts, "吴梅"));
+        // gone on the server too
+        AppRun.click(main, "tv_search");
+        assertNull(row(contacts, "吴梅"));
+        assertTrue(AppRun.texts(contacts).contains("周海"));
+    }
+}
