@@ -17,6 +17,7 @@ import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.model.entity.WebSocketEntity;
 import com.quaridor.Doctor.trtc.TRTCBaseCamera2Activity;
 import com.quaridor.Doctor.ui.service.SerialPortService;
+import com.quaridor.Doctor.ui.service.TimerService;
 import com.quaridor.Doctor.utils.ZDataTool;
 import com.quaridor.Doctor.utils.ZLog;
 import com.quaridor.Doctor.utils.ZSPTool;
@@ -99,8 +100,15 @@ public class MainApplication extends Application {
         return isAutoLogin && !ZDataTool.isNullString(getToken());
     }
 
+    /**
+     * 登录成功（含离线登录、自动登录和静默重新登录）后启动会话看门狗 TimerService，
+     * 它每 5 秒校验一次登录状态（601 时提示在其他设备登录，离线 token 由 LoginInterceptor 换成真 token）。
+     */
     public void setHasLogin(boolean hasLogin) {
         this.hasLogin = hasLogin;
+        if (hasLogin && !timeServiceAlive) {
+            TimerService.getConnet(this);
+        }
     }
 
     public String getToken() {
