@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -21,6 +22,8 @@ final class Common {
     static final String WARD = "4";
 
     static final DateTimeFormatter DATE_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The hospital's clock: the app writes and reads its times in GMT+8 (ZTimeTool). */
+    static final ZoneId ZONE = ZoneId.of("GMT+8");
 
     private Common() {
     }
@@ -28,11 +31,11 @@ final class Common {
     // ---- time ----
 
     static String now() {
-        return LocalDateTime.now().format(DATE_TIME);
+        return LocalDateTime.now(ZONE).format(DATE_TIME);
     }
 
     static String today() {
-        return LocalDate.now().toString();
+        return LocalDate.now(ZONE).toString();
     }
 
     static boolean isToday(String dateTime) {

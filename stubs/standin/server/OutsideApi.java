@@ -276,7 +276,7 @@ final class OutsideApi {
         int weekBs = 0;
         int weekBp = 0;
         for (int back = 6; back >= 0; back--) {
-            String day = LocalDate.now().minusDays(back).toString();
+            String day = LocalDate.now(Common.ZONE).minusDays(back).toString();
             int dayBs = onDay(bs, day).size();
             int dayBp = onDay(bp, day).size();
             weekBs += dayBs;

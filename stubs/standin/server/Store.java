@@ -93,7 +93,7 @@ final class Store {
             m.reset();
             while (m.find()) {
                 int back = m.group(1) == null ? 0 : Integer.parseInt(m.group(1));
-                m.appendReplacement(sb, LocalDate.now().minusDays(back).toString());
+                m.appendReplacement(sb, LocalDate.now(Common.ZONE).minusDays(back).toString());
             }
             m.appendTail(sb);
             return new JsonPrimitive(sb.toString());
