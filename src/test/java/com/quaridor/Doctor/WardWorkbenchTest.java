@@ -1,0 +1,151 @@
+package com.quaridor.Doctor;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.model.UserInfoModel;
+import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.ui.main.MainInsideActivity;
+import com.quaridor.Doctor.utils.ZSPTool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Area B of jobs.md: the in-hospital ward workbench of MainInsideActivity, signed in as the seeded
+ * in-hospital doctor (张明, ward 内分泌一病区: 王建国 bed 1, 陈秀英 bed 3, 赵立新 bed 4).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
+public class WardWorkbenchTest {
+
+    /** B1: the glucose board shows the ward's beds, latest values, counts and unread notices. */
+    @Test
+    public void glucoseBoard() throws Exception {
+        Activity main = signIn();
+        String board = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(board, board.contains("工作台(血糖)"));
+        assertTrue(board, board.contains("患者：3 人"));
+        assertTrue(board, board.contains("空床：3 张"));
+        assertTrue(board, board.contains("陈秀英\n♀女 58岁\n6.1\n(空腹 06:55)"));
+        assertEquals("2", text(main, "tv_notify"));
+    }
+
+    /** B2: picking 血压 in the title's type menu shows the ward's blood-pressure board. */
+    @Test
+    public void pressureBoard() throws Exception {
+        Activity main = signIn();
+        switchType(main, "血压");
+        String board = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(board, board.contains("工作台(血压)"));
+        assertTrue(board, board.contains("赵立新"));
+        assertTrue(board, board.contains("146/92"));
+    }
+
+    /** B3: picking 体温 shows the ward's temperature board. */
+    @Test
+    public void temperatureBoard() throws Exception {
+        Activity main = signIn();
+        switchType(main, "体温");
+        String board = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(board, board.contains("工作台(体温)"));
+        assertTrue(board, board.contains("37.6"));
+    }
+
+    /** B4: the type menu offers the enabled boards only; the choice is kept in currentShow. */
+    @Test
+    public void switchWorkbenchType() throws Exception {
+        Activity main = signIn();
+        AppRun.click(main, "ll_title");
+        String menu = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals("血糖\n血压\n体温\n", menu.substring(menu.indexOf("血糖")));
+        touch(inDialog("血压"), false);
+        assertEquals(0, ZSPTool.getInt("currentShow"));
+        switchType(main, "血糖");
+        assertEquals(-1, ZSPTool.getInt("currentShow"));
+        assertEquals("工作台(血糖)", text(main, "tv_title"));
+    }
+
+    // ---- helpers ----
+
+    /** Opens the title's type menu and picks the type. */
+    private static void switchType(Activity main, String type) {
+        AppRun.click(main, "ll_title");
+        touch(inDialog(type), false);
+    }
+
+    /** The view showing this text in the dialog shown last. */
+    private static View inDialog(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no " + text + " in the dialog", !found.isEmpty());
+        return found.get(0);
+    }
+
+    /**
+     * Signs in as doctor/123456 in-hospital and keeps what LoginActivity keeps on success (page
+     * flags, token, user info, isn), then opens MainInsideActivity as it does.
+     */
+    private static MainInsideActivity signIn() {
+        HashMap<String, String> m = new HashMap<>();
+        m.put("username", "doctor");
+        m.put("password", "123456");
+        m.put("isLeave", "1");
+        m.put("loginWayType", "2");
+        m.put("appVersion", "1.1.52");
+        Response<BaseEntity<UserInfo>> reply = new UserInfoModel().login(m).blockingFirst();
+        UserInfo data = reply.body().getData();
+        Map<String, Object> resources = data.getExtra().getResources();
+        for (String flag : new String[]{Constant.WorkbenchBldID, Constant.WorkbenchPressureID,
+                Constant.WorkbenchAbpmID, Constant.ShowControlPage, Constant.DATASTATISTICS,
+                Constant.OUTPATIENTMANAGE, Constant.PATIENTMANAGE}) {
+            ZSPTool.putBoolean(flag, resources.containsKey(flag));
+        }
+        data.setExtra(null);
+        ZSPTool.putString("user_token", reply.headers().get("Authorization"));
+        ZSPTool.saveObj("fileKey", "userinfo", data);
+        ZSPTool.putBoolean("isn", true);
+        MainApplication.getInstance().setHasLogin(true);
+        return AppRun.open(MainInsideActivity.class, null);
+    }
+
+    private static String text(Activity activity, String idName) {
+        return ((android.widget.TextView) AppRun.view(activity, idName)).getText().toString();
+    }
+
+    /** Taps (or long-presses) the view, as a finger would, through its window. */
+    private static void touch(View view, boolean longPress) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (longPress) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        }
+        long up = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
+}
