@@ -1,6 +1,8 @@
 package com.quaridor.Doctor;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -10,12 +12,14 @@ import android.view.View;
 import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.ui.activity.BloodSugarTestActivity;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,9 +28,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +89,35 @@ public class WardWorkbenchTest {
         switchType(main, "血糖");
         assertEquals(-1, ZSPTool.getInt("currentShow"));
         assertEquals("工作台(血糖)", text(main, "tv_title"));
+    }
+
+    /** B5: a bed or name typed in the search box narrows the board to the matching patients. */
+    @Test
+    public void findPatientByName() throws Exception {
+        Activity main = signIn();
+        AppRun.click(main, "iv_search");
+        AppRun.type(main, "et_input", "陈");
+        AppRun.click(main, "tv_cancel");
+        String board = AppRun.texts(AppRun.view(main, "rv_grid"));
+        assertTrue(board, board.contains("陈秀英"));
+        assertFalse(board, board.contains("王建国") || board.contains("赵立新"));
+    }
+
+    /** B5: a wristband scan with a single hit opens that patient's glucose measurement. */
+    @Test
+    public void wristbandScanOpensMeasurement() throws Exception {
+        Activity main = signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.click(main, "iv_scan");
+        Activity scan = AppRun.next();
+        ((QRCodeView) AppRun.view(scan, "zxingview")).onScanned("赵立新");
+        AppRun.settle();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent,
+                shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        AppRun.settle();
+        Intent measure = shadowOf(main).getNextStartedActivity();
+        assertEquals(BloodSugarTestActivity.class.getName(), measure.getComponent().getClassName());
+        assertEquals("赵立新", measure.getStringExtra("realName"));
     }
 
     // ---- helpers ----
