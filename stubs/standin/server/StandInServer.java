@@ -65,6 +65,7 @@ public final class StandInServer {
         SessionApi.register(routes);
         WardApi.register(routes);
         OutsideApi.register(routes);
+        RecordApi.register(routes);
     }
 
     /**

@@ -118,7 +118,7 @@ final class WardApi {
     }
 
     /** The stay's readings of a kind ("bs", "bp", "tp"), oldest first. */
-    private static List<JsonObject> readings(Store s, String kind, String hospitalizedId) {
+    static List<JsonObject> readings(Store s, String kind, String hospitalizedId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : s.where(kind, "hospitalizedId", hospitalizedId)) {
             if (!"true".equals(Store.str(r, "deleted"))) out.add(r);
@@ -154,7 +154,7 @@ final class WardApi {
 
     // ---- glucose ----
 
-    private static String slotName(Store s, int type) {
+    static String slotName(Store s, int type) {
         List<String> names = Store.strings(s.settings(), "checkTimeNames");
         return type >= 0 && type < names.size() ? names.get(type) : "";
     }
@@ -190,7 +190,7 @@ final class WardApi {
      * 0 in range, 1 above, 2 below. ranges holds "low-high" per slot, comma-separated: slot n uses
      * entry n, the special check (0) the tenth entry when there are ten; otherwise the defaults.
      */
-    private static int glucoseResult(JsonObject reading, String ranges, double low, double high) {
+    static int glucoseResult(JsonObject reading, String ranges, double low, double high) {
         if (REFUSED.equals(Store.str(reading, "inputWay"))) return 0;
         double v;
         try {
@@ -214,18 +214,18 @@ final class WardApi {
         return v < low ? 2 : v > high ? 1 : 0;
     }
 
-    private static String glucoseValue(Store s, JsonObject reading) {
+    static String glucoseValue(Store s, JsonObject reading) {
         if (REFUSED.equals(Store.str(reading, "inputWay"))) {
             return Store.str(reading, "refuseReason", Store.str(s.settings(), "refuseText", ""));
         }
         return Store.str(reading, "val", "");
     }
 
-    private static String scope(Store s, JsonObject h) {
+    static String scope(Store s, JsonObject h) {
         return Store.str(h, "bloodSugarLevelScope", Store.str(s.settings(), "bloodSugarLevelScope"));
     }
 
-    private static String warnRule(Store s, JsonObject h) {
+    static String warnRule(Store s, JsonObject h) {
         return Store.str(h, "bsWarnRule", Store.str(s.settings(), "bsWarnRule"));
     }
 
@@ -340,7 +340,7 @@ final class WardApi {
     // ---- blood pressure and temperature ----
 
     /** Hypertension grade of a reading: 0 normal, 101/102/103 grade 1–3, 201 low. */
-    private static int pressureStatus(JsonObject r) {
+    static int pressureStatus(JsonObject r) {
         double sys = Store.num(r, "systolicPressure", 0);
         double dia = Store.num(r, "diastolicPressure", 0);
         if (sys >= 180 || dia >= 110) return 103;
@@ -377,7 +377,7 @@ final class WardApi {
     }
 
     /** Temperature band: 0 normal, 101 low fever, 102 fever, 103 high fever, 201 low. */
-    private static int temperatureStatus(double t) {
+    static int temperatureStatus(double t) {
         if (t <= 35.9) return 201;
         if (t >= 39.1) return 103;
         if (t >= 38.1) return 102;
@@ -569,14 +569,14 @@ final class WardApi {
 
     // ---- uploads ----
 
-    private static JsonObject stay(Store s, String hospitalizedId) throws Fail {
+    static JsonObject stay(Store s, String hospitalizedId) throws Fail {
         if (Store.isBlank(hospitalizedId)) throw new Fail(400, "缺少住院信息");
         JsonObject h = s.get("hospitalized", hospitalizedId);
         if (h == null) throw new Fail(400, "住院记录不存在");
         return h;
     }
 
-    private static String measureTime(JsonObject in) throws Fail {
+    static String measureTime(JsonObject in) throws Fail {
         String raw = Store.str(in, "measureTime");
         if (Store.isBlank(raw)) return Common.now();
         String t = Common.normalTime(raw);
@@ -584,7 +584,7 @@ final class WardApi {
         return t;
     }
 
-    private static double number(JsonObject in, String field, double min, double max, String message) throws Fail {
+    static double number(JsonObject in, String field, double min, double max, String message) throws Fail {
         try {
             double v = Double.parseDouble(Store.str(in, field, "").trim());
             if (v > min && v <= max) return v;
