@@ -17,9 +17,12 @@ import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.model.entity.WorkbenchEntity;
 import com.quaridor.Doctor.ui.activity.BldCacheListActivity;
+import com.quaridor.Doctor.ui.activity.BldCacheListAllActivity;
+import com.quaridor.Doctor.ui.activity.CacheDetailActivity;
 import com.quaridor.Doctor.ui.activity.BloodSugarTestActivity;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
+import com.quaridor.Doctor.utils.ZTimeTool;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
@@ -86,7 +89,81 @@ public class OfflineCacheTest {
         assertFalse(AppRun.texts(again.getWindow().getDecorView()).contains("陈秀英"));
     }
 
+    /**
+     * C5 error path + C6: a reading the server refuses stays listed with its reason; tap shows the request
+     * and the server's answer (CacheDetailActivity); long-press and confirm deletes it from BldMeasureTab.
+     */
+    @Test
+    public void refusedUploadIsListedWithItsReplyAndDeleted() throws Exception {
+        ActivityController<MainInsideActivity> main = signIn();
+        cacheAndUpload(main);
+
+        Activity list = AppRun.open(BldCacheListActivity.class, null);
+        String shown = AppRun.texts(list.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("7.9") && shown.contains("数据错误") && !shown.contains("6.2"));
+        View row = AppRun.view(list, "tv_data");
+        touch(row, false);
+        Activity detail = AppRun.next();
+        assertTrue(detail instanceof CacheDetailActivity);
+        String answer = AppRun.texts(detail.getWindow().getDecorView());
+        assertTrue(answer, answer.contains("住院记录不存在") && answer.contains("\"hospitalizedId\":\"599\""));
+
+        touch(row, true);
+        AppRun.click(list, "tv_ensure");
+        assertEquals(1, SQLite.select().from(BldMeasureTab.class).queryList().size());
+        assertFalse(AppRun.texts(list.getWindow().getDecorView()).contains("7.9"));
+        assertEquals("0\t条未上传", text(main.get(), "tv_cache_count"));
+    }
+
+    /** C7: the offline-data screen lists uploaded and pending rows; 清空 removes the uploaded ones only. */
+    @Test
+    public void clearingAllCachedDataKeepsPendingRows() throws Exception {
+        ActivityController<MainInsideActivity> main = signIn();
+        cacheAndUpload(main);
+
+        Activity all = AppRun.open(BldCacheListAllActivity.class, null);
+        String shown = AppRun.texts(all.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("6.2") && shown.contains("已上传") && shown.contains("7.9") && shown.contains("未上传"));
+        AppRun.click(all, "tv_right");
+        AppRun.click(all, "tv_ensure");
+        List<BldMeasureTab> left = SQLite.select().from(BldMeasureTab.class).queryList();
+        assertEquals(1, left.size());
+        assertEquals("7.9", left.get(0).val);
+        shown = AppRun.texts(all.getWindow().getDecorView());
+        assertTrue(shown, !shown.contains("6.2") && shown.contains("7.9"));
+    }
+
     // ---- helpers ----
+
+    /**
+     * Keeps two readings the way the measurement screen keeps them (one for 陈秀英, one for a stay 599 the
+     * server does not know), then lets the board resume with the network on, which uploads the cache.
+     */
+    private static void cacheAndUpload(ActivityController<MainInsideActivity> main) {
+        keep("502", "402", "陈秀英", "6.2");
+        keep("599", "499", "林平", "7.9");
+        main.pause().resume();
+        AppRun.settle();
+        AppRun.settle();
+        assertTrue(serverReadings("502").contains("6.2"));
+    }
+
+    private static void keep(String hospitalizedId, String patientId, String name, String val) {
+        BldMeasureTab tab = new BldMeasureTab();
+        tab.hospitalId = MainApplication.getInstance().getHospitalId();
+        tab.bloodSugarType = "9";
+        tab.hospitalizedId = hospitalizedId;
+        tab.patientId = patientId;
+        tab.name = name;
+        tab.val = val;
+        tab.inputWay = "1";
+        tab.measureId = MainApplication.getInstance().getDoctorId();
+        tab.measureName = "张明";
+        tab.measureTime = ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss");
+        tab.createTime = tab.measureTime.substring(0, 17) + (val.equals("6.2") ? "01" : "02");
+        tab.bldId = String.valueOf(ZTimeTool.getCurTimeMills()) + val;
+        assertTrue(tab.save());
+    }
 
     /**
      * Signs in as doctor/123456 in-hospital and keeps what LoginActivity keeps on success, then opens
@@ -121,7 +198,7 @@ public class OfflineCacheTest {
     static Activity measure(ActivityController<MainInsideActivity> main, String patient) throws Exception {
         ArrayList<View> found = new ArrayList<>();
         AppRun.view(main.get(), "rv_grid").findViewsWithText(found, patient, View.FIND_VIEWS_WITH_TEXT);
-        touch(found.get(0));
+        touch(found.get(0), false);
         main.pause();
         Activity test = AppRun.next();
         assertTrue(test instanceof BloodSugarTestActivity);
@@ -166,8 +243,8 @@ public class OfflineCacheTest {
         return ((TextView) AppRun.view(activity, idName)).getText().toString();
     }
 
-    /** Taps the view as a finger would, through its window. */
-    static void touch(View view) {
+    /** Taps (or long-presses) the view as a finger would, through its window. */
+    static void touch(View view, boolean longPress) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -175,7 +252,7 @@ public class OfflineCacheTest {
         View root = view.getRootView();
         long down = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(longPress ? 800 : 50));
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         AppRun.settle();
     }
