@@ -513,15 +513,16 @@ public class BluetoothClient {
         }
     }
 
+    /** Like the system's state broadcast, it arrives later, so a listener registered just after the switch hears it. */
     private static void postState(final boolean open) {
-        for (final BluetoothStateListener listener : STATE_LISTENERS) {
-            post(new Runnable() {
-                @Override
-                public void run() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (BluetoothStateListener listener : STATE_LISTENERS) {
                     listener.onBluetoothStateChanged(open);
                 }
-            });
-        }
+            }
+        });
     }
 
     private static String key(UUID service, UUID character) {

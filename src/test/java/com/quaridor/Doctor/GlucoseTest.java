@@ -1,0 +1,91 @@
+package com.quaridor.Doctor;
+
+import android.app.Activity;
+
+import com.inuker.bluetooth.library.BluetoothClient;
+import com.quaridor.Doctor.db.BldMeasureTab;
+import com.quaridor.Doctor.db.BleConnectTab;
+import com.quaridor.Doctor.ui.main.MainInsideActivity;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Area C of jobs.md, measuring glucose (a tall screen, so the measurement screen's list shows the meter's panel): with the Bluetooth meter on the measurement screen, signed in as
+ * doctor (in-hospital); the reading is kept in BldMeasureTab and uploaded by the board.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w400dp-h1600dp-xhdpi")
+public class GlucoseTest {
+
+    private static final String METER = "C0:00:00:00:00:01";
+
+    @After
+    public void meterOff() {
+        BluetoothClient.setDevice("Quaridor-BGM", METER, null);
+    }
+
+    /**
+     * C1: the screen finds the "Quaridor-BGM" meter, connects, subscribes and sends the time; the meter
+     * answers with its info frame (brand, SN) and a finished reading of 122/18 = 6.8 mmol/L. Submitting
+     * returns it to the board, which uploads it (patient/batchAddBloodSugarData).
+     */
+    @Test
+    public void bluetoothMeterReadingIsSavedAndUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        BluetoothClient.setDevice("Quaridor-BGM", METER, command -> command == null || command[0] != 0x5A ? null
+                : new byte[][]{info("GM2023001"), {0x55, 6, 0x02, 0, 0, 0}, reading(122)});
+        ActivityController<MainInsideActivity> main = OfflineCacheTest.signIn();
+        Activity test = OfflineCacheTest.measure(main, "陈秀英");
+        AppRun.settle();
+
+        assertEquals("6.8", OfflineCacheTest.text(test, "tv_value"));
+        List<BleConnectTab> meters = SQLite.select().from(BleConnectTab.class).queryList();
+        assertEquals("GM2023001", meters.get(0).sn);
+        assertEquals(METER, meters.get(0).mac);
+        List<BldMeasureTab> rows = SQLite.select().from(BldMeasureTab.class).queryList();
+        assertEquals("6.8", rows.get(0).val);
+        assertEquals("2", rows.get(0).inputWay);
+
+        AppRun.click(test, "ll_sure");
+        OfflineCacheTest.returnResult(main, test);
+        AppRun.settle();
+        assertTrue(OfflineCacheTest.serverReadings("502").contains("6.8"));
+        assertEquals(Integer.valueOf(1), SQLite.select().from(BldMeasureTab.class).querySingle().status);
+    }
+
+    /** The meter's info frame: 0x55, length 18, code 0x00, brand 1 at [4], the SN in ASCII at [8..16]. */
+    private static byte[] info(String sn) {
+        byte[] f = new byte[18];
+        f[0] = 0x55;
+        f[1] = 18;
+        f[4] = 1;
+        byte[] ascii = sn.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        System.arraycopy(ascii, 0, f, 8, Math.min(9, ascii.length));
+        return f;
+    }
+
+    /** A finished reading: 0x55, code 0x03, the count (mg/dL, value × 18) little-endian at [9], [10]. */
+    private static byte[] reading(int count) {
+        byte[] f = new byte[12];
+        f[0] = 0x55;
+        f[1] = 12;
+        f[2] = 0x03;
+        f[9] = (byte) (count & 0xFF);
+        f[10] = (byte) (count >> 8);
+        return f;
+    }
+}
