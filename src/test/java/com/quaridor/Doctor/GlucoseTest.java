@@ -1,16 +1,24 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import android_serialport_api.SerialPort;
 
 import com.inuker.bluetooth.library.BluetoothClient;
 import com.quaridor.Doctor.db.BldMeasureTab;
 import com.quaridor.Doctor.db.BleConnectTab;
+import com.quaridor.Doctor.db.NoLoginBldRecordTable;
+import com.quaridor.Doctor.ui.activity.BloodTestNullActivity;
+import com.quaridor.Doctor.ui.activity.NoLoginBldRecordActivity;
+import com.quaridor.Doctor.ui.service.SerialPortService;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,6 +73,46 @@ public class GlucoseTest {
         AppRun.settle();
         assertTrue(OfflineCacheTest.serverReadings("502").contains("6.8"));
         assertEquals(Integer.valueOf(1), SQLite.select().from(BldMeasureTab.class).querySingle().status);
+    }
+
+    /**
+     * C4: the glucose test without signing in. The terminal's strip port (/dev/ttyS2) sends the strip's
+     * SN frame, the countdown's last tick and the result frame (122 mg/dL); the screen shows 6.8 mmol/L,
+     * keeps it in NoLoginBldRecordTable and lists it on the record screen.
+     */
+    @Test
+    public void stripPortReadingWithoutSigningIn() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), BloodTestNullActivity.class).putExtra("type", 1);
+        Activity test = AppRun.open(BloodTestNullActivity.class, start);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SerialPortService.class, service).create().startCommand(0, 1);
+        for (byte[] frame : new byte[][]{frame('B', "000"), frame('A', "001"), frame('A', "122")}) {
+            SerialPort.feed("/dev/ttyS2", frame);
+            AppRun.settle();
+        }
+
+        assertEquals("6.8", OfflineCacheTest.text(test, "tv_val"));
+        assertEquals("6.8", SQLite.select().from(NoLoginBldRecordTable.class).querySingle().val);
+        AppRun.click(test, "toolbar_right");
+        Activity records = AppRun.next();
+        assertTrue(records instanceof NoLoginBldRecordActivity);
+        assertTrue(AppRun.texts(records.getWindow().getDecorView()).contains("6.8"));
+    }
+
+    /**
+     * A strip-port frame as Unpack reads it: '5', the type, '0', three digits (an SN frame: raw bytes 0),
+     * '0', and the checksum digit (the low 4 bits of the digits' sum).
+     */
+    private static byte[] frame(char type, String digits) {
+        byte[] f = {'5', (byte) type, '0', 0, 0, 0, '0', 0};
+        int sum = 5 + (type - 'A' + 10);
+        for (int i = 0; i < 3; i++) {
+            int d = digits.charAt(i) - '0';
+            f[3 + i] = (byte) (type == 'B' ? d : digits.charAt(i));
+            sum += d;
+        }
+        f[7] = (byte) Character.toUpperCase(Character.forDigit(sum & 0x0f, 16));
+        return f;
     }
 
     /** The meter's info frame: 0x55, length 18, code 0x00, brand 1 at [4], the SN in ASCII at [8..16]. */

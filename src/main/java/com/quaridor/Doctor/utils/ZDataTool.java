@@ -115,8 +115,11 @@ public class ZDataTool {
         return new BigDecimal(Double.toString(value)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
-    public static float format1Decimals(float value) {
-        return new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+    /**
+     * 按 float 的十进制文本四舍五入，结果为 double（如 6.8f 为 6.8，不带 float 的尾数）
+     */
+    public static double format1Decimals(float value) {
+        return new BigDecimal(Float.toString(value)).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**
