@@ -55,6 +55,7 @@ final class WardApi {
         r.add("POST", "hospitalized/leaveHospital", WardApi::discharge);
         r.add("POST", "bp/add", WardApi::addPressure);
         r.add("POST", "tp/add", WardApi::addTemperature);
+        r.add("POST", "patient/getPatientSimpleInfoAndBedList", WardApi::bedsAndPatient);
     }
 
     // ---- in-patients ----
@@ -740,5 +741,48 @@ final class WardApi {
         r.addProperty("createTime", Common.now());
         c.store.add("tp", r);
         return JsonNull.INSTANCE;
+    }
+
+    // ---- measurement screen ----
+
+    /**
+     * The occupied beds of the session's wards (the beds a reading can go to) and the in-patient of
+     * the chosen bed, or else of the stay (BedListAndInfoEntity); times counts the stay's glucose
+     * readings, standardRate the share of them within the stay's range.
+     */
+    private static JsonElement bedsAndPatient(Call c) {
+        Store s = c.store;
+        JsonArray beds = new JsonArray();
+        Stay chosen = null;
+        for (Stay st : inPatients(c, null)) {
+            JsonObject b = new JsonObject();
+            b.addProperty("bedId", Store.str(st.h, "bedId"));
+            b.addProperty("bedName", st.bedName());
+            beds.add(b);
+            boolean byBed = !Store.isBlank(c.param("bedId")) && c.param("bedId").equals(Store.str(st.h, "bedId"));
+            boolean byStay = Store.isBlank(c.param("bedId")) && st.id().equals(c.param("hospitalizedId"));
+            if (byBed || byStay) chosen = st;
+        }
+        JsonObject data = new JsonObject();
+        data.add("bedList", beds);
+        if (chosen != null) {
+            List<JsonObject> all = readings(s, "bs", chosen.id());
+            int inRange = 0;
+            for (JsonObject r : all) {
+                if (glucoseResult(r, scope(s, chosen.h), 4.4, 10.0) == 0) inRange++;
+            }
+            JsonObject p = new JsonObject();
+            p.addProperty("patientId", Store.str(chosen.h, "patientId"));
+            p.addProperty("hospitalizedId", chosen.id());
+            p.addProperty("name", chosen.p("name"));
+            p.addProperty("sex", chosen.p("sex"));
+            p.addProperty("age", chosen.p("age"));
+            p.addProperty("sectorName", Common.name(s, "orgs", Store.str(chosen.h, "sectorOrgId")));
+            p.addProperty("hospitalizedTime", Store.str(chosen.h, "hospitalTime"));
+            p.addProperty("times", String.valueOf(all.size()));
+            p.addProperty("standardRate", all.isEmpty() ? "0%" : Math.round(inRange * 100.0 / all.size()) + "%");
+            data.add("patientSimpleInfo", p);
+        }
+        return data;
     }
 }

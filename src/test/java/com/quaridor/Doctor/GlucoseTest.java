@@ -2,6 +2,8 @@ package com.quaridor.Doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import android_serialport_api.SerialPort;
 
@@ -24,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +101,30 @@ public class GlucoseTest {
         Activity records = AppRun.next();
         assertTrue(records instanceof NoLoginBldRecordActivity);
         assertTrue(AppRun.texts(records.getWindow().getDecorView()).contains("6.8"));
+    }
+
+    /**
+     * C2: entering by hand for another bed: the bed list (patient/getPatientSimpleInfoAndBedList) switches
+     * the screen to 王建国 in bed 1, and the reading saved and uploaded is his.
+     */
+    @Test
+    public void manualEntryForAnotherBed() throws Exception {
+        ActivityController<MainInsideActivity> main = OfflineCacheTest.signIn();
+        Activity test = OfflineCacheTest.measure(main, "陈秀英");
+        AppRun.click(test, "ll_manual");
+        AppRun.click(test, "ll_bed_list");
+        PopupWindow beds = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ArrayList<View> found = new ArrayList<>();
+        beds.getContentView().findViewsWithText(found, "1", View.FIND_VIEWS_WITH_TEXT);
+        OfflineCacheTest.touch(found.get(0), false);
+        assertEquals("王建国 男 66 内分泌一病区", OfflineCacheTest.text(test, "tv_info"));
+
+        AppRun.type(test, "et_input", "5.9");
+        AppRun.click(test, "tv_save");
+        OfflineCacheTest.returnResult(main, test);
+        AppRun.settle();
+        assertTrue(OfflineCacheTest.serverReadings("501").contains("5.9"));
+        assertFalse(OfflineCacheTest.serverReadings("502").contains("5.9"));
     }
 
     /**
