@@ -24,13 +24,26 @@ final class RecordApi {
     private RecordApi() {
     }
 
+    /** The "…/delete/list" routes come before "…/delete/{id}", which would take "list" for an id. */
     static void register(Routes r) {
         r.add("POST", "patient/getPatientSimpleInfo", RecordApi::simpleInfo);
         r.add("POST", "patient/getBloodSugarStatisStandard", RecordApi::glucoseByDay);
         r.add("POST", "patient/getBldSugarMeasureRecords", RecordApi::glucoseOfSlot);
         r.add("POST", "bs/view/{id}", RecordApi::glucoseView);
         r.add("POST", "bs/update", RecordApi::glucoseUpdate);
+        r.add("POST", "bs/delete/list", c -> deleted(c, "bs"));
         r.add("POST", "bs/delete/{id}", c -> delete(c, "bs"));
+        r.add("POST", "bp/patient/list", RecordApi::pressureList);
+        r.add("POST", "bp/view/{id}", RecordApi::pressureView);
+        r.add("POST", "bp/update", RecordApi::pressureUpdate);
+        r.add("POST", "bp/delete/list", c -> deleted(c, "bp"));
+        r.add("POST", "bp/delete/{id}", c -> delete(c, "bp"));
+        r.add("POST", "tp/patient/list", RecordApi::temperatureList);
+        r.add("POST", "tp/view/{id}", RecordApi::temperatureView);
+        r.add("POST", "tp/update", RecordApi::temperatureUpdate);
+        r.add("POST", "tp/delete/list", c -> deleted(c, "tp"));
+        r.add("POST", "tp/delete/{id}", c -> delete(c, "tp"));
+        r.add("POST", "tp/chart", RecordApi::temperatureChart);
     }
 
     private static String inRange(String from, String to, String time) {
@@ -50,13 +63,9 @@ final class RecordApi {
         return Store.str(c.user, "realName", "");
     }
 
-    /** Keeps the reading's state before a change (operateType 1 create, 2 change) in its "history". */
-    private static void remember(Call c, JsonObject r, String operateType, String checkTime, String val) {
+    /** Keeps a state of the reading (operateType 1 as created, 2 as changed) in its "history". */
+    private static void remember(Call c, JsonObject r, int operateType, JsonObject h) {
         JsonArray history = r.has("history") ? r.getAsJsonArray("history") : new JsonArray();
-        JsonObject h = new JsonObject();
-        h.addProperty("val", val);
-        h.addProperty("checkTime", checkTime);
-        h.addProperty("measureTime", Store.str(r, "measureTime"));
         h.addProperty("operateType", operateType);
         h.addProperty("updateName", userName(c));
         h.addProperty("updateTime", Common.now());
@@ -71,6 +80,54 @@ final class RecordApi {
         r.addProperty("deleteTime", Common.now());
         r.addProperty("deleteName", userName(c));
         return JsonNull.INSTANCE;
+    }
+
+    /** Who took a reading (by its doctorId or measureId). */
+    private static String measurer(Store s, JsonObject r) {
+        String id = Store.str(r, "doctorId", Store.str(r, "measureId"));
+        return Store.str(Common.userByDoctorId(s, id), "realName", "");
+    }
+
+    /** The stay's readings of a kind within beginTime–endTime, newest first. */
+    private static List<JsonObject> newestFirst(Call c, String kind) throws Fail {
+        JsonObject h = WardApi.stay(c.store, c.param("hospitalizedId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : WardApi.readings(c.store, kind, Store.str(h, "id"))) {
+            if (inRange(c.param("beginTime"), c.param("endTime"), Store.str(r, "measureTime")) != null) out.add(0, r);
+        }
+        return out;
+    }
+
+    /** BldDeleteDataEntity (glucose, blood pressure) or TempDeletedContainerEntity: the stay's deleted readings, newest deletion first. */
+    private static JsonElement deleted(Call c, String kind) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        List<JsonObject> gone = new ArrayList<>();
+        for (JsonObject r : s.where(kind, "hospitalizedId", Store.str(h, "id"))) {
+            if ("true".equals(Store.str(r, "deleted"))) gone.add(r);
+        }
+        gone.sort((a, b) -> Store.str(b, "deleteTime", "").compareTo(Store.str(a, "deleteTime", "")));
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (JsonObject r : Common.page(gone, c.intParam("pageNum", 1), pageSize)) {
+            String time = Store.str(r, "measureTime", "");
+            JsonObject o = new JsonObject();
+            o.addProperty("measureTime", time);
+            o.addProperty("measureDate", Common.cut(time, 0, 16));
+            o.addProperty("val", "bs".equals(kind) ? WardApi.glucoseValue(s, r) : Store.str(r, "val"));
+            if ("bs".equals(kind)) o.addProperty("checkTime", WardApi.slotName(s, Store.num(r, "bloodSugarType", 0)));
+            Store.copy(r, o, "systolicPressure", "diastolicPressure", "heartRate", "remarks");
+            o.addProperty("measureName", measurer(s, r));
+            o.addProperty("deleteName", Store.str(r, "deleteName"));
+            o.addProperty("deleteUserName", Store.str(r, "deleteName"));
+            o.addProperty("deleteTime", Store.str(r, "deleteTime"));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", gone.size());
+        o.addProperty("pages", Common.pages(gone.size(), pageSize));
+        o.add("list", list);
+        return o;
     }
 
     // ---- summary ----
@@ -174,6 +231,14 @@ final class RecordApi {
         return o;
     }
 
+    private static JsonObject glucoseState(Store s, JsonObject r) {
+        JsonObject h = new JsonObject();
+        h.addProperty("val", WardApi.glucoseValue(s, r));
+        h.addProperty("checkTime", WardApi.slotName(s, Store.num(r, "bloodSugarType", 0)));
+        h.addProperty("measureTime", Store.str(r, "measureTime"));
+        return h;
+    }
+
     /** EditBldEntity: the reading and its change history. */
     private static JsonElement glucoseView(Call c) throws Fail {
         JsonObject r = reading(c.store, "bs", c.var("id"));
@@ -193,13 +258,145 @@ final class RecordApi {
         if (!refused) WardApi.number(c.body, "val", 0, 33.3, "请输入有效的血糖值");
         String time = Common.normalTime(c.param("measure_time"));
         if (!Store.isBlank(c.param("measure_time")) && time == null) throw new Fail(400, "测量时间格式错误");
-        if (!r.has("history")) remember(c, r, "1", WardApi.slotName(c.store, Store.num(r, "bloodSugarType", 0)), WardApi.glucoseValue(c.store, r));
+        if (!r.has("history")) remember(c, r, 1, glucoseState(c.store, r));
         if (!refused) r.addProperty("val", c.param("val").trim());
         if (time != null) r.addProperty("measureTime", time);
         String type = c.param("checkTimePoint");
         if (!Store.isBlank(type)) r.addProperty("bloodSugarType", type.trim());
         r.addProperty("remarks", c.param("remarks", ""));
-        remember(c, r, "2", WardApi.slotName(c.store, Store.num(r, "bloodSugarType", 0)), WardApi.glucoseValue(c.store, r));
+        remember(c, r, 2, glucoseState(c.store, r));
         return JsonNull.INSTANCE;
+    }
+
+    // ---- blood pressure ----
+
+    /** BldPreListEntity: one page of the stay's blood pressures, newest first. */
+    private static JsonElement pressureList(Call c) throws Fail {
+        List<JsonObject> all = newestFirst(c, "bp");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : Common.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
+            String time = Store.str(r, "measureTime", "");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(r, "id"));
+            o.addProperty("measureDate", Common.cut(time, 0, 10));
+            o.addProperty("measureHour", Common.hhmm(time));
+            o.addProperty("systolicPressure", Store.num(r, "systolicPressure", 0));
+            o.addProperty("diastolicPressure", Store.num(r, "diastolicPressure", 0));
+            o.addProperty("heartRate", Store.num(r, "heartRate", 0));
+            o.addProperty("prewarningStatus", WardApi.pressureStatus(r));
+            o.addProperty("measureName", measurer(c.store, r));
+            o.addProperty("remarks", Store.str(r, "remarks", ""));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("list", list);
+        return o;
+    }
+
+    private static JsonObject pressureState(JsonObject r) {
+        JsonObject h = new JsonObject();
+        Store.copy(r, h, "systolicPressure", "diastolicPressure", "heartRate", "measureTime");
+        return h;
+    }
+
+    /** BpDetailEntity: the reading and its change history. */
+    private static JsonElement pressureView(Call c) throws Fail {
+        JsonObject r = reading(c.store, "bp", c.var("id"));
+        JsonObject o = pressureState(r);
+        o.addProperty("remarks", Store.str(r, "remarks", ""));
+        o.add("updateRecords", r.has("history") ? r.get("history").deepCopy() : new JsonArray());
+        return o;
+    }
+
+    private static JsonElement pressureUpdate(Call c) throws Fail {
+        JsonObject r = reading(c.store, "bp", c.param("bpId"));
+        WardApi.number(c.body, "systolicPressure", 0, 300, "请输入有效的收缩压");
+        WardApi.number(c.body, "diastolicPressure", 0, 300, "请输入有效的舒张压");
+        if (!Store.isBlank(c.param("heartRate"))) WardApi.number(c.body, "heartRate", 0, 300, "请输入有效的脉率");
+        String time = WardApi.measureTime(c.body);
+        if (!r.has("history")) remember(c, r, 1, pressureState(r));
+        Store.copy(c.body, r, "systolicPressure", "diastolicPressure", "heartRate");
+        r.addProperty("measureTime", time);
+        r.addProperty("remarks", c.param("remarks", ""));
+        remember(c, r, 2, pressureState(r));
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- temperature ----
+
+    /** TempDataListContainerEntity: one page of the stay's temperatures, newest first. */
+    private static JsonElement temperatureList(Call c) throws Fail {
+        List<JsonObject> all = newestFirst(c, "tp");
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (JsonObject r : Common.page(all, c.intParam("pageNum", 1), pageSize)) {
+            String time = Store.str(r, "measureTime", "");
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(r, "id"));
+            o.addProperty("patientId", Store.str(r, "patientId"));
+            o.addProperty("measureDate", Common.cut(time, 0, 10));
+            o.addProperty("measureHour", Common.hhmm(time));
+            o.addProperty("val", Store.str(r, "val"));
+            o.addProperty("prewarningStatus", temperatureStatus(r));
+            o.addProperty("measureName", measurer(c.store, r));
+            o.addProperty("remarks", Store.str(r, "remarks", ""));
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.addProperty("pages", Common.pages(all.size(), pageSize));
+        o.add("list", list);
+        return o;
+    }
+
+    private static int temperatureStatus(JsonObject r) {
+        try {
+            return WardApi.temperatureStatus(Double.parseDouble(Store.str(r, "val", "")));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static JsonObject temperatureState(JsonObject r) {
+        JsonObject h = new JsonObject();
+        Store.copy(r, h, "val", "measureTime");
+        return h;
+    }
+
+    /** TempDetailEntity: the reading and its change history. */
+    private static JsonElement temperatureView(Call c) throws Fail {
+        JsonObject r = reading(c.store, "tp", c.var("id"));
+        JsonObject o = temperatureState(r);
+        o.addProperty("remarks", Store.str(r, "remarks", ""));
+        o.add("updateRecords", r.has("history") ? r.get("history").deepCopy() : new JsonArray());
+        return o;
+    }
+
+    private static JsonElement temperatureUpdate(Call c) throws Fail {
+        JsonObject r = reading(c.store, "tp", c.param("id"));
+        WardApi.number(c.body, "val", 25, 45, "请输入有效的体温");
+        String time = WardApi.measureTime(c.body);
+        if (!r.has("history")) remember(c, r, 1, temperatureState(r));
+        r.addProperty("val", c.param("val").trim());
+        r.addProperty("measureTime", time);
+        r.addProperty("remarks", c.param("remarks", ""));
+        remember(c, r, 2, temperatureState(r));
+        return JsonNull.INSTANCE;
+    }
+
+    /** List of TempDataChartEntity: the stay's temperatures within beginTime–endTime, oldest first. */
+    private static JsonElement temperatureChart(Call c) throws Fail {
+        List<JsonObject> all = newestFirst(c, "tp");
+        JsonArray out = new JsonArray();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("val", Store.str(r, "val"));
+            o.addProperty("measureTime", Store.str(r, "measureTime"));
+            o.addProperty("prewarningStatus", temperatureStatus(r));
+            out.add(o);
+        }
+        return out;
     }
 }

@@ -2,8 +2,16 @@ package com.quaridor.Doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.quaridor.Doctor.ui.activity.EditBloodActivity;
+import com.quaridor.Doctor.ui.activity.EditBloodPreActivity;
+import com.quaridor.Doctor.ui.activity.EditTemeratureActivity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.PatientTableActivity;
 
@@ -13,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +73,84 @@ public class PatientRecordTest {
         assertTrue(edit.isFinishing());
         String s = AppRun.texts(openEdit(EditBloodActivity.class, "7004").getWindow().getDecorView());
         assertTrue(s, s.contains("6.8") && s.contains("张明"));
+    }
+
+    /** E7: the blood-pressure readings of the stay; a changed one shows its new values. */
+    @Test
+    public void listsAndEditsBloodPressure() {
+        pick("ll_menu_type", "血压");
+        assertTrue(screen(), screen().contains("128") && screen().contains("82"));
+        Activity edit = openEdit(EditBloodPreActivity.class, "7103");
+        AppRun.type(edit, "et_high_value", "135");
+        AppRun.click(edit, "tv_save");
+        String s = AppRun.texts(openEdit(EditBloodPreActivity.class, "7103").getWindow().getDecorView());
+        assertTrue(s, s.contains("135") && s.contains("张明"));
+    }
+
+    /** E10: the temperatures of the stay; a changed one shows its new value. */
+    @Test
+    public void listsAndEditsTemperature() {
+        pick("ll_menu_type", "体温");
+        assertTrue(screen(), screen().contains("36.6"));
+        Activity edit = openEdit(EditTemeratureActivity.class, "7201");
+        AppRun.type(edit, "et_val", "37.2");
+        AppRun.click(edit, "tv_save");
+        String s = AppRun.texts(openEdit(EditTemeratureActivity.class, "7201").getWindow().getDecorView());
+        assertTrue(s, s.contains("37.2") && s.contains("张明"));
+    }
+
+    /** E6, E12: a deleted glucose reading leaves the list and shows among the recently deleted, with who deleted it. */
+    @Test
+    public void deletedGlucoseReadingIsListedAsDeleted() {
+        Activity edit = openEdit(EditBloodActivity.class, "7002");
+        AppRun.click(edit, "toolbar_right");
+        AppRun.click(edit, "tv_ensure");
+        pick("ll_menu_subtype", "已删除数据");
+        String s = screen();
+        assertTrue(s, s.contains("12.4") && s.contains("张明"));
+    }
+
+    /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
+    private void pick(String menu, String entry) {
+        AppRun.click(record, menu);
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = findList(window);
+        TextView item = find(list, entry);
+        for (int i = 0; item == null && i < 10; i++) {
+            list.scrollBy(0, list.getHeight() / 2); // as a person scrolls the menu
+            item = find(list, entry);
+        }
+        assertTrue(entry, item != null);
+        View row = item;
+        while (row.getParent() != list) row = (View) row.getParent();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private Activity openEdit(Class<? extends Activity> type, String id) {
