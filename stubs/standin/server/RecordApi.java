@@ -44,6 +44,12 @@ final class RecordApi {
         r.add("POST", "tp/delete/list", c -> deleted(c, "tp"));
         r.add("POST", "tp/delete/{id}", c -> delete(c, "tp"));
         r.add("POST", "tp/chart", RecordApi::temperatureChart);
+        r.add("POST", "patient/getCheckPlanList", RecordApi::checkPlans);
+        r.add("POST", "patient/addCheckPlan", RecordApi::addCheckPlan);
+        r.add("POST", "patient/stopCheckPlan", RecordApi::stopCheckPlan);
+        r.add("POST", "drugPlan/list", RecordApi::drugPlans);
+        r.add("POST", "drugPlan/add", RecordApi::addDrugPlan);
+        r.add("POST", "drugPlan/stopDrugPlan/{id}", RecordApi::stopDrugPlan);
     }
 
     private static String inRange(String from, String to, String time) {
@@ -398,5 +404,121 @@ final class RecordApi {
             out.add(o);
         }
         return out;
+    }
+
+    // ---- orders: check plans and drug plans ----
+
+    private static final String RUNNING = "执行中";
+    private static final String STOPPED = "已停止";
+
+    /** A plan of the stay, newest first, with the name of the doctor who made it. */
+    private static List<JsonObject> plans(Store s, String kind, String hospitalizedId) {
+        List<JsonObject> out = new ArrayList<>(s.where(kind, "hospitalizedId", hospitalizedId));
+        out.sort((a, b) -> Store.str(b, "createTime", "").compareTo(Store.str(a, "createTime", "")));
+        return out;
+    }
+
+    /** List of DoctorAdviceEntity: the stay's check plans (mode, slots, times a day, state). */
+    private static JsonElement checkPlans(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : plans(s, "checkPlans", Store.str(h, "id"))) {
+            List<String> names = new ArrayList<>();
+            String[] slots = Store.str(p, "checkTimeSeg", "").split(",");
+            for (String slot : slots) {
+                if (!slot.trim().isEmpty()) names.add(WardApi.slotName(s, Integer.parseInt(slot.trim())));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("checkPlanId", Store.str(p, "id"));
+            o.addProperty("startTime", Store.str(p, "startTime"));
+            o.addProperty("model", "2".equals(Store.str(p, "checkModel")) ? "特殊模式" : "普通模式");
+            o.addProperty("planNumber", names.size() + "次/天");
+            o.addProperty("checkType", String.join(",", names));
+            o.addProperty("createTime", Store.str(p, "createTime"));
+            o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(p, "doctorId")), "realName", ""));
+            o.addProperty("status", "1".equals(Store.str(p, "status")) ? RUNNING : STOPPED);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A new check plan replaces the running one; the ward board follows its slots and mode. */
+    private static JsonElement addCheckPlan(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        if (!"1".equals(Store.str(h, "status"))) throw new Fail(400, "该患者已出院");
+        String slots = c.require("checkTimeSeg", "请选择检测类型");
+        for (String slot : slots.split(",")) {
+            if (!slot.trim().matches("[1-9]")) throw new Fail(400, "检测类型错误");
+        }
+        String model = c.param("checkModel", "1");
+        String start = Common.normalTime(c.param("startTime"));
+        for (JsonObject p : s.where("checkPlans", "hospitalizedId", Store.str(h, "id"))) {
+            if ("1".equals(Store.str(p, "status"))) p.addProperty("status", 2);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("hospitalizedId", Store.str(h, "id"));
+        p.addProperty("patientId", Store.str(h, "patientId"));
+        p.addProperty("checkModel", model);
+        p.addProperty("checkTimeSeg", slots);
+        p.addProperty("startTime", start == null ? Common.now() : start);
+        p.addProperty("doctorId", Common.doctorId(c.user));
+        p.addProperty("createTime", Common.now());
+        p.addProperty("status", 1);
+        s.add("checkPlans", p);
+        h.addProperty("planTimes", slots);
+        h.addProperty("model", Integer.parseInt(model));
+        return JsonNull.INSTANCE;
+    }
+
+    private static JsonElement stopCheckPlan(Call c) throws Fail {
+        JsonObject p = c.store.get("checkPlans", c.require("checkPlanId", "缺少检测计划"));
+        if (p == null || !"1".equals(Store.str(p, "status"))) throw new Fail(400, "检测计划不在执行中");
+        p.addProperty("status", 2);
+        JsonObject h = c.store.get("hospitalized", Store.str(p, "hospitalizedId"));
+        if (h != null) h.addProperty("planTimes", "");
+        return JsonNull.INSTANCE;
+    }
+
+    /** List of DrugPlanEntity: the stay's drug plans. */
+    private static JsonElement drugPlans(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject p : plans(s, "drugPlans", Store.str(h, "id"))) {
+            JsonObject o = new JsonObject();
+            Store.copy(p, o, "id", "startTime", "drugType", "drugName", "dosage", "drugTime", "cycle");
+            o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(p, "doctorId")), "realName", ""));
+            o.addProperty("status", "1".equals(Store.str(p, "status")) ? RUNNING : STOPPED);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonElement addDrugPlan(Call c) throws Fail {
+        JsonObject h = WardApi.stay(c.store, c.param("hospitalizedId"));
+        if (!"1".equals(Store.str(h, "status"))) throw new Fail(400, "该患者已出院");
+        JsonObject p = new JsonObject();
+        p.addProperty("hospitalizedId", Store.str(h, "id"));
+        p.addProperty("patientId", Store.str(h, "patientId"));
+        p.addProperty("drugName", c.require("drugName", "请选择药品"));
+        p.addProperty("dosage", c.require("dosage", "请输入每次剂量"));
+        p.addProperty("drugTime", c.require("drugTime", "请选择用药时间"));
+        Store.copy(c.body, p, "drugType", "drugSpecifications", "cycle");
+        String start = Common.normalTime(c.param("startTime"));
+        p.addProperty("startTime", start == null ? Common.now() : start);
+        p.addProperty("doctorId", Common.doctorId(c.user));
+        p.addProperty("createTime", Common.now());
+        p.addProperty("status", 1);
+        c.store.add("drugPlans", p);
+        return JsonNull.INSTANCE;
+    }
+
+    private static JsonElement stopDrugPlan(Call c) throws Fail {
+        JsonObject p = c.store.get("drugPlans", c.var("id"));
+        if (p == null || !"1".equals(Store.str(p, "status"))) throw new Fail(400, "用药计划不在执行中");
+        p.addProperty("status", 2);
+        return JsonNull.INSTANCE;
     }
 }

@@ -110,6 +110,17 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("12.4") && s.contains("张明"));
     }
 
+    /** E17: the orders tab lists the check plans; a new plan (all slots from now) replaces the running one. */
+    @Test
+    public void addsCheckPlan() {
+        AppRun.click(record, "tv_title4");
+        assertTrue(screen(), screen().contains("空腹,早餐后,午餐后,晚餐后,睡前") && screen().contains("执行中"));
+        AppRun.click(record, "iv_add");
+        AppRun.click(record, "tv_add_save");
+        String s = screen();
+        assertTrue(s, s.contains("8次/天") && s.contains("已停止"));
+    }
+
     /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
     private void pick(String menu, String entry) {
         AppRun.click(record, menu);
