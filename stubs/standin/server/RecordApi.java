@@ -47,6 +47,9 @@ final class RecordApi {
         r.add("POST", "patient/getCheckPlanList", RecordApi::checkPlans);
         r.add("POST", "patient/addCheckPlan", RecordApi::addCheckPlan);
         r.add("POST", "patient/stopCheckPlan", RecordApi::stopCheckPlan);
+        r.add("POST", "patient/getDrugPlanList", RecordApi::doseDays);
+        r.add("POST", "drugPlan/view/{detailId}", RecordApi::doseView);
+        r.add("POST", "drugPlan/executer", RecordApi::executeDose);
         r.add("POST", "drugPlan/list", RecordApi::drugPlans);
         r.add("POST", "drugPlan/add", RecordApi::addDrugPlan);
         r.add("POST", "drugPlan/stopDrugPlan/{id}", RecordApi::stopDrugPlan);
@@ -519,6 +522,95 @@ final class RecordApi {
         JsonObject p = c.store.get("drugPlans", c.var("id"));
         if (p == null || !"1".equals(Store.str(p, "status"))) throw new Fail(400, "用药计划不在执行中");
         p.addProperty("status", 2);
+        p.addProperty("stopTime", Common.now());
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- medication records: the doses of the drug plans, day by day ----
+
+    /** MedicationEntity fields of drug times 1–8. */
+    private static final String[] DOSE_SLOTS = {"beforeBreakfast", "afterBreakfast", "beforeLunch", "afterLunch",
+            "beforeDinner", "afterDinner", "beforeSleep", "middleNight"};
+
+    /** A dose is one plan's drug time on one day: id "plan_yyyyMMdd_slot"; an executed one is kept in "doses". */
+    private static String doseId(JsonObject plan, String day, int slot) {
+        return Store.str(plan, "id") + "_" + day.replace("-", "") + "_" + slot;
+    }
+
+    /**
+     * DrugPlanContainerEntity: for each day from the first plan start to today (newest first), the
+     * doses of the stay's plans of the drug type per drug time, as "drug÷amount÷unit÷state÷dose id"
+     * (state 1 executed, 2 overdue, 0 due later).
+     */
+    private static JsonElement doseDays(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        String type = c.param("drugType", "2");
+        List<JsonObject> plans = new ArrayList<>();
+        java.time.LocalDate first = java.time.LocalDate.now();
+        for (JsonObject p : plans(s, "drugPlans", Store.str(h, "id"))) {
+            if (!type.equals(Store.str(p, "drugType"))) continue;
+            plans.add(p);
+            java.time.LocalDate start = java.time.LocalDate.parse(Common.cut(Store.str(p, "startTime"), 0, 10));
+            if (start.isBefore(first)) first = start;
+        }
+        List<String> days = new ArrayList<>();
+        for (java.time.LocalDate d = java.time.LocalDate.now(); !d.isBefore(first) && !plans.isEmpty(); d = d.minusDays(1)) {
+            days.add(d.toString());
+        }
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (String day : Common.page(days, c.intParam("pageNum", 1), pageSize)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("planTime", day);
+            for (JsonObject p : plans) {
+                if (day.compareTo(Common.cut(Store.str(p, "startTime"), 0, 10)) < 0) continue;
+                if (!"1".equals(Store.str(p, "status")) && day.compareTo(Common.cut(Store.str(p, "stopTime"), 0, 10)) > 0) continue;
+                String dosage = Store.str(p, "dosage", "");
+                String amount = dosage.replaceAll("^([0-9.]*).*$", "$1");
+                for (String t : Store.str(p, "drugTime", "").split(",")) {
+                    if (!t.trim().matches("[1-8]")) continue;
+                    int slot = Integer.parseInt(t.trim());
+                    String id = doseId(p, day, slot);
+                    String state = s.get("doses", id) != null ? "1" : day.compareTo(Common.today()) < 0 ? "2" : "0";
+                    o.addProperty(DOSE_SLOTS[slot - 1], Store.str(p, "drugName", "") + "÷" + amount + "÷"
+                            + dosage.substring(amount.length()) + "÷" + state + "÷" + id);
+                }
+            }
+            for (String f : DOSE_SLOTS) {
+                if (!o.has(f)) o.addProperty(f, "");
+            }
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pages", Common.pages(days.size(), pageSize));
+        o.add("list", list);
+        return o;
+    }
+
+    /** DrugPlanDetail: who executed the dose, when, and the comment. */
+    private static JsonElement doseView(Call c) throws Fail {
+        JsonObject d = c.store.get("doses", c.var("detailId"));
+        if (d == null) throw new Fail(400, "该次用药尚未执行");
+        JsonObject o = new JsonObject();
+        Store.copy(d, o, "executorName", "executorTime", "remarks");
+        return o;
+    }
+
+    /** Signs a dose off as executed. */
+    private static JsonElement executeDose(Call c) throws Fail {
+        String id = c.require("drugPlanDetialId", "缺少用药记录");
+        String[] parts = id.split("_");
+        JsonObject plan = parts.length == 3 ? c.store.get("drugPlans", parts[0]) : null;
+        if (plan == null || !Store.str(plan, "drugTime", "").contains(parts[2])) throw new Fail(400, "用药记录不存在");
+        if (c.store.get("doses", id) != null) throw new Fail(400, "该次用药已执行");
+        JsonObject d = new JsonObject();
+        d.addProperty("id", id);
+        d.addProperty("drugPlanId", parts[0]);
+        d.addProperty("executorName", userName(c));
+        d.addProperty("executorTime", Common.now());
+        d.addProperty("remarks", c.param("remarks", ""));
+        c.store.add("doses", d);
         return JsonNull.INSTANCE;
     }
 }

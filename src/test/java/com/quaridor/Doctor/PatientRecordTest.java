@@ -121,6 +121,20 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("8次/天") && s.contains("已停止"));
     }
 
+    /** E13, E14: the medication tab shows today's insulin doses; one signed off shows who executed it. */
+    @Test
+    public void signsOffDose() {
+        AppRun.click(record, "tv_title2");
+        assertTrue(screen(), screen().contains("门冬胰岛素注射液") && screen().contains("6/单位"));
+        RecyclerView doses = (RecyclerView) AppRun.view(record, "rv_list2");
+        tap(doses, doses.getChildAt(1).findViewById(R.id.fl_container1));
+        AppRun.type(record, "et_mark", "餐前注射");
+        AppRun.click(record, "tv_ensure");
+        tap(doses, doses.getChildAt(1).findViewById(R.id.fl_container1));
+        String dialog = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(dialog, dialog.contains("张明") && dialog.contains("餐前注射"));
+    }
+
     /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
     private void pick(String menu, String entry) {
         AppRun.click(record, menu);
@@ -134,8 +148,17 @@ public class PatientRecordTest {
         assertTrue(entry, item != null);
         View row = item;
         while (row.getParent() != list) row = (View) row.getParent();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+        tap(list, row);
+    }
+
+    /** A tap on a view of a list row, as the list's touch listener sees it. */
+    private static void tap(RecyclerView list, View target) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        target.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + target.getWidth() / 2f;
+        float y = at[1] - origin[1] + target.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
