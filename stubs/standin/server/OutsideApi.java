@@ -42,6 +42,12 @@ final class OutsideApi {
         r.add("POST", "external/statis/index", OutsideApi::statistics);
         r.add("GET", "mem/doctor/get/{userId}", OutsideApi::doctorCard);
         r.add("POST", "chat/friend/deletePatient", OutsideApi::deletePatient);
+        r.add("POST", "external/patient/search", OutsideApi::search);
+        r.add("POST", "chat/ChatFriendApply/getDoctorCard", OutsideApi::doctorFriendCard);
+        r.add("POST", "chat/ChatFriendApply/getPatientCard", OutsideApi::patientFriendCard);
+        r.add("POST", "chat/ChatFriendApply/addFriendApply", OutsideApi::apply);
+        r.add("POST", "chat/ChatFriendApply/list", OutsideApi::applies);
+        r.add("POST", "chat/ChatFriendApply/add", OutsideApi::accept);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -354,6 +360,184 @@ final class OutsideApi {
         boolean removed = c.store.all("friends").removeIf(f -> me.equals(Store.str(f, "doctorId"))
                 && Store.num(f, "friendType", 0) == PATIENT && patientId.equals(Store.str(f, "targetId")));
         if (!removed) throw new Fail(400, "该患者不在通讯录中");
+        return null;
+    }
+
+    private static boolean isFriend(Store s, String owner, int type, String targetId) {
+        for (JsonObject f : s.all("friends")) {
+            if (owner.equals(Store.str(f, "doctorId")) && Store.num(f, "friendType", 0) == type
+                    && targetId.equals(Store.str(f, "targetId"))) return true;
+        }
+        return false;
+    }
+
+    private static void addFriend(Store s, String owner, int type, String targetId) {
+        if (isFriend(s, owner, type, targetId)) return;
+        JsonObject f = new JsonObject();
+        f.addProperty("doctorId", owner);
+        f.addProperty("friendType", type);
+        f.addProperty("targetId", targetId);
+        f.addProperty("isFollow", 0);
+        f.addProperty("remark", "");
+        f.addProperty("createTime", Common.now());
+        s.add("friends", f);
+    }
+
+    /** A doctor's account by its doctor id or, failing that, by its account id. */
+    private static JsonObject doctorByAnyId(Store s, String id) {
+        JsonObject u = Common.userByDoctorId(s, id);
+        return u != null ? u : s.get("users", id);
+    }
+
+    /** A patient by its id or, failing that, by its account id. */
+    private static JsonObject patientByAnyId(Store s, String id) {
+        JsonObject p = s.get("patients", id);
+        return p != null ? p : s.first("patients", "userId", id);
+    }
+
+    /**
+     * Patients (by name, mobile or ID number) and other doctors (by name, account or mobile) matching
+     * searchVal, as contacts (ContactContainerEntity) with isFriend for the caller.
+     */
+    private static JsonElement search(Call c) {
+        Store s = c.store;
+        String q = c.param("searchVal", "").trim();
+        String me = Common.doctorId(c.user);
+        List<JsonObject> rows = new ArrayList<>();
+        if (!q.isEmpty()) {
+            for (JsonObject p : s.all("patients")) {
+                if (!Store.str(p, "name", "").contains(q) && !q.equals(Store.str(p, "mobile"))
+                        && !q.equals(Store.str(p, "idcard"))) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("doctorId", me);
+                f.addProperty("friendType", PATIENT);
+                f.addProperty("targetId", Store.str(p, "id"));
+                JsonObject o = contact(s, f);
+                o.addProperty("isFriend", isFriend(s, me, PATIENT, Store.str(p, "id")) ? 1 : 0);
+                rows.add(o);
+            }
+            for (JsonObject u : s.all("users")) {
+                String doctorId = Common.doctorId(u);
+                if (!"doctor".equals(Store.str(u, "post")) || me.equals(doctorId)) continue;
+                if (!Store.str(u, "realName", "").contains(q) && !q.equals(Store.str(u, "username"))
+                        && !q.equals(Store.str(u, "mobile"))) continue;
+                JsonObject f = new JsonObject();
+                f.addProperty("friendType", DOCTOR);
+                f.addProperty("targetId", doctorId);
+                JsonObject o = contact(s, f);
+                o.addProperty("isFriend", isFriend(s, me, DOCTOR, doctorId) ? 1 : 0);
+                rows.add(o);
+            }
+        }
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : Common.page(rows, c.intParam("pageNum", 1), pageSize)) list.add(o);
+        JsonObject data = new JsonObject();
+        data.addProperty("total", rows.size());
+        data.addProperty("pages", Common.pages(rows.size(), pageSize));
+        data.add("list", list);
+        return data;
+    }
+
+    /** A doctor's card (DoctorDetailEntity) by applyUserId (doctor id or account id). */
+    private static JsonElement doctorFriendCard(Call c) throws Fail {
+        JsonObject u = doctorByAnyId(c.store, c.require("applyUserId", "用户不能为空"));
+        if (u == null) throw new Fail(400, "用户不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("name", Store.str(u, "realName"));
+        o.addProperty("userName", Store.str(u, "username"));
+        o.addProperty("orgName", orgNameOf(c.store, u));
+        Store.copy(u, o, "avatar", "technicalTitle", "characteristic", "introduce");
+        o.addProperty("isFriend", isFriend(c.store, Common.doctorId(c.user), DOCTOR, Common.doctorId(u)) ? 1 : 0);
+        return o;
+    }
+
+    /** A patient's card (PatientCardEntity) by applyUserId (patient id or account id). */
+    private static JsonElement patientFriendCard(Call c) throws Fail {
+        JsonObject p = patientByAnyId(c.store, c.require("applyUserId", "用户不能为空"));
+        if (p == null) throw new Fail(400, "用户不存在");
+        JsonObject o = new JsonObject();
+        Store.copy(p, o, "id", "name", "avatar", "sex", "age", "mobile");
+        o.addProperty("userName", Store.str(p, "mobile"));
+        o.addProperty("idCard", Store.str(p, "idcard"));
+        o.addProperty("diseaseName", Common.name(c.store, "categories", Store.str(p, "categoryId")));
+        o.addProperty("isFriend", isFriend(c.store, Common.doctorId(c.user), PATIENT, Store.str(p, "id")) ? 1 : 0);
+        return o;
+    }
+
+    /**
+     * The caller asks to become a friend of a doctor (bizFriendType 22) or patient (23): a
+     * "friendApplies" entry (fromType/fromId → toType/toId, status 1 waiting, 2 accepted).
+     */
+    private static JsonElement apply(Call c) throws Fail {
+        Store s = c.store;
+        int type = c.intParam("bizFriendType", 0);
+        String id = c.require("bizFriendId", "用户不能为空");
+        JsonObject target = type == DOCTOR ? doctorByAnyId(s, id) : type == PATIENT ? patientByAnyId(s, id) : null;
+        if (target == null) throw new Fail(400, "用户不存在");
+        String toId = type == DOCTOR ? Common.doctorId(target) : Store.str(target, "id");
+        String me = Common.doctorId(c.user);
+        if (type == DOCTOR && me.equals(toId)) throw new Fail(400, "不能添加自己");
+        if (isFriend(s, me, type, toId)) throw new Fail(400, "已经是好友");
+        for (JsonObject a : s.where("friendApplies", "fromId", me)) {
+            if (toId.equals(Store.str(a, "toId")) && Store.num(a, "toType", 0) == type
+                    && Store.num(a, "status", 0) == 1) return null;
+        }
+        JsonObject a = new JsonObject();
+        a.addProperty("fromType", DOCTOR);
+        a.addProperty("fromId", me);
+        a.addProperty("toType", type);
+        a.addProperty("toId", toId);
+        a.addProperty("status", 1);
+        a.addProperty("createTime", Common.now());
+        s.add("friendApplies", a);
+        return null;
+    }
+
+    /** The requests to the caller, newest first (NewFriendContainerEntity). */
+    private static JsonElement applies(Call c) {
+        Store s = c.store;
+        String me = Common.doctorId(c.user);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject a : s.where("friendApplies", "toId", me)) {
+            if (Store.num(a, "toType", 0) == DOCTOR) rows.add(a);
+        }
+        rows.sort(Comparator.comparing((JsonObject a) -> Store.str(a, "createTime", "")).reversed());
+        JsonArray list = new JsonArray();
+        for (JsonObject a : Common.page(rows, c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
+            String from = Store.str(a, "fromId");
+            JsonObject o = party(s, from);
+            o.addProperty("realName", Store.str(o, "name"));
+            o.remove("name");
+            o.addProperty("applyRecordId", Store.str(a, "id"));
+            o.addProperty("bizApplyFrendId", from);
+            o.addProperty("status", Store.num(a, "status", 1));
+            if (Store.num(a, "fromType", 0) == PATIENT) {
+                o.addProperty("diseaseName", Common.name(s, "categories",
+                        Store.str(s.get("patients", from), "categoryId")));
+            }
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", rows.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /** The caller accepts a request to them (applyRecordId): both become friends. */
+    private static JsonElement accept(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject a = s.get("friendApplies", c.require("applyRecordId", "申请不能为空"));
+        String me = Common.doctorId(c.user);
+        if (a == null || !me.equals(Store.str(a, "toId")) || Store.num(a, "toType", 0) != DOCTOR) {
+            throw new Fail(400, "申请不存在");
+        }
+        if (Store.num(a, "status", 0) != 1) throw new Fail(400, "申请已处理");
+        a.addProperty("status", 2);
+        int fromType = Store.num(a, "fromType", 0);
+        String from = Store.str(a, "fromId");
+        addFriend(s, me, fromType, from);
+        if (fromType == DOCTOR) addFriend(s, from, DOCTOR, me);
         return null;
     }
 }

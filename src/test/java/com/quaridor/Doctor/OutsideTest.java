@@ -1,6 +1,9 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -10,20 +13,29 @@ import android.view.View;
 import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.ui.activity.AddFriendsActivity;
+import com.quaridor.Doctor.ui.activity.NewFriendActivity;
 import com.quaridor.Doctor.ui.main.MainManagerActivity;
 import com.quaridor.Doctor.ui.main.MainOutsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashMap;
 
 import retrofit2.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,10 +50,16 @@ public class OutsideTest {
      * isManager), then opens the main screen it opens. (LoginActivity itself also asks the vendor's update server.)
      */
     static Activity signIn(String user) {
+        Class<? extends Activity> main = session(user, "2") ? MainManagerActivity.class : MainOutsideActivity.class;
+        return AppRun.open(main, null);
+    }
+
+    /** The session part of signIn (isLeave 1 in-hospital, 2 out-of-hospital); true for a manager. */
+    static boolean session(String user, String isLeave) {
         HashMap<String, String> m = new HashMap<>();
         m.put("username", user);
         m.put("password", "123456");
-        m.put("isLeave", "2");
+        m.put("isLeave", isLeave);
         m.put("loginWayType", "2");
         m.put("appVersion", "1.1.52");
         Response<BaseEntity<UserInfo>> reply = new UserInfoModel().login(m).blockingFirst();
@@ -50,12 +68,11 @@ public class OutsideTest {
         data.setExtra(null);
         ZSPTool.putString("user_token", reply.headers().get("Authorization"));
         ZSPTool.saveObj("fileKey", "userinfo", data);
-        ZSPTool.putBoolean("isn", false);
+        ZSPTool.putBoolean("isn", "1".equals(isLeave));
         ZSPTool.putBoolean("isManager", isManager);
         Constant.isManager = isManager;
         MainApplication.getInstance().setHasLogin(true);
-        Class<? extends Activity> main = isManager ? MainManagerActivity.class : MainOutsideActivity.class;
-        return AppRun.open(main, null);
+        return isManager;
     }
 
     static String screen(Activity a) {
@@ -70,10 +87,14 @@ public class OutsideTest {
         return null;
     }
 
-    /** A tap (or a long press) on a list row, as the touch-based item listeners of the lists want it. */
+    /** A tap (or a long press) on a list row or a view in it, as the touch-based item listeners want it. */
     static void tap(RecyclerView list, View row, boolean longPress) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        row.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + row.getWidth() / 2f;
+        float y = at[1] - origin[1] + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         if (longPress) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
@@ -125,5 +146,51 @@ public class OutsideTest {
         AppRun.click(main, "tv_search");
         assertNull(row(contacts, "吴梅"));
         assertTrue(AppRun.texts(contacts).contains("周海"));
+    }
+
+    @Test
+    public void findDoctorAndAskToBeFriends() throws Exception {
+        Activity main = signIn("outdoctor");
+        Activity add = AppRun.open(AddFriendsActivity.class, null);
+        AppRun.type(add, "et_input", "张明");
+        AppRun.click(add, "tv_search");
+        RecyclerView found = list(add, "rv_list");
+        tap(found, row(found, "张明"), false);
+        Activity card = AppRun.next();
+        assertTrue(screen(card), screen(card).contains("主治医师") && screen(card).contains("添加到通讯录"));
+        AppRun.click(card, "tv_send");
+        assertEquals("好友申请已发送", ShadowToast.getTextOfLatestToast());
+        // 张明 sees the request among his new friends
+        session("doctor", "1");
+        Activity requests = AppRun.open(NewFriendActivity.class, null);
+        assertTrue(screen(requests), AppRun.texts(list(requests, "rvList")).contains("李静"));
+    }
+
+    @Test
+    public void myCardQrCodeHoldsMyDoctorId() throws Exception {
+        Activity main = signIn("outdoctor");
+        AppRun.click(main, "iv_two_code");
+        Activity card = AppRun.next();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) AppRun.view(card, "iv_qr_code")).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("303,22", new QRCodeReader().decode(image).getText());
+        assertTrue(screen(card).contains("李静"));
+    }
+
+    @Test
+    public void acceptFriendRequest() throws Exception {
+        Activity main = signIn("outdoctor");
+        AppRun.click(main, "ll_item2");
+        RecyclerView contacts = list(main, "rv_list");
+        assertNull(row(contacts, "孙丽"));
+        tap(contacts, row(contacts, "新的好友"), false);
+        Activity requests = AppRun.next();
+        RecyclerView rows = list(requests, "rvList");
+        tap(rows, row(rows, "孙丽").findViewById(R.id.tv_add), false);
+        assertTrue(AppRun.texts(rows).contains("已添加"));
+        assertTrue(AppRun.texts(contacts), row(contacts, "孙丽") != null);
     }
 }
