@@ -48,6 +48,10 @@ final class OutsideApi {
         r.add("POST", "chat/ChatFriendApply/addFriendApply", OutsideApi::apply);
         r.add("POST", "chat/ChatFriendApply/list", OutsideApi::applies);
         r.add("POST", "chat/ChatFriendApply/add", OutsideApi::accept);
+        r.add("POST", "external/patient/getPatientLeaveDetail", OutsideApi::patientDetail);
+        r.add("POST", "external/patient/updatePatientLeaveRemarks", OutsideApi::updateRemarks);
+        r.add("POST", "external/patient/bindDevByDocApp", OutsideApi::bindDevice);
+        r.add("DELETE", "external/rec/bind/leave/terminate/{bindLeaveId}", OutsideApi::unbindDevice);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -538,6 +542,103 @@ final class OutsideApi {
         String from = Store.str(a, "fromId");
         addFriend(s, me, fromType, from);
         if (fromType == DOCTOR) addFriend(s, from, DOCTOR, me);
+        return null;
+    }
+
+    /** The caller's contact entry for the patient, or a refusal. */
+    private static JsonObject myPatient(Call c, String patientId) throws Fail {
+        String me = Common.doctorId(c.user);
+        for (JsonObject f : c.store.all("friends")) {
+            if (me.equals(Store.str(f, "doctorId")) && Store.num(f, "friendType", 0) == PATIENT
+                    && Store.str(f, "targetId", "").equals(patientId)) return f;
+        }
+        throw new Fail(400, "该患者不在通讯录中");
+    }
+
+    /** The meter kind of a serial number (the stand-in's SNs start BGM glucose, BPM pressure). */
+    private static String deviceType(String sn) {
+        return sn.startsWith("BPM") ? "血压计" : sn.startsWith("BGM") ? "血糖仪" : "设备";
+    }
+
+    /**
+     * An out-of-hospital patient's profile (PatientLeaveDetailEntity), with the caller's memo name
+     * and follow flag (1 followed, 2 not) and the meter bound to the patient (its bind id is the
+     * patient id: one meter a patient, kept as the patient's devSn and bindTime).
+     */
+    private static JsonElement patientDetail(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        JsonObject p = c.store.get("patients", patientId);
+        if (p == null) throw new Fail(400, "患者不存在");
+        JsonObject f = myPatient(c, patientId);
+        JsonObject o = new JsonObject();
+        Store.copy(p, o, "avatar", "sex", "age", "mobile", "idcard", "height", "weight", "anamnesis", "presentAddress");
+        o.addProperty("realName", Store.str(p, "name"));
+        o.addProperty("userName", Store.str(p, "mobile"));
+        o.addProperty("remark", Store.str(f, "remark", ""));
+        o.addProperty("isFollowed", Store.num(f, "isFollow", 0) == 1 ? 1 : 2);
+        o.addProperty("diseaseType", Common.name(c.store, "categories", Store.str(p, "categoryId")));
+        JsonArray diseases = new JsonArray();
+        for (String id : Store.strings(p, "diseaseIds")) diseases.add(Common.name(c.store, "diseases", id));
+        o.add("diseaseCategorys", diseases);
+        double h = parse(Store.str(p, "height"));
+        double w = parse(Store.str(p, "weight"));
+        if (h > 0 && w > 0) o.addProperty("bmi", String.format("%.1f", w / (h / 100) / (h / 100)));
+        JsonArray list = new JsonArray();
+        String sn = Store.str(p, "devSn");
+        if (!Store.isBlank(sn)) {
+            JsonObject d = new JsonObject();
+            d.addProperty("id", patientId);
+            d.addProperty("sn", sn);
+            d.addProperty("devTypeStr", deviceType(sn));
+            d.addProperty("bindTime", Store.str(p, "bindTime", ""));
+            list.add(d);
+        }
+        o.add("list", list);
+        return o;
+    }
+
+    private static double parse(String s) {
+        try {
+            return Store.isBlank(s) ? 0 : Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The caller's memo name (remarks) and follow flag (isFollowed 1 followed, 2 not) for the patient. */
+    private static JsonElement updateRemarks(Call c) throws Fail {
+        JsonObject f = myPatient(c, c.require("patientId", "患者不能为空"));
+        String remark = c.param("remarks");
+        if (remark != null) f.addProperty("remark", remark.trim());
+        String followed = c.param("isFollowed");
+        if (!Store.isBlank(followed)) f.addProperty("isFollow", "1".equals(followed.trim()) ? 1 : 0);
+        return null;
+    }
+
+    /** Binds a meter (deviceSN) to the patient; one SN serves one patient. */
+    private static JsonElement bindDevice(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        String sn = c.require("deviceSN", "请输入设备SN号").trim();
+        JsonObject p = c.store.get("patients", patientId);
+        if (p == null) throw new Fail(400, "患者不存在");
+        myPatient(c, patientId);
+        JsonObject holder = c.store.first("patients", "devSn", sn);
+        if (holder != null && holder != p) throw new Fail(400, "该设备已被其他患者绑定");
+        if (!Store.isBlank(Store.str(p, "devSn")) && !sn.equals(Store.str(p, "devSn"))) {
+            throw new Fail(400, "该患者已绑定设备，请先解绑");
+        }
+        p.addProperty("devSn", sn);
+        p.addProperty("bindTime", Common.now());
+        return null;
+    }
+
+    /** Ends the binding (its id is the patient's id). */
+    private static JsonElement unbindDevice(Call c) throws Fail {
+        JsonObject p = c.store.get("patients", c.var("bindLeaveId"));
+        if (p == null || Store.isBlank(Store.str(p, "devSn"))) throw new Fail(400, "绑定记录不存在");
+        myPatient(c, Store.str(p, "id"));
+        p.remove("devSn");
+        p.remove("bindTime");
         return null;
     }
 }

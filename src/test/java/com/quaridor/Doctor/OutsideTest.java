@@ -1,6 +1,7 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -14,7 +15,9 @@ import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.ui.activity.AddFriendsActivity;
+import com.quaridor.Doctor.ui.activity.FriendActivity;
 import com.quaridor.Doctor.ui.activity.NewFriendActivity;
+import com.quaridor.Doctor.ui.activity.OutsideUserInfoActivity;
 import com.quaridor.Doctor.ui.main.MainManagerActivity;
 import com.quaridor.Doctor.ui.main.MainOutsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
@@ -27,6 +30,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,5 +196,55 @@ public class OutsideTest {
         tap(rows, row(rows, "孙丽").findViewById(R.id.tv_add), false);
         assertTrue(AppRun.texts(rows).contains("已添加"));
         assertTrue(AppRun.texts(contacts), row(contacts, "孙丽") != null);
+    }
+
+    /** The patient's profile as the contact row → patient tabs → 个人信息 (ll_right) open it. */
+    static Activity patientProfile(Activity main, String name) throws Exception {
+        AppRun.click(main, "ll_item2");
+        RecyclerView contacts = list(main, "rv_list");
+        tap(contacts, row(contacts, name), false);
+        Activity tabs = AppRun.next();
+        AppRun.click(tabs, "ll_right");
+        return AppRun.next();
+    }
+
+    @Test
+    public void patientProfileBindUnbindAndCall() throws Exception {
+        Activity info = patientProfile(signIn("outdoctor"), "吴梅");
+        assertTrue(screen(info), screen(info).contains("吴梅") && screen(info).contains("2型糖尿病"));
+        AppRun.type(info, "et_sn_input", "BGM2023000999");
+        AppRun.click(info, "tv_bind");
+        assertEquals("设备绑定成功", ShadowToast.getTextOfLatestToast());
+        RecyclerView devices = list(info, "rv_list");
+        assertTrue(AppRun.texts(devices), AppRun.texts(devices).contains("BGM2023000999"));
+        // a meter serves one patient
+        AppRun.type(info, "et_sn_input", "BPM2023000222");
+        AppRun.click(info, "tv_bind");
+        assertEquals("该设备已被其他患者绑定", ShadowToast.getTextOfLatestToast());
+        tap(devices, row(devices, "BGM2023000999").findViewById(R.id.tv_unbind), false);
+        AppRun.click(info, "tv_ensure");
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertNull(row(devices, "BGM2023000999"));
+        AppRun.click(info, "iv_phone");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900000012", dial.getDataString());
+    }
+
+    @Test
+    public void setMemoNameAndFollow() throws Exception {
+        Activity main = signIn("outdoctor");
+        Activity info = patientProfile(main, "吴梅");
+        AppRun.click(info, "toolbar_right");
+        Activity setting = AppRun.next();
+        AppRun.type(setting, "et_memo_name", "吴阿姨");
+        AppRun.click(setting, "ll_followed");
+        AppRun.click(setting, "tv_save");
+        assertTrue(setting.isFinishing());
+        Activity again = AppRun.open(OutsideUserInfoActivity.class, info.getIntent());
+        assertTrue(screen(again), screen(again).contains("备注名:吴阿姨"));
+        // 特别关注 now lists her
+        Intent follow = new Intent().putExtra("type", 2);
+        Activity special = AppRun.open(FriendActivity.class, follow);
+        assertTrue(AppRun.texts(list(special, "rv_list")).contains("吴梅"));
     }
 }
