@@ -52,6 +52,9 @@ final class OutsideApi {
         r.add("POST", "external/patient/updatePatientLeaveRemarks", OutsideApi::updateRemarks);
         r.add("POST", "external/patient/bindDevByDocApp", OutsideApi::bindDevice);
         r.add("DELETE", "external/rec/bind/leave/terminate/{bindLeaveId}", OutsideApi::unbindDevice);
+        r.add("POST", "external/patient/getDrugLeaveRecords", OutsideApi::drugRecords);
+        r.add("POST", "cof/bsPrewarningRuleLeave/get", OutsideApi::warnRule);
+        r.add("POST", "cof/bsPrewarningRuleLeave/save", OutsideApi::saveWarnRule);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -639,6 +642,72 @@ final class OutsideApi {
         myPatient(c, Store.str(p, "id"));
         p.remove("devSn");
         p.remove("bindTime");
+        return null;
+    }
+
+    /**
+     * The medicines an out-of-hospital patient recorded ("leaveDrugs": drugTime, drugType 1 insulin
+     * or 2 tablets, remarks, items of drugName and dosage), newest first (MedicationContainerEntity).
+     */
+    private static JsonElement drugRecords(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        List<JsonObject> rows = new ArrayList<>(c.store.where("leaveDrugs", "patientId", patientId));
+        rows.sort(Comparator.comparing((JsonObject o) -> Store.str(o, "drugTime", "")).reversed());
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (JsonObject o : Common.page(rows, c.intParam("pageNum", 1), pageSize)) {
+            JsonObject r = new JsonObject();
+            Store.copy(o, r, "drugTime", "drugType", "remarks", "items");
+            list.add(r);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pages", Common.pages(rows.size(), pageSize));
+        data.add("list", list);
+        return data;
+    }
+
+    /** The eight periods of a personal warning rule, and their index in the server's bsWarnRule. */
+    private static final String[] WARN_FIELDS = {"breakfastBefore", "breakfastAfter", "lunchBefore",
+            "lunchAfter", "dinnerBefore", "dinnerAfter", "sleepBefore", "midNight"};
+
+    /**
+     * A patient's glucose warning ranges (EarlyWarningEntity): the one a doctor set ("leaveWarnRules",
+     * with doctorName), else the server's default bsWarnRule (periods 1 to 8) without a doctor.
+     */
+    private static JsonElement warnRule(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        JsonObject rule = c.store.first("leaveWarnRules", "patientId", patientId);
+        JsonObject o = new JsonObject();
+        if (rule != null) {
+            Store.copy(rule, o, WARN_FIELDS);
+            o.addProperty("doctorName", Store.str(Common.userByDoctorId(c.store, Store.str(rule, "doctorId")), "realName"));
+            return o;
+        }
+        String[] ranges = Store.str(c.store.settings(), "bsWarnRule", "").split(",");
+        for (int i = 0; i < WARN_FIELDS.length; i++) {
+            if (i + 1 < ranges.length) o.addProperty(WARN_FIELDS[i], ranges[i + 1].trim());
+        }
+        return o;
+    }
+
+    /** Saves the patient's eight ranges ("low-high", low below high) as set by the caller. */
+    private static JsonElement saveWarnRule(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        myPatient(c, patientId);
+        JsonObject rule = new JsonObject();
+        for (String f : WARN_FIELDS) {
+            String v = c.param(f, "").trim();
+            String[] parts = v.split("-");
+            double low = parts.length == 2 ? parse(parts[0]) : 0;
+            double high = parts.length == 2 ? parse(parts[1]) : 0;
+            if (low <= 0 || high <= low) throw new Fail(400, "预警范围不正确：" + v);
+            rule.addProperty(f, v);
+        }
+        c.store.all("leaveWarnRules").removeIf(r -> patientId.equals(Store.str(r, "patientId")));
+        rule.addProperty("patientId", patientId);
+        rule.addProperty("doctorId", Common.doctorId(c.user));
+        rule.addProperty("updateTime", Common.now());
+        c.store.add("leaveWarnRules", rule);
         return null;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -200,11 +201,16 @@ public class OutsideTest {
 
     /** The patient's profile as the contact row → patient tabs → 个人信息 (ll_right) open it. */
     static Activity patientProfile(Activity main, String name) throws Exception {
+        Activity tabs = patientTabs(main, name);
+        AppRun.click(tabs, "ll_right");
+        return AppRun.next();
+    }
+
+    /** The patient's tabs (chat, health data, medication, warning) as a contact row opens them. */
+    static Activity patientTabs(Activity main, String name) throws Exception {
         AppRun.click(main, "ll_item2");
         RecyclerView contacts = list(main, "rv_list");
         tap(contacts, row(contacts, name), false);
-        Activity tabs = AppRun.next();
-        AppRun.click(tabs, "ll_right");
         return AppRun.next();
     }
 
@@ -246,5 +252,34 @@ public class OutsideTest {
         Intent follow = new Intent().putExtra("type", 2);
         Activity special = AppRun.open(FriendActivity.class, follow);
         assertTrue(AppRun.texts(list(special, "rv_list")).contains("吴梅"));
+    }
+
+    @Test
+    public void medicationRecordsOfPatient() throws Exception {
+        Activity tabs = patientTabs(signIn("outdoctor"), "周海");
+        AppRun.click(tabs, "radio3");
+        String shown = screen(tabs);
+        assertTrue(shown, shown.contains("甘精胰岛素  12U") && shown.contains("二甲双胍片  0.5g")
+                && shown.indexOf("甘精胰岛素") < shown.indexOf("二甲双胍片"));
+    }
+
+    @Test
+    public void personalGlucoseWarningRanges() throws Exception {
+        Activity tabs = patientTabs(signIn("outdoctor"), "周海");
+        AppRun.click(tabs, "radio4");
+        assertTrue(screen(tabs), screen(tabs).contains("系统默认预警"));
+        assertEquals("16.7", ((TextView) AppRun.view(tabs, "tv_before_meals_end")).getText().toString());
+        AppRun.type(tabs, "tv_before_meals_start", "4.4");
+        AppRun.type(tabs, "tv_before_meals_end", "10.0");
+        AppRun.click(tabs, "tv_save");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        AppRun.click(tabs, "radio3");
+        AppRun.click(tabs, "radio4");
+        assertTrue(screen(tabs), screen(tabs).contains("李静医生设置的预警"));
+        assertEquals("10.0", ((TextView) AppRun.view(tabs, "tv_before_meals_end")).getText().toString());
+        // a range whose end is not above its start is refused
+        AppRun.type(tabs, "tv_sleep_end", "2.0");
+        AppRun.click(tabs, "tv_save");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预警范围不正确"));
     }
 }
