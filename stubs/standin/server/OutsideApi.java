@@ -55,6 +55,8 @@ final class OutsideApi {
         r.add("POST", "external/patient/getDrugLeaveRecords", OutsideApi::drugRecords);
         r.add("POST", "cof/bsPrewarningRuleLeave/get", OutsideApi::warnRule);
         r.add("POST", "cof/bsPrewarningRuleLeave/save", OutsideApi::saveWarnRule);
+        r.add("POST", "external/patient/getBloodSugarLeaveData", OutsideApi::glucoseTable);
+        r.add("POST", "external/bp/list", OutsideApi::pressureList);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -709,5 +711,100 @@ final class OutsideApi {
         rule.addProperty("updateTime", Common.now());
         c.store.add("leaveWarnRules", rule);
         return null;
+    }
+
+    /** 0 in the range "low-high", 1 above, 2 below. */
+    private static String band(String value, String range) {
+        String[] lh = range == null ? new String[0] : range.split("-");
+        double v = parse(value);
+        if (lh.length != 2) return "0";
+        return v < parse(lh[0]) ? "2" : v > parse(lh[1]) ? "1" : "0";
+    }
+
+    /** The patient's out-of-hospital readings of a kind between the dates (yyyy-MM-dd, either may be blank), newest first. */
+    private static List<JsonObject> readings(Store s, String kind, String patientId, String from, String to) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : readingsOf(s, kind, Collections.singleton(patientId))) {
+            String day = Common.cut(Store.str(r, "measureTime"), 0, 10);
+            if (!Store.isBlank(from) && day.compareTo(from.trim()) < 0) continue;
+            if (!Store.isBlank(to) && day.compareTo(to.trim()) > 0) continue;
+            out.add(r);
+        }
+        out.sort(Comparator.comparing((JsonObject r) -> Store.str(r, "measureTime", "")).reversed());
+        return out;
+    }
+
+    /**
+     * The glucose table (HealthListContainerEntity): a page of days, newest first, each a 9-row
+     * array: [date], then for the periods 1 to 8 (bloodSugarType) {value, band against the patient's
+     * warning range (0 in range, 1 above, 2 below), "HH:mm", readings that period, id of the latest}.
+     */
+    private static JsonElement glucoseTable(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        JsonObject rule = (JsonObject) warnRule(c);
+        Map<String, List<JsonObject>> days = new LinkedHashMap<>();
+        for (JsonObject r : readings(c.store, "bs", patientId, c.param("startDate"), c.param("endDate"))) {
+            days.computeIfAbsent(Common.cut(Store.str(r, "measureTime"), 0, 10), k -> new ArrayList<>()).add(r);
+        }
+        List<String> dayList = new ArrayList<>(days.keySet());
+        JsonArray list = new JsonArray();
+        for (String day : Common.page(dayList, c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
+            JsonArray rows = new JsonArray();
+            JsonArray head = new JsonArray();
+            head.add(day);
+            rows.add(head);
+            for (int type = 1; type <= 8; type++) {
+                JsonObject latest = null;
+                int count = 0;
+                for (JsonObject r : days.get(day)) {
+                    if (Store.num(r, "bloodSugarType", 0) != type) continue;
+                    if (latest == null) latest = r;
+                    count++;
+                }
+                JsonArray slot = new JsonArray();
+                if (latest != null) {
+                    String val = Store.str(latest, "val");
+                    slot.add(val);
+                    slot.add(band(val, Store.str(rule, WARN_FIELDS[type - 1])));
+                    slot.add(Common.hhmm(Store.str(latest, "measureTime")));
+                    slot.add(String.valueOf(count));
+                    slot.add(Store.str(latest, "id"));
+                }
+                rows.add(slot);
+            }
+            list.add(rows);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", dayList.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * The patient's blood pressure readings by day, newest first (List of OutsideBpListEntity);
+     * prewarningStatus 1 when at or above 140/90, 2 below 90/60, else 0.
+     */
+    private static JsonElement pressureList(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject r : readings(c.store, "bp", patientId, c.param("startTime"), c.param("endTime"))) {
+            String time = Store.str(r, "measureTime");
+            JsonObject o = new JsonObject();
+            Store.copy(r, o, "id", "systolicPressure", "diastolicPressure", "heartRate", "measureTime", "inputWay");
+            int sp = Store.num(r, "systolicPressure", 0);
+            int dp = Store.num(r, "diastolicPressure", 0);
+            o.addProperty("prewarningStatus", sp >= 140 || dp >= 90 ? 1 : sp < 90 || dp < 60 ? 2 : 0);
+            o.addProperty("timeHour", Common.hhmm(time));
+            o.addProperty("devTypeStr", Store.num(r, "inputWay", 1) == 2 ? "手动录入" : "血压计");
+            days.computeIfAbsent(Common.cut(time, 0, 10), k -> new JsonArray()).add(o);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : days.entrySet()) {
+            JsonObject d = new JsonObject();
+            d.addProperty("measureTime", e.getKey());
+            d.add("todayRecords", e.getValue());
+            out.add(d);
+        }
+        return out;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -281,5 +282,27 @@ public class OutsideTest {
         AppRun.type(tabs, "tv_sleep_end", "2.0");
         AppRun.click(tabs, "tv_save");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("预警范围不正确"));
+    }
+
+    @Test
+    public void glucoseTableOfPatient() throws Exception {
+        Activity tabs = patientTabs(signIn("outdoctor"), "周海");
+        RecyclerView table = list(tabs, "rv_list");
+        View today = row(table, Common_today());
+        assertTrue(AppRun.texts(table), today != null && AppRun.texts(today).contains("7.8"));
+        assertTrue(AppRun.texts(table), AppRun.texts(table).contains("10.6"));
+    }
+
+    @Test
+    public void bloodPressureListOfPatient() throws Exception {
+        Activity tabs = patientTabs(signIn("outdoctor"), "郑伟");
+        ((TabLayout) AppRun.view(tabs, "tablayout")).getTabAt(1).select();
+        AppRun.settle();
+        String shown = screen(tabs);
+        assertTrue(shown, shown.contains("158") && shown.contains("94") && shown.contains("轻度"));
+    }
+
+    private static String Common_today() {
+        return java.time.LocalDate.now().toString();
     }
 }
