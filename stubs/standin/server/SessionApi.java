@@ -18,7 +18,7 @@ import standin.server.Routes.Fail;
  * Stands in for the hospital server's sign-in and session calls: tokens/login (checks account,
  * password and the in-/out-of-hospital role of isLeave; answers the token in the Authorization
  * header), tokens/validatorLoginAvail, tokens/logout, tokens/shift/{orgId}, tokens/shift/leave/{1|2},
- * mem/org/belong, common/isHis and localTime/findTime.
+ * mem/org/belong, sys/user/changePwd, common/isHis and localTime/findTime.
  * A session is an object of the "sessions" collection whose id is its token; signing in again with
  * the same account marks the older sessions "replaced" (their calls then answer HTTP 601).
  */
@@ -37,6 +37,7 @@ final class SessionApi {
         r.add("GET", "tokens/shift/leave/{isLeave}", SessionApi::shiftLeave);
         r.add("GET", "tokens/shift/{id}", SessionApi::shiftOrg);
         r.add("GET", "mem/org/belong", SessionApi::belong);
+        r.add("POST", "sys/user/changePwd", SessionApi::changePwd);
         r.open("POST", "common/isHis", c -> new JsonPrimitive(Store.num(c.store.settings(), "isHis", 0)));
         r.open("POST", "localTime/findTime", SessionApi::findTime);
     }
@@ -87,6 +88,19 @@ final class SessionApi {
 
     private static JsonElement logout(Call c) {
         c.session.addProperty("state", "logout");
+        return JsonNull.INSTANCE;
+    }
+
+    /** The signed-in account's own password: the old one must match, the new one twice the same, at least 6 long. */
+    private static JsonElement changePwd(Call c) throws Fail {
+        String userId = c.param("userId");
+        if (userId != null && !userId.equals(Store.str(c.user, "id"))) throw new Fail(403, "只能修改自己的密码");
+        String oldPwd = c.require("oldPwd", "请输入原密码");
+        String newPwd = c.require("newPwd", "请输入新密码");
+        if (!oldPwd.equals(Store.str(c.user, "password"))) throw new Fail(400, "原密码错误");
+        if (!newPwd.equals(c.param("confirmPwd"))) throw new Fail(400, "两次输入的新密码不一致");
+        if (newPwd.length() < 6) throw new Fail(400, "新密码长度不能少于6位");
+        c.user.addProperty("password", newPwd);
         return JsonNull.INSTANCE;
     }
 

@@ -29,6 +29,9 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import com.quaridor.Doctor.ui.activity.ChangePasswordActivity;
+import com.quaridor.Doctor.ui.main.MainOutsideActivity;
+import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -162,5 +165,82 @@ public class SessionTest {
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h720dp-xhdpi") // a tablet-sized screen: the picker takes half of its height
+    public void organisationIsSwitched() throws Exception {
+        Activity main = signIn("doctor", "123456", "n");
+        assertEquals("103", MainApplication.getInstance().getUserInfo().getBizOrgId());
+        AppRun.click(main, "ll_mem");
+        // the picker opens at the level of the ward signed in to
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        tap(list, row(list, "内分泌二病区"));
+        assertEquals("104", MainApplication.getInstance().getUserInfo().getBizOrgId());
+        assertTrue(AppRun.texts(main.getWindow().getDecorView()).contains("内分泌二病区"));
+    }
+
+    @Test
+    public void modeIsSwitchedOutAndBackIn() throws Exception {
+        Activity inside = signIn("jointdoctor", "123456", "n");
+        AppRun.click(inside, "radio_head_w");
+        Activity outside = AppRun.next();
+        assertTrue(outside instanceof MainOutsideActivity);
+        assertFalse(ZSPTool.getBoolean("isn"));
+
+        AppRun.click(outside, "iv_head");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.radio_inside).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.next() instanceof MainInsideActivity);
+        assertTrue(ZSPTool.getBoolean("isn"));
+    }
+
+    @Test
+    public void logOut() throws Exception {
+        Activity main = signIn("manager", "123456", "w");
+        String token = ZSPTool.getString("user_token");
+        AppRun.click(main, "ll_item3");
+        AppRun.click(main, "ll_logout");
+        assertTrue(AppRun.next() instanceof LoginActivity);
+        assertEquals("", ZSPTool.getString("user_token"));
+        Request call = new Request.Builder().url(AppConfig.API_SERVER_URL + "tokens/validatorLoginAvail")
+                .header("Authorization", token).post(RequestBody.create(null, new byte[0])).build();
+        assertEquals(401, new OkHttpClient().newCall(call).execute().code());
+    }
+
+    @Test
+    public void passwordIsChanged() throws Exception {
+        signIn("doctor", "123456", "n");
+        ChangePasswordActivity change = AppRun.open(ChangePasswordActivity.class, null);
+        AppRun.type(change, "et_old_password", "123456");
+        AppRun.type(change, "et_new_password", "abc12");
+        AppRun.type(change, "et_confirm_password", "abc12");
+        AppRun.click(change, "tv_save");
+        assertEquals(getString(R.string.pwn_not_enough_long), ShadowToast.getTextOfLatestToast());
+
+        AppRun.type(change, "et_new_password", "abc123");
+        AppRun.type(change, "et_confirm_password", "abc123");
+        AppRun.click(change, "tv_save");
+        AppRun.click(change, "tv_cancel");
+        Activity login = AppRun.next();
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("", ZSPTool.getString("user_token"));
+        assertNull(signIn("doctor", "123456", "n"));
+        assertTrue(signIn("doctor", "abc123", "n") instanceof MainInsideActivity);
+    }
+
+    private static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + AppRun.texts(list));
     }
 }
