@@ -18,7 +18,8 @@ import standin.server.Routes.Fail;
  * Stands in for the hospital server's sign-in and session calls: tokens/login (checks account,
  * password and the in-/out-of-hospital role of isLeave; answers the token in the Authorization
  * header), tokens/validatorLoginAvail, tokens/logout, tokens/shift/{orgId}, tokens/shift/leave/{1|2},
- * mem/org/belong, sys/user/changePwd, common/isHis and localTime/findTime.
+ * mem/org/belong, sys/user/changePwd, mem/doctor/update (the account's own profile), common/isHis and
+ * localTime/findTime.
  * A session is an object of the "sessions" collection whose id is its token; signing in again with
  * the same account marks the older sessions "replaced" (their calls then answer HTTP 601).
  */
@@ -38,6 +39,7 @@ final class SessionApi {
         r.add("GET", "tokens/shift/{id}", SessionApi::shiftOrg);
         r.add("GET", "mem/org/belong", SessionApi::belong);
         r.add("POST", "sys/user/changePwd", SessionApi::changePwd);
+        r.add("PUT", "mem/doctor/update", SessionApi::updateProfile);
         r.open("POST", "common/isHis", c -> new JsonPrimitive(Store.num(c.store.settings(), "isHis", 0)));
         r.open("POST", "localTime/findTime", SessionApi::findTime);
     }
@@ -101,6 +103,24 @@ final class SessionApi {
         if (!newPwd.equals(c.param("confirmPwd"))) throw new Fail(400, "两次输入的新密码不一致");
         if (newPwd.length() < 6) throw new Fail(400, "新密码长度不能少于6位");
         c.user.addProperty("password", newPwd);
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * The signed-in doctor's own profile (UpdateDoctorParams): introduction and specialties, and in "user" the
+     * account's name, sex, mobile, id card and address. Fields left out stay as they are.
+     */
+    private static JsonElement updateProfile(Call c) throws Fail {
+        String doctorId = c.param("id");
+        if (doctorId != null && !doctorId.equals(Store.str(c.user, "doctorId"))) throw new Fail(403, "只能修改自己的资料");
+        Store.copy(c.body, c.user, "introduce", "characteristic");
+        JsonElement bean = c.body.get("user");
+        if (bean != null && bean.isJsonObject()) {
+            JsonObject u = bean.getAsJsonObject();
+            String realName = Store.str(u, "realName");
+            if (realName != null && realName.trim().isEmpty()) throw new Fail(400, "姓名不能为空");
+            Store.copy(u, c.user, "realName", "sex", "mobile", "idcard", "address");
+        }
         return JsonNull.INSTANCE;
     }
 
