@@ -41,6 +41,8 @@ final class Routes {
         /** The caller's session ("sessions" collection) and account ("users"); null on open routes without a valid token. */
         JsonObject session;
         JsonObject user;
+        /** The server's own base address (http://127.0.0.1:PORT/doctor/), for links it hands out. */
+        String base;
         /** Headers to add to the reply (the token after sign-in). */
         final Map<String, String> replyHeaders = new HashMap<>();
 

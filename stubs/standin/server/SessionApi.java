@@ -18,8 +18,8 @@ import standin.server.Routes.Fail;
  * Stands in for the hospital server's sign-in and session calls: tokens/login (checks account,
  * password and the in-/out-of-hospital role of isLeave; answers the token in the Authorization
  * header), tokens/validatorLoginAvail, tokens/logout, tokens/shift/{orgId}, tokens/shift/leave/{1|2},
- * mem/org/belong, sys/user/changePwd, mem/doctor/update (the account's own profile), common/isHis and
- * localTime/findTime.
+ * mem/org/belong, sys/user/changePwd, mem/doctor/update (the account's own profile), version/upgrade,
+ * common/isHis and localTime/findTime.
  * A session is an object of the "sessions" collection whose id is its token; signing in again with
  * the same account marks the older sessions "replaced" (their calls then answer HTTP 601).
  */
@@ -40,6 +40,7 @@ final class SessionApi {
         r.add("GET", "mem/org/belong", SessionApi::belong);
         r.add("POST", "sys/user/changePwd", SessionApi::changePwd);
         r.add("PUT", "mem/doctor/update", SessionApi::updateProfile);
+        r.add("POST", "version/upgrade", SessionApi::upgrade);
         r.open("POST", "common/isHis", c -> new JsonPrimitive(Store.num(c.store.settings(), "isHis", 0)));
         r.open("POST", "localTime/findTime", SessionApi::findTime);
     }
@@ -122,6 +123,23 @@ final class SessionApi {
             Store.copy(u, c.user, "realName", "sex", "mobile", "idcard", "address");
         }
         return JsonNull.INSTANCE;
+    }
+
+    /**
+     * The newest app release of the app type (typeNum) in "appVersions" as UpgradeEntity, its package served below
+     * this server; null when none is published.
+     */
+    private static JsonElement upgrade(Call c) throws Fail {
+        String typeNum = c.require("typeNum", "应用类型不能为空");
+        JsonObject newest = null;
+        for (JsonObject v : c.store.where("appVersions", "typeNum", typeNum)) {
+            if (newest == null || Store.num(v, "versionCode", 0) > Store.num(newest, "versionCode", 0)) newest = v;
+        }
+        if (newest == null) return JsonNull.INSTANCE;
+        JsonObject o = new JsonObject();
+        Store.copy(newest, o, "versionCode", "versionNum", "remarks");
+        o.addProperty("appUrl", c.base + Store.str(newest, "file"));
+        return o;
     }
 
     private static JsonElement shiftLeave(Call c) throws Fail {

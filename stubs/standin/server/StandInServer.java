@@ -112,6 +112,7 @@ public final class StandInServer {
             JsonObject body = parseBody(request);
             synchronized (store) {
                 Routes.Call call = new Routes.Call(request.getMethod(), rel, query, body, store);
+                call.base = baseUrl();
                 Routes.Route route = routes.find(request.getMethod(), rel, call.vars);
                 if (route == null) return notFound(rel);
                 MockResponse refused = authenticate(request, call, route.open);

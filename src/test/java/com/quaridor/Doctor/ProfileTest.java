@@ -7,17 +7,28 @@ import com.quaridor.Doctor.model.entity.SettingDetailEntity;
 import com.quaridor.Doctor.ui.activity.EditUserActivity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.quaridor.Doctor.utils.ZSPTool;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs N1 and N2 of the user centre (SettingFragment): the profile card and editing the profile.
+ * Jobs N1, N2, N4 and N5 of the user centre (SettingFragment): the profile card, editing the profile, the about
+ * screen and the update check against the hospital's own server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -57,5 +68,22 @@ public class ProfileTest {
                 .getSettingDetails(MainApplication.getInstance().getUserInfoId()).blockingFirst().getData();
         assertEquals("内分泌科主任，擅长甲状腺疾病。", card.getIntroduce());
         assertEquals("王强", card.getRealName());
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOffersTheServersNewerRelease() throws Exception {
+        Activity main = userCentre();
+        ZSPTool.putInt("hisStatus", 1); // the hospital's own server (as IpEditActivity sets it): updates come from it
+        AppRun.click(main, "ll_about");
+        Activity about = AppRun.next();
+        assertTrue(AppRun.texts(about.getWindow().getDecorView()).contains("当前版本：V1.0"));
+        assertNotNull(((ImageView) AppRun.view(about, "iv_two_code")).getDrawable());
+
+        AppRun.click(about, "ll_update");
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(offer.getWindow().getDecorView()).contains("版本更新1.1"));
+        offer.findViewById(R.id.tv_ensure).performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StandInApplication.server.baseUrl() + "app-doctor.apk", download.getDataString());
     }
 }
