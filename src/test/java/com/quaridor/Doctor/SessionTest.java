@@ -1,6 +1,7 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -9,37 +10,36 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.quaridor.Doctor.db.LoginTab;
+import com.quaridor.Doctor.http.ApiClient;
+import com.quaridor.Doctor.ui.activity.ChangePasswordActivity;
+import com.quaridor.Doctor.ui.activity.DialogActivity;
 import com.quaridor.Doctor.ui.activity.IpEditActivity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
+import com.quaridor.Doctor.ui.main.MainOutsideActivity;
+import com.quaridor.Doctor.ui.service.TimerService;
 import com.quaridor.Doctor.utils.ZSPTool;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import android.content.Intent;
-import com.quaridor.Doctor.http.ApiClient;
-import com.quaridor.Doctor.ui.activity.DialogActivity;
-import com.quaridor.Doctor.ui.service.TimerService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import com.quaridor.Doctor.ui.activity.ChangePasswordActivity;
-import com.quaridor.Doctor.ui.main.MainOutsideActivity;
-import static org.junit.Assert.assertFalse;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,6 +172,7 @@ public class SessionTest {
     public void organisationIsSwitched() throws Exception {
         Activity main = signIn("doctor", "123456", "n");
         assertEquals("103", MainApplication.getInstance().getUserInfo().getBizOrgId());
+        assertFalse(AppRun.texts(main.getWindow().getDecorView()).contains("内分泌二病区"));
         AppRun.click(main, "ll_mem");
         // the picker opens at the level of the ward signed in to
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
