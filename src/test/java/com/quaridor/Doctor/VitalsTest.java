@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.quaridor.Doctor.http.ApiClient;
 import com.quaridor.Doctor.model.entity.WorkbenchPressureEntity;
+import com.quaridor.Doctor.model.entity.WorkbenchTempEntity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
+import com.quaridor.Doctor.ui.activity.TempMeasureActivity;
 import com.quaridor.Doctor.ui.activity.pressure.BldPressureMeasureActivity;
 
 import org.junit.Before;
@@ -56,6 +58,15 @@ public class VitalsTest {
         return null;
     }
 
+    /** Today's temperatures of bed 3 as the temperature board gets it. */
+    private static String tempBoardToday() {
+        for (WorkbenchTempEntity e : ApiClient.getInstance().getApiService()
+                .getWorkbenchTempListData(new HashMap<>()).blockingFirst().getData().getList()) {
+            if ("502".equals(e.getHospitalizedId())) return e.getMeasureArray();
+        }
+        return null;
+    }
+
     @Test
     public void enterBpByHand() {
         BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
@@ -67,5 +78,15 @@ public class VitalsTest {
         assertTrue(screen.isFinishing());
         assertEquals(998, shadowOf(screen).getResultCode());
         assertTrue(bpBoardToday(), bpBoardToday().contains("|135|85|70|"));
+    }
+
+    @Test
+    public void enterTemperatureByHand() {
+        TempMeasureActivity screen = AppRun.open(TempMeasureActivity.class, bed(TempMeasureActivity.class));
+        AppRun.click(screen, "ll_manual");
+        AppRun.type(screen, "et_val", "38.2");
+        AppRun.click(screen, "tv_save");
+        assertEquals(997, shadowOf(screen).getResultCode());
+        assertTrue(tempBoardToday(), tempBoardToday().contains("|38.2|"));
     }
 }
