@@ -1,7 +1,10 @@
 package com.quaridor.Doctor;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.quaridor.Doctor.http.ApiClient;
 import com.quaridor.Doctor.model.entity.WorkbenchPressureEntity;
@@ -10,6 +13,9 @@ import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.TempMeasureActivity;
 import com.quaridor.Doctor.ui.activity.pressure.BldPressureMeasureActivity;
 
+import com.inuker.bluetooth.library.BluetoothClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +45,17 @@ public class VitalsTest {
         AppRun.click(login, "radio_n");
         AppRun.click(login, "tv_login");
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
     }
+
+    @After
+    public void unplug() {
+        BluetoothClient.setDevice(null, BPM, null);
+    }
+
+    private static final String BPM = "C0:00:00:00:01:01";
 
     /** The bundle a bed of the BP (and temperature) board hands to its measurement screen: bed 3, 陈秀英. */
     private static Intent bed(Class<? extends Activity> screen) {
@@ -88,5 +104,18 @@ public class VitalsTest {
         AppRun.click(screen, "tv_save");
         assertEquals(997, shadowOf(screen).getResultCode());
         assertTrue(tempBoardToday(), tempBoardToday().contains("|38.2|"));
+    }
+
+    @Test
+    public void measureBpWithBluetoothMonitor() {
+        // The monitor answers the start command (head 0x5A, cmd 0x03 result) with 138/86 mmHg, pulse 72.
+        BluetoothClient.setDevice("Quaridor-BPM", BPM, cmd -> cmd == null ? null : new byte[][]{
+                {0x5A, 0x0E, 0x03, 0, 0, 0, 0, 0, 0, (byte) 138, 0, 86, 72, 0}});
+        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        AppRun.click(screen, "ll_start_measure");
+        assertEquals("138", ((TextView) AppRun.view(screen, "tv_high_value")).getText().toString());
+        AppRun.click(screen, "ll_sure");
+        assertEquals(998, shadowOf(screen).getResultCode());
+        assertTrue(bpBoardToday(), bpBoardToday().contains("|138|86|72|"));
     }
 }
