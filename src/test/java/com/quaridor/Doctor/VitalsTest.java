@@ -4,6 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quaridor.Doctor.http.ApiClient;
@@ -12,6 +16,7 @@ import com.quaridor.Doctor.model.entity.WorkbenchTempEntity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.TempMeasureActivity;
 import com.quaridor.Doctor.ui.activity.pressure.BldPressureMeasureActivity;
+import com.quaridor.Doctor.utils.ZSPTool;
 
 import com.inuker.bluetooth.library.BluetoothClient;
 
@@ -53,9 +58,24 @@ public class VitalsTest {
     @After
     public void unplug() {
         BluetoothClient.setDevice(null, BPM, null);
+        BluetoothClient.setDevice(null, IT, null);
     }
 
     private static final String BPM = "C0:00:00:00:01:01";
+    private static final String IT = "C0:00:00:00:01:02";
+
+    /** A finger tap on the view, as list rows take it (their touch listeners). */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRun.settle();
+    }
 
     /** The bundle a bed of the BP (and temperature) board hands to its measurement screen: bed 3, 陈秀英. */
     private static Intent bed(Class<? extends Activity> screen) {
@@ -117,5 +137,23 @@ public class VitalsTest {
         AppRun.click(screen, "ll_sure");
         assertEquals(998, shadowOf(screen).getResultCode());
         assertTrue(bpBoardToday(), bpBoardToday().contains("|138|86|72|"));
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h1000dp")
+    public void measureTemperatureWithBoundThermometer() {
+        // The thermometer answers the info request with its serial, then a reading of 37.9 ℃ (0x017B).
+        byte[] info = {0x55, 0x12, 0x00, 0, 0, 0, 0, 0, 'I', 'T', '2', '0', '2', '4', '0', '0', '7', 0};
+        byte[] reading = {0x55, 0x0E, 0x03, 0, 0, 0, 0, 0, 0, 0x7B, 0x01, 0, 0, 0};
+        BluetoothClient.setDevice("Quaridor-IT", IT, cmd -> cmd == null ? null : new byte[][]{info, reading});
+        TempMeasureActivity screen = AppRun.open(TempMeasureActivity.class, bed(TempMeasureActivity.class));
+        RecyclerView list = (RecyclerView) AppRun.view(screen, "rv_list");
+        tap(screen, list.getChildAt(0).findViewById(R.id.tv_bind));
+        assertEquals(IT, ZSPTool.getString("connectTempMac"));
+        tap(screen, list.getChildAt(0));
+        assertEquals("37.9", ((TextView) AppRun.view(screen, "tv_val")).getText().toString());
+        AppRun.click(screen, "cl_sure");
+        assertEquals(997, shadowOf(screen).getResultCode());
+        assertTrue(tempBoardToday(), tempBoardToday().contains("|37.9|"));
     }
 }
