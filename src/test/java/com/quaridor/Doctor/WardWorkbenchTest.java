@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
@@ -120,7 +122,38 @@ public class WardWorkbenchTest {
         assertEquals("赵立新", measure.getStringExtra("realName"));
     }
 
+    /** B6: the heart on a bed follows the patient, a second tap unfollows; the server keeps it. */
+    @Test
+    public void followAndUnfollow() throws Exception {
+        Activity main = signIn();
+        touch(bed(main, "王建国").findViewById(R.id.iv_love), false);
+        assertEquals(R.drawable.love_white_solid, heart(main, "王建国"));
+        AppRun.click(main, "iv_add");
+        assertEquals(R.drawable.love_white_solid, heart(main, "王建国"));
+        touch(bed(main, "王建国").findViewById(R.id.iv_love), false);
+        AppRun.click(main, "iv_add");
+        assertEquals(R.drawable.love_white_null, heart(main, "王建国"));
+    }
+
     // ---- helpers ----
+
+    /** The bed card of the patient on the grid board. */
+    private static View bed(Activity main, String name) {
+        RecyclerView grid = (RecyclerView) AppRun.view(main, "rv_grid");
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View card = grid.getChildAt(i);
+            TextView tvName = card.findViewById(R.id.tv_name);
+            if (tvName != null && name.contentEquals(tvName.getText())) {
+                return card;
+            }
+        }
+        throw new AssertionError("no bed of " + name + " on the board");
+    }
+
+    private static int heart(Activity main, String name) {
+        ImageView love = bed(main, name).findViewById(R.id.iv_love);
+        return shadowOf(love.getDrawable()).getCreatedFromResId();
+    }
 
     /** Opens the title's type menu and picks the type. */
     private static void switchType(Activity main, String type) {
@@ -164,7 +197,7 @@ public class WardWorkbenchTest {
     }
 
     private static String text(Activity activity, String idName) {
-        return ((android.widget.TextView) AppRun.view(activity, idName)).getText().toString();
+        return ((TextView) AppRun.view(activity, idName)).getText().toString();
     }
 
     /** Taps (or long-presses) the view, as a finger would, through its window. */
