@@ -18,7 +18,8 @@ import standin.server.Routes.Fail;
  * Stands in for the hospital server's in-hospital ward calls: the workbench boards of the wards
  * the session works in (glucose grid and list, blood pressure, temperature, the board counts and
  * unread notices), follow, the ward's common data (sub-orgs, doctors, nurses, beds, patient
- * groups), the check-time setting, and the uploads the measurement screens and the offline cache
+ * groups; the org tree below an org, an org's doctors or nurses, a patient by ID-card number),
+ * the check-time setting, and the uploads the measurement screens and the offline cache
  * send (glucose single and batch, admit, discharge, blood pressure, temperature).
  * In-patients are the "hospitalized" stays (status 1 in hospital, 2 discharged) joined with
  * "patients" and "beds"; readings are in "bs", "bp" and "tp".
@@ -48,6 +49,9 @@ final class WardApi {
         r.add("POST", "common/getCommonData", WardApi::commonData);
         r.add("GET", "mem/bed/list/{sectorOrgId}", c -> beds(c.store, c.var("sectorOrgId")));
         r.add("POST", "mem/category/system", c -> categories(c.store));
+        r.add("POST", "mem/org/childrenOrgs", WardApi::childrenOrgs);
+        r.add("POST", "mem/doctor/orgDirect/{orgId}/{type}", WardApi::orgDirect);
+        r.add("POST", "patient/byIdcard", WardApi::byIdCard);
         r.add("POST", "cof/checktime/setting/getCurrentChecktimeSetting", WardApi::checkTimeSetting);
         r.add("POST", "patient/addBloodSugarData", WardApi::addGlucose);
         r.add("POST", "patient/batchAddBloodSugarData", WardApi::batchAddGlucose);
@@ -542,6 +546,58 @@ final class WardApi {
         n.add("nurseList", staff(s, id, "nurse"));
         n.add("bedList", beds(s, id));
         return n;
+    }
+
+    /**
+     * The org below parentOrgId as a tree (ChildrenOrgEntity: {chilrenOrg: ChildrenEntity}); orgs of the
+     * types in debarOrgType (comma-separated) are left out with everything below them.
+     */
+    private static JsonElement childrenOrgs(Call c) throws Fail {
+        JsonObject org = c.store.get("orgs", c.require("parentOrgId", "缺少机构"));
+        if (org == null) throw new Fail(400, "机构不存在");
+        Set<String> debarred = new HashSet<>();
+        for (String t : c.param("debarOrgType", "").split(",")) {
+            if (!t.trim().isEmpty()) debarred.add(t.trim());
+        }
+        JsonObject data = new JsonObject();
+        data.add("chilrenOrg", treeNode(c.store, org, 1, debarred));
+        return data;
+    }
+
+    private static JsonObject treeNode(Store s, JsonObject org, int level, Set<String> debarred) {
+        String id = Store.str(org, "id");
+        JsonObject n = new JsonObject();
+        n.addProperty("id", id);
+        n.addProperty("text", Store.str(org, "name"));
+        n.addProperty("pid", Store.str(org, "parentId"));
+        JsonObject attributes = new JsonObject();
+        attributes.addProperty("orgType", Store.str(org, "orgType"));
+        attributes.addProperty("treeLevel", String.valueOf(level));
+        attributes.addProperty("infoId", id);
+        n.add("attributes", attributes);
+        JsonArray children = new JsonArray();
+        for (JsonObject child : Common.children(s, id)) {
+            if (!debarred.contains(Store.str(child, "type"))) children.add(treeNode(s, child, level + 1, debarred));
+        }
+        n.add("children", children);
+        return n;
+    }
+
+    /** Doctors (type 2) or nurses (type 3) at or below the org (List of OrgDirectEntity). */
+    private static JsonElement orgDirect(Call c) throws Fail {
+        String type = c.var("type");
+        if (!"2".equals(type) && !"3".equals(type)) throw new Fail(400, "人员类型错误");
+        if (c.store.get("orgs", c.var("orgId")) == null) throw new Fail(400, "机构不存在");
+        return staff(c.store, c.var("orgId"), "2".equals(type) ? "doctor" : "nurse");
+    }
+
+    /** The patient known by this ID-card number (ByIdCardEntity: name, mobile), or no data. */
+    private static JsonElement byIdCard(Call c) throws Fail {
+        JsonObject p = c.store.first("patients", "idcard", c.require("idcard", "请输入身份证号").trim());
+        if (p == null) return JsonNull.INSTANCE;
+        JsonObject o = new JsonObject();
+        Store.copy(p, o, "name", "mobile");
+        return o;
     }
 
     /** Doctors or nurses at or below the org (List of OrgDirectEntity; id is the doctor id). */

@@ -135,6 +135,24 @@ public class WardWorkbenchTest {
         assertEquals(R.drawable.love_white_null, heart(main, "王建国"));
     }
 
+    /** B7: a patient admitted on AddPatientActivity takes the first free bed on the board. */
+    @Test
+    public void admitPatient() throws Exception {
+        Activity main = signIn();
+        AppRun.click(main, "iv_refresh");
+        Activity add = AppRun.next();
+        AppRun.type(add, "et_name", "钱玉兰");
+        AppRun.type(add, "et_phone", "13900000021");
+        AppRun.type(add, "et_id_card", "110101197206150047");
+        AppRun.settle();
+        assertEquals("2", text(add, "tv_bed_no"));
+        assertEquals("张明", text(add, "tv_doctor"));
+        AppRun.click(add, "tv_save");
+        assertTrue(add.isFinishing());
+        String board = AppRun.texts(AppRun.view(main, "rv_grid"));
+        assertTrue(board, board.contains("2\n钱玉兰\n♀女 54岁"));
+    }
+
     // ---- helpers ----
 
     /** The bed card of the patient on the grid board. */
