@@ -18,9 +18,9 @@ import standin.server.Routes.Fail;
  * Stands in for the hospital server's in-hospital ward calls: the workbench boards of the wards
  * the session works in (glucose grid and list, blood pressure, temperature, the board counts and
  * unread notices), follow, the ward's common data (sub-orgs, doctors, nurses, beds, patient
- * groups; the org tree below an org, an org's doctors or nurses, a patient by ID-card number),
- * the check-time setting, and the uploads the measurement screens and the offline cache
- * send (glucose single and batch, admit, discharge, blood pressure, temperature).
+ * groups; the org tree below an org, an org's doctors or nurses, a patient by ID-card number, a
+ * stay's details), the check-time setting, and the uploads the measurement screens and the
+ * offline cache send (glucose single and batch, admit, discharge, blood pressure, temperature).
  * In-patients are the "hospitalized" stays (status 1 in hospital, 2 discharged) joined with
  * "patients" and "beds"; readings are in "bs", "bp" and "tp".
  */
@@ -52,6 +52,7 @@ final class WardApi {
         r.add("POST", "mem/org/childrenOrgs", WardApi::childrenOrgs);
         r.add("POST", "mem/doctor/orgDirect/{orgId}/{type}", WardApi::orgDirect);
         r.add("POST", "patient/byIdcard", WardApi::byIdCard);
+        r.add("POST", "patient/getPatientHospDetail", WardApi::hospitalDetail);
         r.add("POST", "cof/checktime/setting/getCurrentChecktimeSetting", WardApi::checkTimeSetting);
         r.add("POST", "patient/addBloodSugarData", WardApi::addGlucose);
         r.add("POST", "patient/batchAddBloodSugarData", WardApi::batchAddGlucose);
@@ -597,6 +598,33 @@ final class WardApi {
         if (p == null) return JsonNull.INSTANCE;
         JsonObject o = new JsonObject();
         Store.copy(p, o, "name", "mobile");
+        return o;
+    }
+
+    /** One stay with its patient, bed, ward and staff (PatientDetailEntity). */
+    private static JsonElement hospitalDetail(Call c) throws Fail {
+        Store s = c.store;
+        Stay st = new Stay(s, stay(s, c.param("hospitalizedId")));
+        JsonObject o = new JsonObject();
+        Store.copy(st.patient, o, "sex", "age", "idcard", "mobile", "address", "height", "weight");
+        o.addProperty("realName", st.p("name"));
+        o.addProperty("birthdayTime", st.p("birthday"));
+        Store.copy(st.h, o, "categoryId", "sectorOrgId", "bedId", "hospitalNumber", "hospitalTime", "nursingLevel",
+                "diagnosis", "complication", "allergy");
+        o.addProperty("bedNo", st.bedName());
+        o.addProperty("sectorName", Common.name(s, "orgs", Store.str(st.h, "sectorOrgId")));
+        o.addProperty("categoryName", Common.name(s, "categories", Store.str(st.h, "categoryId")));
+        o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(st.h, "doctorId")), "realName", ""));
+        o.addProperty("nurseName", Store.str(Common.userByDoctorId(s, Store.str(st.h, "nurseId")), "realName", ""));
+        o.addProperty("sysHospitalId", Store.str(Common.hospitalOf(s, Store.str(st.h, "sectorOrgId")), "id"));
+        JsonArray devices = new JsonArray();
+        if (!Store.isBlank(st.p("devSn"))) {
+            JsonObject d = new JsonObject();
+            d.addProperty("sn", st.p("devSn"));
+            d.addProperty("bindTime", st.p("bindTime"));
+            devices.add(d);
+        }
+        o.add("bindDevList", devices);
         return o;
     }
 

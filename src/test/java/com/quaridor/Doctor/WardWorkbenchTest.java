@@ -153,6 +153,24 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("2\n钱玉兰\n♀女 54岁"));
     }
 
+    /** B8: 出院 in a bed's menu discharges the patient; the bed leaves the board and the server. */
+    @Test
+    public void dischargePatient() throws Exception {
+        Activity main = signIn();
+        touch(bed(main, "赵立新"), true);
+        touch(inDialog("出院"), false);
+        Activity leave = AppRun.next();
+        assertEquals("ZY0000503", text(leave, "tv_in_no"));
+        AppRun.type(leave, "et_mark", "血压平稳");
+        AppRun.click(leave, "tv_save");
+        assertTrue(leave.isFinishing());
+        assertFalse(AppRun.texts(AppRun.view(main, "rv_grid")).contains("赵立新"));
+        AppRun.click(main, "iv_add");
+        String board = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(board, board.contains("患者：2 人"));
+        assertFalse(board, board.contains("赵立新"));
+    }
+
     // ---- helpers ----
 
     /** The bed card of the patient on the grid board. */
