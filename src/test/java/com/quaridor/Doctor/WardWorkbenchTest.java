@@ -171,6 +171,29 @@ public class WardWorkbenchTest {
         assertFalse(board, board.contains("赵立新"));
     }
 
+    /** B9: 拒测 in a bed's menu records a refused check for the current slot; the server keeps it. */
+    @Test
+    public void recordRefusedTest() throws Exception {
+        Activity main = signIn();
+        touch(bed(main, "王建国"), true);
+        touch(inDialog("拒测"), false);
+        assertEquals("拒测", value(main, "王建国"));
+        AppRun.click(main, "iv_add");
+        assertEquals("拒测", value(main, "王建国"));
+    }
+
+    /** B9: 其他 asks for a reason, which is recorded in place of a value. */
+    @Test
+    public void recordOtherReason() throws Exception {
+        Activity main = signIn();
+        touch(bed(main, "陈秀英"), true);
+        touch(inDialog("其他"), false);
+        AppRun.type(main, "et_reason", "外出检查");
+        AppRun.click(main, "tv_save");
+        AppRun.click(main, "iv_add");
+        assertEquals("外出检查", value(main, "陈秀英"));
+    }
+
     // ---- helpers ----
 
     /** The bed card of the patient on the grid board. */
@@ -184,6 +207,10 @@ public class WardWorkbenchTest {
             }
         }
         throw new AssertionError("no bed of " + name + " on the board");
+    }
+
+    private static String value(Activity main, String name) {
+        return ((TextView) bed(main, name).findViewById(R.id.tv_val)).getText().toString();
     }
 
     private static int heart(Activity main, String name) {
