@@ -66,6 +66,7 @@ public final class StandInServer {
         WardApi.register(routes);
         OutsideApi.register(routes);
         RecordApi.register(routes);
+        NoticeApi.register(routes);
     }
 
     /**

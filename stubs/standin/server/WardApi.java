@@ -457,7 +457,8 @@ final class WardApi {
         String userId = Store.str(c.user, "id");
         int unread = 0;
         for (JsonObject n : s.where("notices", "scope", "inside")) {
-            if (orgs.contains(Store.str(n, "orgId")) && !Store.strings(n, "viewedBy").contains(userId)) unread++;
+            if (orgs.contains(Store.str(n, "orgId")) && !Store.strings(n, "viewedBy").contains(userId)
+                    && !Store.strings(n, "deletedBy").contains(userId)) unread++;
         }
         JsonObject o = new JsonObject();
         o.addProperty("notViewCount", unread);
