@@ -67,6 +67,7 @@ public final class StandInServer {
         OutsideApi.register(routes);
         RecordApi.register(routes);
         NoticeApi.register(routes);
+        AbpmApi.register(routes);
     }
 
     /**

@@ -15,7 +15,9 @@ import com.quaridor.Doctor.model.entity.WorkbenchPressureEntity;
 import com.quaridor.Doctor.model.entity.WorkbenchTempEntity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.TempMeasureActivity;
+import com.quaridor.Doctor.ui.activity.abpm.AbpmChartActivity;
 import com.quaridor.Doctor.ui.activity.pressure.BldPressureMeasureActivity;
+import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
 
 import com.inuker.bluetooth.library.BluetoothClient;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +52,6 @@ public class VitalsTest {
         AppRun.type(login, "et_password", "123456");
         AppRun.click(login, "radio_n");
         AppRun.click(login, "tv_login");
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter.getDefaultAdapter().enable();
@@ -66,12 +68,15 @@ public class VitalsTest {
 
     /** A finger tap on the view, as list rows take it (their touch listeners). */
     private static void tap(Activity activity, View view) {
+        tap(activity.getWindow().getDecorView(), view);
+    }
+
+    private static void tap(View root, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         AppRun.settle();
@@ -155,5 +160,40 @@ public class VitalsTest {
         AppRun.click(screen, "cl_sure");
         assertEquals(997, shadowOf(screen).getResultCode());
         assertTrue(tempBoardToday(), tempBoardToday().contains("|37.9|"));
+    }
+
+    /** The signed-in main screen switched to the ABPM board through the title's type menu. */
+    private static MainInsideActivity abpmBoard() throws Exception {
+        MainInsideActivity main = (MainInsideActivity) AppRun.next();
+        AppRun.click(main, "ll_title");
+        View menu = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(menu, row((RecyclerView) menu.findViewById(R.id.rv_list), "动态血压"));
+        return main;
+    }
+
+    /** The list row showing the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRun.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text + " in\n" + AppRun.texts(list));
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h1000dp")
+    public void abpmBoardShowsMonitoredPatients() throws Exception {
+        MainInsideActivity main = abpmBoard();
+        String board = AppRun.texts(AppRun.view(main, "rv_grid"));
+        assertTrue(board, board.contains("赵立新") && board.contains("126/78"));
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h1000dp")
+    public void abpmChartOfAMonitoredPatient() throws Exception {
+        MainInsideActivity main = abpmBoard();
+        tap(main, row((RecyclerView) AppRun.view(main, "rv_grid"), "赵立新"));
+        AbpmChartActivity chart = (AbpmChartActivity) AppRun.next();
+        String shown = AppRun.texts(chart.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("ABPM2024000333") && shown.contains("监测中"));
     }
 }
