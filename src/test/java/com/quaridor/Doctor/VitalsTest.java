@@ -15,7 +15,11 @@ import com.quaridor.Doctor.model.entity.WorkbenchPressureEntity;
 import com.quaridor.Doctor.model.entity.WorkbenchTempEntity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.TempMeasureActivity;
+import com.quaridor.Doctor.model.entity.BindAbpmEntity;
 import com.quaridor.Doctor.ui.activity.abpm.AbpmChartActivity;
+import com.quaridor.Doctor.ui.activity.abpm.AbpmSettingActivity;
+import com.quaridor.Doctor.ui.activity.abpm.BindDeviceActivity;
+import com.quaridor.Doctor.ui.activity.abpm.SelectPatientActivity;
 import com.quaridor.Doctor.ui.activity.pressure.BldPressureMeasureActivity;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
@@ -195,5 +199,33 @@ public class VitalsTest {
         AbpmChartActivity chart = (AbpmChartActivity) AppRun.next();
         String shown = AppRun.texts(chart.getWindow().getDecorView());
         assertTrue(shown, shown.contains("ABPM2024000333") && shown.contains("监测中"));
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h1000dp")
+    public void startAbpmByBindingARecorder() throws Exception {
+        SelectPatientActivity select = AppRun.open(SelectPatientActivity.class, null);
+        tap(select, row((RecyclerView) AppRun.view(select, "rv_list"), "陈秀英"));
+        BindDeviceActivity bind = (BindDeviceActivity) AppRun.next();
+        AppRun.type(bind, "et_sn", "ABPM2024000444");
+        AppRun.click(bind, "tv_bind");
+        assertTrue(bind.isFinishing());
+        assertEquals("ABPM2024000444", ApiClient.getInstance().getApiService().getBindDynBpDev("502").blockingFirst().getData());
+    }
+
+    @Test
+    public void editAbpmAlarmLimits() throws Exception {
+        AbpmChartActivity chart = AppRun.open(AbpmChartActivity.class, new Intent()
+                .putExtra("hospitalizedId", "503").putExtra("monitorStatus", 1));
+        AppRun.click(chart, "tv_setting");
+        AbpmSettingActivity setting = (AbpmSettingActivity) AppRun.next();
+        assertEquals("135", ((TextView) AppRun.view(setting, "et_daytime_gaoya")).getText().toString());
+        AppRun.type(setting, "et_daytime_gaoya", "140");
+        AppRun.type(setting, "et_night_diya", "75");
+        AppRun.click(setting, "tv_save_setting");
+        assertTrue(setting.isFinishing());
+        BindAbpmEntity limits = ApiClient.getInstance().getApiService().getAbpmSetting("503").blockingFirst().getData();
+        assertEquals("140/85 120/75", limits.getDaytimeHigh() + "/" + limits.getDaytimeLow() + " "
+                + limits.getNightTimeHigh() + "/" + limits.getNightTimeLow());
     }
 }
