@@ -68,6 +68,7 @@ public final class StandInServer {
         RecordApi.register(routes);
         NoticeApi.register(routes);
         AbpmApi.register(routes);
+        WardRuleApi.register(routes);
     }
 
     /**

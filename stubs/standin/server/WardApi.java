@@ -228,11 +228,11 @@ final class WardApi {
     }
 
     static String scope(Store s, JsonObject h) {
-        return Store.str(h, "bloodSugarLevelScope", Store.str(s.settings(), "bloodSugarLevelScope"));
+        return Store.str(h, "bloodSugarLevelScope", WardRuleApi.ranges(s, "bsPrewarningRules", Store.str(h, "sectorOrgId"), "bloodSugarLevelScope"));
     }
 
     static String warnRule(Store s, JsonObject h) {
-        return Store.str(h, "bsWarnRule", Store.str(s.settings(), "bsWarnRule"));
+        return Store.str(h, "bsWarnRule", WardRuleApi.ranges(s, "bsWarnRules", Store.str(h, "sectorOrgId"), "bsWarnRule"));
     }
 
     private static List<String> planSlots(JsonObject h) {
