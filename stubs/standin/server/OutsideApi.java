@@ -184,17 +184,22 @@ final class OutsideApi {
         return out;
     }
 
-    /** Who a chat business id (a doctor id or a patient id) is: name, avatar, friend type. */
+    /** Who a chat business id (a doctor id or a patient id) is: ids, name, avatar, friend type. */
     private static JsonObject party(Store s, String bizId) {
         JsonObject o = new JsonObject();
         JsonObject u = Common.userByDoctorId(s, bizId);
+        o.addProperty("id", bizId);
         if (u != null) {
+            o.addProperty("userId", Store.str(u, "id"));
+            o.addProperty("username", Store.str(u, "username"));
             o.addProperty("name", Store.str(u, "realName"));
             o.addProperty("avatar", Store.str(u, "avatar", ""));
             o.addProperty("bizFriendType", DOCTOR);
             return o;
         }
         JsonObject p = s.get("patients", bizId);
+        o.addProperty("userId", Store.str(p, "userId"));
+        o.addProperty("username", Store.str(p, "mobile"));
         o.addProperty("name", Store.str(p, "name", ""));
         o.addProperty("avatar", Store.str(p, "avatar", ""));
         o.addProperty("bizFriendType", PATIENT);

@@ -11,7 +11,6 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.time.Instant;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -42,8 +41,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * <p>
  * The WebSocket takes the same token. Each text message is a WebSocketEntity in JSON and goes to
  * every open socket of the signed-in account named by its receiveBizId (a doctor's bizId is its
- * doctorId); a call (msgType 1, systemMsgResultStatus 0) to nobody online is answered to the caller
- * with systemMsgResultStatus 7 (not online); chat messages (msgType 2) are kept in "chatRecords".
+ * doctorId), or with model 2 to the other members of the chat group its receiveBizId names; a call (msgType 1, systemMsgResultStatus 0) to nobody online is answered to the caller
+ * with systemMsgResultStatus 7 (not online); chat messages (msgType 2) are kept in "chatRecords", group ones in "groupRecords".
  * <p>
  * Usage: {@code StandInServer server = StandInServer.start();} then set the app's baseUrl to
  * {@code server.baseUrl()}; {@code server.shutdown()} at the end.
@@ -69,6 +68,7 @@ public final class StandInServer {
         NoticeApi.register(routes);
         AbpmApi.register(routes);
         WardRuleApi.register(routes);
+        ChatApi.register(routes);
     }
 
     /**
@@ -269,12 +269,20 @@ public final class StandInServer {
         String to = Store.str(msg, "receiveBizId");
         List<String> targets = new ArrayList<>();
         synchronized (store) {
-            for (JsonObject u : store.all("users")) {
-                if (to != null && (to.equals(Store.str(u, "doctorId")) || to.equals(Store.str(u, "id")))) {
-                    targets.add(Store.str(u, "id"));
+            if (Store.num(msg, "model", 0) == 2) {
+                // a group message: kept, and relayed to the group's other members
+                if (!ChatApi.keepGroupRecord(store, to, fromUserId, Store.num(msg, "contentType", 1),
+                        Store.str(msg, "content", ""), sendTime(msg))) return;
+                targets.addAll(ChatApi.memberUserIds(store, to));
+                targets.remove(fromUserId);
+            } else {
+                for (JsonObject u : store.all("users")) {
+                    if (to != null && (to.equals(Store.str(u, "doctorId")) || to.equals(Store.str(u, "id")))) {
+                        targets.add(Store.str(u, "id"));
+                    }
                 }
+                if (Store.num(msg, "msgType", 0) == 2) keepChat(fromUserId, msg);
             }
-            if (Store.num(msg, "msgType", 0) == 2) keepChat(fromUserId, msg);
         }
         List<WebSocket> open = new ArrayList<>();
         synchronized (sockets) {
@@ -296,6 +304,13 @@ public final class StandInServer {
         r.addProperty("sendUserId", fromUserId);
         r.addProperty("sendBizId", Store.str(sender, "doctorId"));
         Store.copy(msg, r, "receiveBizId", "content", "contentType", "model");
+        r.addProperty("sendTime", sendTime(msg));
+        r.addProperty("read", false);
+        store.add("chatRecords", r);
+    }
+
+    /** The message's sendTime (milliseconds) as the hospital's clock shows it; now when absent. */
+    private static String sendTime(JsonObject msg) {
         long sent;
         try {
             sent = msg.get("sendTime").getAsLong();
@@ -303,9 +318,6 @@ public final class StandInServer {
             sent = System.currentTimeMillis();
         }
         if (sent <= 0) sent = System.currentTimeMillis();
-        r.addProperty("sendTime", LocalDateTime.ofInstant(Instant.ofEpochMilli(sent), ZoneId.systemDefault())
-                .format(Common.DATE_TIME));
-        r.addProperty("read", false);
-        store.add("chatRecords", r);
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(sent), Common.ZONE).format(Common.DATE_TIME);
     }
 }

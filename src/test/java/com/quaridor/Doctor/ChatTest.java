@@ -1,0 +1,129 @@
+package com.quaridor.Doctor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.model.UserInfoModel;
+import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.model.entity.WebSocketEntity;
+import com.quaridor.Doctor.ui.activity.ChatOnlineActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import retrofit2.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Area K: chat between signed-in users over the WebSocket, recent chats, groups, calls and reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
+public class ChatTest {
+
+    /** The other party: another signed-in account on its own WebSocket, as its phone would be. */
+    static final class Peer extends WebSocketListener {
+        final BlockingQueue<WebSocketEntity> received = new LinkedBlockingQueue<>();
+        final WebSocket socket;
+
+        Peer(String user) {
+            HashMap<String, String> m = new HashMap<>();
+            m.put("username", user);
+            m.put("password", "123456");
+            m.put("isLeave", "2");
+            m.put("loginWayType", "2");
+            m.put("appVersion", "1.1.52");
+            Response<BaseEntity<UserInfo>> reply = new UserInfoModel().login(m).blockingFirst();
+            String url = StandInApplication.server.baseUrl().replace("http:", "ws:") + "websocket";
+            socket = new OkHttpClient().newWebSocket(new Request.Builder().url(url)
+                    .header("Authorization", reply.headers().get("Authorization")).build(), this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            received.add(new Gson().fromJson(text, WebSocketEntity.class));
+        }
+
+        WebSocketEntity next() throws InterruptedException {
+            WebSocketEntity e = received.poll(5, TimeUnit.SECONDS);
+            assertNotNull("nothing came over the WebSocket", e);
+            return e;
+        }
+    }
+
+    private Peer peer;
+
+    @After
+    public void closePeer() {
+        if (peer != null) peer.socket.close(1000, null);
+    }
+
+    /** Signed in out-of-hospital as the user, with the WebSocket open as LoginActivity leaves it. */
+    static Activity signIn(String user) {
+        Activity main = OutsideTest.signIn(user);
+        MainApplication.getInstance().openWebSocket();
+        AppRun.settle();
+        return main;
+    }
+
+    static String screen(Activity a) {
+        return OutsideTest.screen(a);
+    }
+
+    @Test
+    public void chatWithDoctorFriendOverWebSocket() throws Exception {
+        signIn("outdoctor");
+        peer = new Peer("manager");
+        Intent intent = new Intent();
+        intent.putExtra("targetBizId", "304");
+        intent.putExtra("targetUserId", "204");
+        intent.putExtra("realName", "王强");
+        intent.putExtra("userName", "manager");
+        Activity chat = AppRun.open(ChatOnlineActivity.class, intent);
+        assertTrue(screen(chat), screen(chat).contains("王主任，周海的随访报告已提交。"));
+
+        AppRun.type(chat, "et_input", "明天上午复诊");
+        AppRun.click(chat, "tv_send");
+        WebSocketEntity got = peer.next();
+        assertEquals("明天上午复诊", got.getContent());
+        assertEquals("203", got.getSendUserId());
+        assertTrue(screen(chat), screen(chat).contains("明天上午复诊"));
+
+        // the friend answers: it shows in the open chat
+        got.setContent("好的，收到");
+        got.setSendUserId("204");
+        got.setReceiveBizId("303");
+        peer.socket.send(new Gson().toJson(got));
+        AppRun.settle();
+        assertTrue(screen(chat), screen(chat).contains("好的，收到"));
+    }
+
+    @Test
+    public void recentChatsOpenTheConversation() throws Exception {
+        Activity main = signIn("outdoctor");
+        RecyclerView list = OutsideTest.list(main, "rv_list");
+        String shown = AppRun.texts(list);
+        assertTrue(shown, shown.contains("周海") && shown.contains("李医生您好，今天早上空腹血糖7.8。")
+                && shown.contains("王强") && shown.contains("王主任，周海的随访报告已提交。"));
+        OutsideTest.tap(list, OutsideTest.row(list, "王强"), false);
+        Activity chat = AppRun.next();
+        assertTrue(String.valueOf(chat), chat instanceof ChatOnlineActivity);
+        assertTrue(screen(chat), screen(chat).contains("王主任，周海的随访报告已提交。"));
+    }
+}
