@@ -132,7 +132,7 @@ final class OutsideApi {
         return orgs.isEmpty() ? "" : Common.name(s, "orgs", orgs.get(0));
     }
 
-    /** One page of contacts (ContactContainerEntity), filtered by friendType, isFollow, groupId and searchVal. */
+    /** One page of contacts (ContactContainerEntity), filtered by friendType, isFollow, searchVal and not in the chat group groupId. */
     private static JsonElement contacts(Call c, boolean managerList) {
         Store s = c.store;
         String search = c.param("searchVal");
@@ -141,8 +141,9 @@ final class OutsideApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject f : friendsOf(s, owners(c, managerList), c.intParam("friendType", 0))) {
             if (!Store.isBlank(isFollow) && !isFollow.equals(Store.str(f, "isFollow", "0"))) continue;
-            if (!Store.isBlank(groupId) && !groupId.equals(Store.str(f, "groupId"))) continue;
             JsonObject o = contact(s, f);
+            // groupId names a chat group: the contacts not in it yet (the add-members picker)
+            if (!Store.isBlank(groupId) && ChatApi.isMember(s, groupId, Store.str(o, "userId"))) continue;
             if (!Store.isBlank(search)) {
                 String q = search.trim();
                 if (!Store.str(o, "name", "").contains(q) && !Store.str(o, "remark", "").contains(q)

@@ -10,6 +10,9 @@ import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.model.entity.WebSocketEntity;
 import com.quaridor.Doctor.ui.activity.ChatOnlineActivity;
+import com.quaridor.Doctor.ui.activity.group.ContactsGroupActivity;
+import com.quaridor.Doctor.ui.activity.group.GroupChatOnlineActivity;
+import com.quaridor.Doctor.ui.activity.group.GroupSettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -125,5 +128,83 @@ public class ChatTest {
         Activity chat = AppRun.next();
         assertTrue(String.valueOf(chat), chat instanceof ChatOnlineActivity);
         assertTrue(screen(chat), screen(chat).contains("王主任，周海的随访报告已提交。"));
+    }
+
+    /** The chat groups screen, reached from the contacts tab row 我的群组. */
+    static Activity groups(Activity main) throws Exception {
+        AppRun.click(main, "ll_item2");
+        RecyclerView contacts = OutsideTest.list(main, "rv_list");
+        OutsideTest.tap(contacts, OutsideTest.row(contacts, "我的群组"), false);
+        return AppRun.next();
+    }
+
+    @Test
+    public void createGroupAndChatInIt() throws Exception {
+        Activity groups = groups(signIn("outdoctor"));
+        peer = new Peer("manager");
+        assertTrue(groups instanceof ContactsGroupActivity);
+        AppRun.click(groups, "toolbar_right");
+        Activity add = AppRun.next();
+        AppRun.type(add, "et_group_name", "糖尿病随访讨论组");
+        AppRun.click(add, "tv_add_contacts");
+        Activity select = AppRun.next();
+        RecyclerView picks = OutsideTest.list(select, "rv_list");
+        OutsideTest.row(picks, "医生").performClick();
+        AppRun.settle();
+        OutsideTest.tap(picks, OutsideTest.row(picks, "王强"), false);
+        AppRun.click(select, "toolbar_right");
+        RecyclerView list = OutsideTest.list(groups, "rv_list");
+        assertTrue(AppRun.texts(list), AppRun.texts(list).contains("糖尿病随访讨论组"));
+
+        OutsideTest.tap(list, OutsideTest.row(list, "糖尿病随访讨论组"), false);
+        Activity chat = AppRun.next();
+        assertTrue(String.valueOf(chat), chat instanceof GroupChatOnlineActivity);
+        AppRun.type(chat, "et_input", "请大家查看周海的血糖");
+        AppRun.click(chat, "tv_send");
+        WebSocketEntity got = peer.next();
+        assertEquals("请大家查看周海的血糖", got.getContent());
+        assertEquals(2, got.getModel());
+        assertTrue(screen(chat), screen(chat).contains("请大家查看周海的血糖"));
+        // a member answers in the group
+        got.setContent("已查看");
+        got.setSendUserId("204");
+        peer.socket.send(new Gson().toJson(got));
+        AppRun.settle();
+        assertTrue(screen(chat), screen(chat).contains("已查看"));
+    }
+
+    @Test
+    public void ownerRenamesRemovesMemberAndDissolvesGroup() throws Exception {
+        Activity groups = groups(signIn("outdoctor"));
+        RecyclerView list = OutsideTest.list(groups, "rv_list");
+        OutsideTest.tap(list, OutsideTest.row(list, "慢病随访群"), false);
+        Activity chat = AppRun.next();
+        assertTrue(screen(chat), screen(chat).contains("本周随访名单已更新。"));
+        AppRun.click(chat, "toolbar_right");
+        Activity setting = AppRun.next();
+        assertTrue(screen(setting), screen(setting).contains("慢病随访群") && screen(setting).contains("3"));
+
+        AppRun.click(setting, "ll_members");
+        Activity members = AppRun.next();
+        RecyclerView rows = OutsideTest.list(members, "rv_list");
+        AppRun.view(members, "rv_list");
+        OutsideTest.row(rows, "周海").findViewById(members.getResources()
+                .getIdentifier("btn_delete", "id", members.getPackageName())).performClick();
+        AppRun.settle();
+        assertTrue(AppRun.texts(rows), !AppRun.texts(rows).contains("周海") && AppRun.texts(rows).contains("王强"));
+
+        AppRun.click(setting, "ll_group_name");
+        Activity rename = AppRun.next();
+        AppRun.type(rename, "et_group_name", "随访一组");
+        AppRun.click(rename, "tv_edit");
+        assertTrue(screen(chat), screen(chat).contains("随访一组"));
+        assertTrue(AppRun.texts(list), AppRun.texts(list).contains("随访一组"));
+
+        AppRun.click(chat, "toolbar_right");
+        setting = AppRun.next();
+        assertTrue(screen(setting), screen(setting).contains("随访一组") && screen(setting).contains("2"));
+        AppRun.click(setting, "tv_dissolution");
+        assertTrue(setting.isFinishing() && chat.isFinishing());
+        assertTrue(AppRun.texts(list), !AppRun.texts(list).contains("随访一组"));
     }
 }
