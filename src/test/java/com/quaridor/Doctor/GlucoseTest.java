@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class GlucoseTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), BloodTestNullActivity.class).putExtra("type", 1);
         Activity test = AppRun.open(BloodTestNullActivity.class, start);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(SerialPortService.class, service).create().startCommand(0, 1);
+        ServiceController<SerialPortService> port = Robolectric.buildService(SerialPortService.class, service).create().startCommand(0, 1);
         for (byte[] frame : new byte[][]{frame('B', "000"), frame('A', "001"), frame('A', "122")}) {
             SerialPort.feed("/dev/ttyS2", frame);
             AppRun.settle();
@@ -101,6 +102,7 @@ public class GlucoseTest {
         Activity records = AppRun.next();
         assertTrue(records instanceof NoLoginBldRecordActivity);
         assertTrue(AppRun.texts(records.getWindow().getDecorView()).contains("6.8"));
+        port.destroy();
     }
 
     /**
