@@ -44,6 +44,8 @@ final class RecordApi {
         r.add("POST", "tp/delete/list", c -> deleted(c, "tp"));
         r.add("POST", "tp/delete/{id}", c -> delete(c, "tp"));
         r.add("POST", "tp/chart", RecordApi::temperatureChart);
+        r.add("POST", "patient/getPatientHospDetail", RecordApi::stayDetail);
+        r.add("POST", "patient/bindDevByDocApp", RecordApi::bindDevice);
         r.add("POST", "patient/getCheckPlanList", RecordApi::checkPlans);
         r.add("POST", "patient/addCheckPlan", RecordApi::addCheckPlan);
         r.add("POST", "patient/stopCheckPlan", RecordApi::stopCheckPlan);
@@ -611,6 +613,73 @@ final class RecordApi {
         d.addProperty("executorTime", Common.now());
         d.addProperty("remarks", c.param("remarks", ""));
         c.store.add("doses", d);
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- hospitalisation info and devices ----
+
+    /** Device kinds by the serial number's prefix: [prefix, type name, model]. */
+    private static final String[][] DEVICE_KINDS = {{"BGM", "血糖仪", "BGM-1"}, {"BPM", "血压计", "BPM-1"}, {"IT", "体温计", "IT-1"}};
+
+    private static String[] deviceKind(String sn) {
+        for (String[] k : DEVICE_KINDS) {
+            if (sn.toUpperCase().startsWith(k[0])) return k;
+        }
+        return null;
+    }
+
+    /** PatientDetailEntity: the stay with its patient, ward, bed, staff and the devices bound to it. */
+    private static JsonElement stayDetail(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        JsonObject p = s.get("patients", Store.str(h, "patientId"));
+        JsonObject o = new JsonObject();
+        Store.copy(p, o, "sex", "age", "idcard", "mobile", "address", "height", "weight", "allergy");
+        if (p != null && p.has("birthday")) o.add("birthdayTime", p.get("birthday"));
+        o.addProperty("realName", Store.str(p, "name", ""));
+        Store.copy(h, o, "categoryId", "sectorOrgId", "bedId", "hospitalNumber", "hospitalTime", "nursingLevel",
+                "diagnosis", "complication", "allergy");
+        o.addProperty("bedNo", Store.str(s.get("beds", Store.str(h, "bedId")), "name", ""));
+        o.addProperty("categoryName", Common.name(s, "categories", Store.str(h, "categoryId")));
+        o.addProperty("sectorName", Common.name(s, "orgs", Store.str(h, "sectorOrgId")));
+        o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(h, "doctorId")), "realName", ""));
+        o.addProperty("nurseName", Store.str(Common.userByDoctorId(s, Store.str(h, "nurseId")), "realName", ""));
+        o.addProperty("sysHospitalId", Store.str(Common.hospitalOf(s, Store.str(h, "sectorOrgId")), "id"));
+        JsonArray devices = new JsonArray();
+        for (JsonObject b : s.where("devBindings", "hospitalizedId", Store.str(h, "id"))) {
+            String[] kind = deviceKind(Store.str(b, "sn", ""));
+            JsonObject d = new JsonObject();
+            d.addProperty("id", Store.str(b, "id"));
+            d.addProperty("devTypeStr", kind == null ? "" : kind[1]);
+            d.addProperty("devModel", kind == null ? "" : kind[2]);
+            Store.copy(b, d, "sn", "bindTime");
+            devices.add(d);
+        }
+        o.add("bindDevList", devices);
+        return o;
+    }
+
+    /** Binds a device (by serial number) to the in-patient; a device of the same kind bound before is replaced. */
+    private static JsonElement bindDevice(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        if (!"1".equals(Store.str(h, "status"))) throw new Fail(400, "该患者已出院");
+        String sn = c.require("deviceSN", "请输入设备SN号").trim();
+        String[] kind = deviceKind(sn);
+        if (kind == null) throw new Fail(400, "设备不存在");
+        for (JsonObject b : new ArrayList<>(s.all("devBindings"))) {
+            boolean sameKind = kind == deviceKind(Store.str(b, "sn", ""));
+            if (sn.equalsIgnoreCase(Store.str(b, "sn")) && !Store.str(h, "id").equals(Store.str(b, "hospitalizedId"))) {
+                throw new Fail(400, "该设备已绑定其他患者");
+            }
+            if (sameKind && Store.str(h, "id").equals(Store.str(b, "hospitalizedId"))) s.remove("devBindings", Store.str(b, "id"));
+        }
+        JsonObject b = new JsonObject();
+        b.addProperty("hospitalizedId", Store.str(h, "id"));
+        b.addProperty("patientId", Store.str(h, "patientId"));
+        b.addProperty("sn", sn);
+        b.addProperty("bindTime", Common.now());
+        s.add("devBindings", b);
         return JsonNull.INSTANCE;
     }
 }

@@ -135,6 +135,16 @@ public class PatientRecordTest {
         assertTrue(dialog, dialog.contains("张明") && dialog.contains("餐前注射"));
     }
 
+    /** E15: the info tab shows the stay; a device bound by its SN is listed with it. */
+    @Test
+    public void bindsDevice() {
+        AppRun.click(record, "tv_title3");
+        assertTrue(screen(), screen().contains("ZY0000501") && screen().contains("内分泌一病区"));
+        AppRun.type(record, "et_sn_input", "BGM2024000501");
+        AppRun.click(record, "tv_bind");
+        assertTrue(screen(), screen().contains("BGM2024000501"));
+    }
+
     /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
     private void pick(String menu, String entry) {
         AppRun.click(record, menu);
