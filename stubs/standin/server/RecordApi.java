@@ -29,6 +29,7 @@ final class RecordApi {
         r.add("POST", "patient/getPatientSimpleInfo", RecordApi::simpleInfo);
         r.add("POST", "patient/getBloodSugarStatisStandard", RecordApi::glucoseByDay);
         r.add("POST", "patient/getBldSugarMeasureRecords", RecordApi::glucoseOfSlot);
+        r.add("POST", "patient/getBloodSugarStatisSpecial", RecordApi::glucoseByTime);
         r.add("POST", "bs/view/{id}", RecordApi::glucoseView);
         r.add("POST", "bs/update", RecordApi::glucoseUpdate);
         r.add("POST", "bs/delete/list", c -> deleted(c, "bs"));
@@ -213,6 +214,43 @@ final class RecordApi {
         }
         JsonObject o = new JsonObject();
         o.addProperty("total", entries.size());
+        o.add("list", list);
+        return o;
+    }
+
+    /**
+     * BldSpecContainerEntity: the special-mode view, one page of days (newest first), each with all
+     * its readings in time order whatever their slot.
+     */
+    private static JsonElement glucoseByTime(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        TreeMap<String, List<JsonObject>> days = new TreeMap<>((a, b) -> b.compareTo(a));
+        for (JsonObject r : WardApi.readings(s, "bs", Store.str(h, "id"))) {
+            days.computeIfAbsent(Common.cut(Store.str(r, "measureTime"), 0, 10), k -> new ArrayList<>()).add(r);
+        }
+        List<Map.Entry<String, List<JsonObject>>> entries = new ArrayList<>(days.entrySet());
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> day : Common.page(entries, c.intParam("pageNum", 1), pageSize)) {
+            JsonArray detail = new JsonArray();
+            for (JsonObject r : day.getValue()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("val", WardApi.glucoseValue(s, r));
+                o.addProperty("bloodSugarId", Store.str(r, "id"));
+                o.addProperty("measureDate", day.getKey());
+                o.addProperty("measureTime", Common.hhmm(Store.str(r, "measureTime")));
+                o.addProperty("resultStatus", WardApi.glucoseResult(r, WardApi.scope(s, h), 4.4, 10.0));
+                o.addProperty("warnResult", WardApi.glucoseResult(r, WardApi.warnRule(s, h), 3.9, 16.7));
+                detail.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("measureDate", day.getKey());
+            o.add("bldSugarDetail", detail);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pages", Common.pages(entries.size(), pageSize));
         o.add("list", list);
         return o;
     }

@@ -64,6 +64,14 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("7.4") && s.contains("12.4") && s.contains("(13:40)"));
     }
 
+    /** E3: the special-mode view lists every glucose reading of a day by its time. */
+    @Test
+    public void listsGlucoseByTime() {
+        pick("ll_menu_subtype", "特殊模式");
+        String s = screen();
+        assertTrue(s, s.contains("12.4") && s.contains("09:35") && s.contains("13:40"));
+    }
+
     /** E6: a changed glucose reading shows its new value and the change in its history. */
     @Test
     public void editsGlucoseReading() {
