@@ -53,6 +53,8 @@ final class RecordApi {
         r.add("POST", "patient/getDrugPlanList", RecordApi::doseDays);
         r.add("POST", "drugPlan/view/{detailId}", RecordApi::doseView);
         r.add("POST", "drugPlan/executer", RecordApi::executeDose);
+        r.add("POST", "patient/getManageLevelList", RecordApi::levels);
+        r.add("POST", "patient/addBloodSugarLevelLimit", RecordApi::addLevel);
         r.add("POST", "drugPlan/list", RecordApi::drugPlans);
         r.add("POST", "drugPlan/add", RecordApi::addDrugPlan);
         r.add("POST", "drugPlan/stopDrugPlan/{id}", RecordApi::stopDrugPlan);
@@ -718,6 +720,63 @@ final class RecordApi {
         b.addProperty("sn", sn);
         b.addProperty("bindTime", Common.now());
         s.add("devBindings", b);
+        return JsonNull.INSTANCE;
+    }
+
+    // ---- glucose management level ----
+
+    private static final String[] LEVEL_NAMES = {"", "宽松", "一般", "严格", "自定义"};
+    /** The level's ranges and the check slots (1–9) each one applies to. */
+    private static final String[][] LEVEL_RANGES = {{"beforeMeals", "1,3,5"}, {"postprandial2h", "2,4,6"},
+            {"beforeRetiring", "7"}, {"beforeDawn", "8"}, {"random", "9"}};
+
+    /** List of DoctorAdviceLevelEntity: the stay's management levels, newest first. */
+    private static JsonElement levels(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject l : plans(s, "levelLimits", Store.str(h, "id"))) {
+            JsonObject o = new JsonObject();
+            Store.copy(l, o, "startDate", "beforeMeals", "postprandial2h", "beforeRetiring", "beforeDawn", "random");
+            int level = Store.num(l, "managerLevel", 4);
+            o.addProperty("managerLevel", LEVEL_NAMES[level >= 1 && level <= 4 ? level : 4]);
+            o.addProperty("createDate", Store.str(l, "createTime"));
+            o.addProperty("createUser", Store.str(Common.userByDoctorId(s, Store.str(l, "doctorId")), "realName", ""));
+            o.addProperty("status", "1".equals(Store.str(l, "status")) ? RUNNING : STOPPED);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * A new management level replaces the running one; its ranges become the stay's glucose target
+     * ranges per check slot (bloodSugarLevelScope), which the boards and the record judge readings by.
+     */
+    private static JsonElement addLevel(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        JsonObject l = new JsonObject();
+        String[] scope = new String[9];
+        for (String[] range : LEVEL_RANGES) {
+            double min = WardApi.number(c.body, range[0] + "Min", 0, 33.3, "请输入有效的血糖范围");
+            double max = WardApi.number(c.body, range[0] + "Max", 0, 33.3, "请输入有效的血糖范围");
+            if (min >= max) throw new Fail(400, "最低值须小于最高值");
+            String text = c.param(range[0] + "Min").trim() + "-" + c.param(range[0] + "Max").trim();
+            l.addProperty(range[0], text);
+            for (String slot : range[1].split(",")) scope[Integer.parseInt(slot) - 1] = text;
+        }
+        for (JsonObject old : s.where("levelLimits", "hospitalizedId", Store.str(h, "id"))) {
+            if ("1".equals(Store.str(old, "status"))) old.addProperty("status", 2);
+        }
+        String start = Common.normalTime(c.param("startDate"));
+        l.addProperty("hospitalizedId", Store.str(h, "id"));
+        l.addProperty("managerLevel", c.param("managerLevel", "4"));
+        l.addProperty("startDate", start == null ? Common.now() : start);
+        l.addProperty("doctorId", Common.doctorId(c.user));
+        l.addProperty("createTime", Common.now());
+        l.addProperty("status", 1);
+        s.add("levelLimits", l);
+        h.addProperty("bloodSugarLevelScope", String.join(",", scope));
         return JsonNull.INSTANCE;
     }
 }

@@ -9,12 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.quaridor.Doctor.event.Event;
 import com.quaridor.Doctor.ui.activity.EditBloodActivity;
 import com.quaridor.Doctor.ui.activity.EditBloodPreActivity;
 import com.quaridor.Doctor.ui.activity.EditTemeratureActivity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.PatientTableActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -151,6 +153,22 @@ public class PatientRecordTest {
         AppRun.type(record, "et_sn_input", "BGM2024000501");
         AppRun.click(record, "tv_bind");
         assertTrue(screen(), screen().contains("BGM2024000501"));
+    }
+
+    /** E18: a custom management level is listed as running and becomes the stay's target ranges. */
+    @Test
+    public void setsManagementLevel() {
+        AppRun.click(record, "tv_title4");
+        AppRun.click(record, "ll_management_level");
+        for (String field : new String[]{"before_meals", "early_morning", "after_dinner", "before_sleep", "random"}) {
+            AppRun.type(record, "et_" + field + "_low", "4.4");
+            AppRun.type(record, "et_" + field + "_high", "before_meals".equals(field) ? "8.0" : "12.0");
+        }
+        AppRun.click(record, "tv_add_level_save");
+        assertTrue(screen(), screen().contains("自定义") && screen().contains("4.4-8.0") && screen().contains("执行中"));
+        EventBus.getDefault().post(new Event.UpdatePatientSimpleInfo()); // as a changed reading does
+        AppRun.settle();
+        assertTrue(screen(), screen().contains("总达标率：\t50%"));
     }
 
     /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
