@@ -171,6 +171,18 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("总达标率：\t50%"));
     }
 
+    /** E19: the drug plans of the stay; a plan stopped by a long press on it is listed as stopped. */
+    @Test
+    public void stopsDrugPlan() {
+        AppRun.click(record, "tv_title4");
+        AppRun.click(record, "ll_drugs");
+        assertTrue(screen(), screen().contains("门冬胰岛素注射液") && screen().contains("执行中"));
+        RecyclerView plans = (RecyclerView) AppRun.view(record, "rv_drug_plan");
+        press(plans, plans.getChildAt(1), true);
+        AppRun.click(record, "tv_ensure");
+        assertTrue(screen(), screen().contains("已停止"));
+    }
+
     /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
     private void pick(String menu, String entry) {
         AppRun.click(record, menu);
@@ -187,8 +199,12 @@ public class PatientRecordTest {
         tap(list, row);
     }
 
-    /** A tap on a view of a list row, as the list's touch listener sees it. */
     private static void tap(RecyclerView list, View target) {
+        press(list, target, false);
+    }
+
+    /** A tap (or long press) on a view of a list row, as the list's touch listener sees it. */
+    private static void press(RecyclerView list, View target, boolean longPress) {
         int[] at = new int[2];
         int[] origin = new int[2];
         target.getLocationInWindow(at);
@@ -197,7 +213,8 @@ public class PatientRecordTest {
         float y = at[1] - origin[1] + target.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        if (longPress) AppRun.settle(); // held past the long-press timeout
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         AppRun.settle();
     }
 
