@@ -57,6 +57,9 @@ final class OutsideApi {
         r.add("POST", "cof/bsPrewarningRuleLeave/save", OutsideApi::saveWarnRule);
         r.add("POST", "external/patient/getBloodSugarLeaveData", OutsideApi::glucoseTable);
         r.add("POST", "external/bp/list", OutsideApi::pressureList);
+        r.add("POST", "disease/list", c -> new com.google.gson.Gson().toJsonTree(c.store.all("diseases")));
+        r.add("POST", "external/patient/validatorRegister", OutsideApi::checkUnregistered);
+        r.add("POST", "external/patient/add", OutsideApi::addPatient);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -589,7 +592,7 @@ final class OutsideApi {
         o.addProperty("isFollowed", Store.num(f, "isFollow", 0) == 1 ? 1 : 2);
         o.addProperty("diseaseType", Common.name(c.store, "categories", Store.str(p, "categoryId")));
         JsonArray diseases = new JsonArray();
-        for (String id : Store.strings(p, "diseaseIds")) diseases.add(Common.name(c.store, "diseases", id));
+        for (String name : Store.strings(p, "diseaseNames")) diseases.add(name);
         o.add("diseaseCategorys", diseases);
         double h = parse(Store.str(p, "height"));
         double w = parse(Store.str(p, "weight"));
@@ -812,5 +815,88 @@ final class OutsideApi {
             out.add(d);
         }
         return out;
+    }
+
+    /** A patient already holding the mobile or ID number (value), or null. */
+    private static JsonObject registered(Store s, String value) {
+        JsonObject p = s.first("patients", "mobile", value);
+        return p != null ? p : s.first("patients", "idcard", value.toUpperCase());
+    }
+
+    /** Status 403 when a patient already registered the mobile or ID number (value). */
+    private static JsonElement checkUnregistered(Call c) throws Fail {
+        if (registered(c.store, c.require("value", "请输入手机号或身份证号").trim()) != null) {
+            throw new Fail(403, "该手机号或身份证号已注册");
+        }
+        return null;
+    }
+
+    /**
+     * "diseases" as the app joins them: entries "groupId#itemId#itemId" split by ","; as names
+     * "group item,item" (the disease/list groups and their categoryItems).
+     */
+    private static List<String> diseaseNames(Store s, String diseases) throws Fail {
+        List<String> out = new ArrayList<>();
+        for (String entry : diseases.split(",")) {
+            String[] ids = entry.trim().split("#");
+            JsonObject group = s.get("diseases", ids[0]);
+            if (group == null) throw new Fail(400, "疾病类型不存在");
+            List<String> items = new ArrayList<>();
+            for (int i = 1; i < ids.length; i++) {
+                for (JsonElement item : group.getAsJsonArray("categoryItems")) {
+                    if (ids[i].equals(Store.str(item.getAsJsonObject(), "id"))) {
+                        items.add(Store.str(item.getAsJsonObject(), "name"));
+                    }
+                }
+            }
+            out.add(Store.str(group, "name") + (items.isEmpty() ? "" : " " + String.join(",", items)));
+        }
+        return out;
+    }
+
+    /**
+     * Registers an out-of-hospital patient and adds them to the caller's contacts: name, mobile and
+     * ID number (both unused), categoryId, diseases; sex, height, weight, anamnesis, presentAddress
+     * and a meter sn (free) are optional. The age comes from the ID number's birth date.
+     */
+    private static JsonElement addPatient(Call c) throws Fail {
+        Store s = c.store;
+        String name = c.require("name", "请输入姓名").trim();
+        String mobile = c.require("mobile", "请输入手机号").trim();
+        String idcard = c.require("idcard", "请输入身份证号").trim().toUpperCase();
+        String categoryId = c.require("categoryId", "请选择疾病分组");
+        if (s.get("categories", categoryId) == null) throw new Fail(400, "疾病分组不存在");
+        List<String> diseases = diseaseNames(s, c.require("diseases", "请选择疾病类型"));
+        if (!mobile.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
+        if (!idcard.matches("\\d{17}[0-9X]")) throw new Fail(400, "身份证号格式不正确");
+        if (registered(s, mobile) != null) throw new Fail(403, "该手机号已注册");
+        if (registered(s, idcard) != null) throw new Fail(403, "该身份证号已注册");
+        String sn = c.param("sn", "").trim();
+        if (!sn.isEmpty() && s.first("patients", "devSn", sn) != null) throw new Fail(400, "该设备已被其他患者绑定");
+        JsonObject p = new JsonObject();
+        p.addProperty("name", name);
+        p.addProperty("mobile", mobile);
+        p.addProperty("idcard", idcard);
+        p.addProperty("categoryId", categoryId);
+        JsonArray names = new JsonArray();
+        for (String d : diseases) names.add(d);
+        p.add("diseaseNames", names);
+        LocalDate birth = LocalDate.parse(idcard.substring(6, 10) + "-" + idcard.substring(10, 12) + "-" + idcard.substring(12, 14));
+        p.addProperty("age", java.time.Period.between(birth, LocalDate.now()).getYears());
+        String sex = c.param("sex", "").trim();
+        p.addProperty("sex", !sex.isEmpty() ? sex : (idcard.charAt(16) - '0') % 2 == 1 ? "男" : "女");
+        for (String f : new String[]{"height", "weight", "anamnesis", "presentAddress"}) {
+            String v = c.param(f);
+            if (!Store.isBlank(v)) p.addProperty(f, v.trim());
+        }
+        p.addProperty("createTime", Common.now());
+        if (!sn.isEmpty()) {
+            p.addProperty("devSn", sn);
+            p.addProperty("bindTime", Common.now());
+        }
+        s.add("patients", p);
+        p.addProperty("userId", s.newId());
+        addFriend(s, Common.doctorId(c.user), PATIENT, Store.str(p, "id"));
+        return null;
     }
 }

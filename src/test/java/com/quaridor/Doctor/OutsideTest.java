@@ -302,6 +302,43 @@ public class OutsideTest {
         assertTrue(shown, shown.contains("158") && shown.contains("94") && shown.contains("轻度"));
     }
 
+    @Test
+    public void registerOutsidePatient() throws Exception {
+        Activity main = signIn("outdoctor");
+        Activity add = AppRun.open(AddFriendsActivity.class, null);
+        AppRun.click(add, "rl_add");
+        Activity form = AppRun.next();
+        AppRun.type(form, "et_phone", "13900000011");
+        AppRun.settle();
+        assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
+        AppRun.type(form, "et_real_name", "钱进");
+        AppRun.type(form, "et_phone", "13900000099");
+        AppRun.type(form, "et_id_card", "110101198001010010");
+        AppRun.settle();
+        // age and sex come from the ID number
+        assertEquals("男", ((TextView) AppRun.view(form, "tv_sex")).getText().toString());
+        AppRun.click(form, "ll_type");
+        RecyclerView groups = list(form, "rv_list");
+        tap(groups, row(groups, "2型糖尿病"), false);
+        AppRun.click(form, "tv_sure");
+        AppRun.click(form, "iv_add");
+        Activity pick = AppRun.next();
+        RecyclerView items = list(pick, "rv_list_type_item");
+        tap(items, row(items, "糖尿病肾病"), false);
+        AppRun.click(pick, "toolbar_right");
+        AppRun.click(form, "tv_create");
+        assertTrue(form.isFinishing());
+        AppRun.click(main, "ll_item2");
+        AppRun.type(main, "et_input", "钱进");
+        AppRun.click(main, "tv_search");
+        RecyclerView contacts = list(main, "rv_list");
+        View row = row(contacts, "钱进");
+        assertTrue(AppRun.texts(contacts), row != null && AppRun.texts(row).contains("男"));
+        // the new patient's profile holds the disease picked
+        Activity info = patientProfile(main, "钱进");
+        assertTrue(screen(info), screen(info).contains("糖尿病 糖尿病肾病"));
+    }
+
     private static String Common_today() {
         return java.time.LocalDate.now().toString();
     }
