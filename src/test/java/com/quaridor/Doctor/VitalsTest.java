@@ -21,10 +21,14 @@ import com.quaridor.Doctor.ui.activity.abpm.AbpmSettingActivity;
 import com.quaridor.Doctor.ui.activity.abpm.BindDeviceActivity;
 import com.quaridor.Doctor.ui.activity.abpm.SelectPatientActivity;
 import com.quaridor.Doctor.ui.activity.pressure.BldPressureMeasureActivity;
+import com.quaridor.Doctor.ui.fragment.pressure.BldPrePortAutoFragment;
+import com.quaridor.Doctor.utils.ZFragmentTool;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
 
 import com.inuker.bluetooth.library.BluetoothClient;
+
+import android_serialport_api.SerialPort;
 
 import org.junit.After;
 import org.junit.Before;
@@ -228,4 +232,25 @@ public class VitalsTest {
         assertEquals("140/85 120/75", limits.getDaytimeHigh() + "/" + limits.getDaytimeLow() + " "
                 + limits.getNightTimeHigh() + "/" + limits.getNightTimeLow());
     }
+
+    @Test
+    public void measureBpWithTerminalModule() {
+        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        // On the bedside terminal the screen measures with the built-in module on /dev/ttyS2.
+        ZFragmentTool.showFragment(screen, BldPrePortAutoFragment.newInstance("402", "502", "陈秀英", "女", "58", "3"), R.id.fl_container);
+        AppRun.settle();
+        // The module answers the info request with its serial, then the result 142/88 mmHg, pulse 70.
+        SerialPort.feed(PORT, new byte[]{0x55, 0x12, 0x00, 0, 0, 0, 0, 0, 'N', 'I', 'B', 'P', '0', '0', '0', '0', '1', 0});
+        AppRun.settle();
+        AppRun.click(screen, "ll_start_measure");
+        AppRun.settle();
+        SerialPort.feed(PORT, new byte[]{0x55, 0x0E, 0x03, 0, 0, 0, 0, 0, 0, (byte) 142, 0, 88, 70, 0});
+        AppRun.settle();
+        assertEquals("142", ((TextView) AppRun.view(screen, "tv_high_value")).getText().toString());
+        AppRun.click(screen, "ll_sure");
+        assertEquals(998, shadowOf(screen).getResultCode());
+        assertTrue(bpBoardToday(), bpBoardToday().contains("|142|88|70|"));
+    }
+
+    private static final String PORT = "/dev/ttyS2";
 }
