@@ -8,7 +8,9 @@ import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -32,7 +34,16 @@ public class VitalsNoLoginTest {
     public void measureBpWithoutSigningIn() throws Exception {
         // The voice prompts play for 0.1 s each; measuring starts when the first one ends.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        BloodPreTestNullActivity screen = AppRun.open(BloodPreTestNullActivity.class, null);
+        ActivityController<BloodPreTestNullActivity> run = Robolectric.buildActivity(BloodPreTestNullActivity.class).setup();
+        try {
+            measure(run.get());
+        } finally {
+            run.pause().stop().destroy(); // leaving the screen closes the port
+        }
+    }
+
+    private void measure(BloodPreTestNullActivity screen) throws Exception {
+        AppRun.settle();
         SerialPort.feed(PORT, new byte[]{0x55, 0x12, 0x00, 0, 0, 0, 0, 0, 'N', 'I', 'B', 'P', '0', '0', '0', '0', '1', 0});
         AppRun.settle();
         AppRun.click(screen, "iv_start");

@@ -34,8 +34,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -235,7 +237,17 @@ public class VitalsTest {
 
     @Test
     public void measureBpWithTerminalModule() {
-        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        ActivityController<BldPressureMeasureActivity> run = Robolectric.buildActivity(
+                BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class)).setup();
+        try {
+            measureWithModule(run.get());
+        } finally {
+            run.pause().stop().destroy(); // leaving the screen closes the port
+        }
+    }
+
+    private void measureWithModule(BldPressureMeasureActivity screen) {
+        AppRun.settle();
         // On the bedside terminal the screen measures with the built-in module on /dev/ttyS2.
         ZFragmentTool.showFragment(screen, BldPrePortAutoFragment.newInstance("402", "502", "陈秀英", "女", "58", "3"), R.id.fl_container);
         AppRun.settle();
