@@ -69,6 +69,7 @@ public final class StandInServer {
         AbpmApi.register(routes);
         WardRuleApi.register(routes);
         ChatApi.register(routes);
+        OutpatientApi.register(routes);
     }
 
     /**
