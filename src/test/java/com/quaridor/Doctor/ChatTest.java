@@ -9,6 +9,8 @@ import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.model.entity.WebSocketEntity;
+import com.quaridor.Doctor.trtc.TRTCBaseCamera2Activity;
+import com.quaridor.Doctor.ui.activity.AccusationActivity;
 import com.quaridor.Doctor.ui.activity.ChatOnlineActivity;
 import com.quaridor.Doctor.ui.activity.group.ContactsGroupActivity;
 import com.quaridor.Doctor.ui.activity.group.GroupChatOnlineActivity;
@@ -18,6 +20,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
@@ -32,8 +37,10 @@ import okhttp3.WebSocketListener;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Area K: chat between signed-in users over the WebSocket, recent chats, groups, calls and reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,16 +96,30 @@ public class ChatTest {
         return OutsideTest.screen(a);
     }
 
-    @Test
-    public void chatWithDoctorFriendOverWebSocket() throws Exception {
-        signIn("outdoctor");
-        peer = new Peer("manager");
+    /** The chat with the doctor friend 王强 (manager), opened as the contacts list opens it. */
+    static Activity chatWithManager() {
         Intent intent = new Intent();
         intent.putExtra("targetBizId", "304");
         intent.putExtra("targetUserId", "204");
         intent.putExtra("realName", "王强");
         intent.putExtra("userName", "manager");
-        Activity chat = AppRun.open(ChatOnlineActivity.class, intent);
+        return AppRun.open(ChatOnlineActivity.class, intent);
+    }
+
+    /** Picks an item of the chat's "+" sheet by its tag (0 photos, 1 video call, 5 report). */
+    static Activity menu(Activity chat, int tag) throws Exception {
+        AppRun.click(chat, "iv_menu");
+        android.view.View item = ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag);
+        item.performClick();
+        AppRun.settle();
+        return AppRun.next();
+    }
+
+    @Test
+    public void chatWithDoctorFriendOverWebSocket() throws Exception {
+        signIn("outdoctor");
+        peer = new Peer("manager");
+        Activity chat = chatWithManager();
         assertTrue(screen(chat), screen(chat).contains("王主任，周海的随访报告已提交。"));
 
         AppRun.type(chat, "et_input", "明天上午复诊");
@@ -206,5 +227,50 @@ public class ChatTest {
         AppRun.click(setting, "tv_dissolution");
         assertTrue(setting.isFinishing() && chat.isFinishing());
         assertTrue(AppRun.texts(list), !AppRun.texts(list).contains("随访一组"));
+    }
+
+    @Test
+    public void videoCallRingsThePeerAndEndsWhenRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        signIn("outdoctor");
+        peer = new Peer("manager");
+        Activity call = menu(chatWithManager(), 1);
+        assertTrue(String.valueOf(call), call instanceof TRTCBaseCamera2Activity);
+        WebSocketEntity ring = peer.next();
+        assertEquals(1, ring.getMsgType());
+        assertEquals(0, ring.getSystemMsgResultStatus());
+        assertEquals(23, ring.getSystemMsgType());
+        assertEquals("303", ring.getSendUserOther().getBizId());
+        // the peer refuses: the call screen closes
+        ring.setSystemMsgResultStatus(2);
+        ring.setReceiveBizId("303");
+        peer.socket.send(new Gson().toJson(ring));
+        AppRun.settle();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void videoCallToSomeoneOffline() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        signIn("outdoctor");
+        Activity call = menu(chatWithManager(), 1);
+        assertEquals("对方不在线", ShadowToast.getTextOfLatestToast());
+        // the call screen closes by itself 3 s later
+        for (int i = 0; i < 8 && !call.isFinishing(); i++) AppRun.settle();
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void reportChatPartner() throws Exception {
+        signIn("outdoctor");
+        Activity report = menu(chatWithManager(), 5);
+        assertTrue(String.valueOf(report), report instanceof AccusationActivity);
+        assertFalse(AppRun.view(report, "tv_submit").isEnabled());
+        AppRun.click(report, "tv_radio2");
+        AppRun.click(report, "tv_submit");
+        assertTrue(report.isFinishing());
+        assertEquals("已提交", ShadowToast.getTextOfLatestToast());
     }
 }
