@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  * started from the seed file (a class-path resource). Every object has an "id". The seed's top-level
  * arrays are the collections and its "settings" object holds server-wide settings. In the seed's
  * strings "{today}" and "{today-N}" are replaced by the date of the day the server starts
- * (yyyy-MM-dd), so seeded readings are always recent.
+ * (yyyy-MM-dd, on the hospital's clock {@link Common#ZONE}), so seeded readings are always recent.
  * Not thread-safe: the server serialises all access on the store.
  */
 final class Store {

@@ -12,22 +12,30 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.db.AddPatientTab;
+import com.quaridor.Doctor.db.BldMeasureTab;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.ui.activity.BloodSugarTestActivity;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
 
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -46,16 +54,31 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class WardWorkbenchTest {
 
+    private final List<ActivityController<MainInsideActivity>> opened = new ArrayList<>();
+
     /** B1: the glucose board shows the ward's beds, latest values, counts and unread notices. */
     @Test
     public void glucoseBoard() throws Exception {
         Activity main = signIn();
         String board = AppRun.texts(main.getWindow().getDecorView());
         assertTrue(board, board.contains("工作台(血糖)"));
-        assertTrue(board, board.contains("患者：3 人"));
-        assertTrue(board, board.contains("空床：3 张"));
-        assertTrue(board, board.contains("陈秀英\n♀女 58岁\n6.1\n(空腹 06:55)"));
+        assertTrue(board, board.contains("患者：3 人 今日测量 2 次 空床：3 张"));
+        assertTrue(board, board.contains("3\n陈秀英\n♀女 58岁"));
+        assertTrue(board, board.contains("已检/计划:1/4次"));
         assertEquals("2", text(main, "tv_notify"));
+        AppRun.click(main, "iv_type");
+        String list = AppRun.texts(AppRun.view(main, "rv_list"));
+        assertTrue(list, list.contains("6.1"));
+    }
+
+    /** B1 offline: a board opened without the server shows the copy kept from the last load. */
+    @Test
+    public void glucoseBoardOffline() throws Exception {
+        signIn();
+        StandInApplication.server.shutdown();
+        Activity again = openMain();
+        String board = AppRun.texts(AppRun.view(again, "rv_grid"));
+        assertTrue(board, board.contains("1\n王建国") && board.contains("3\n陈秀英\n♀女 58岁"));
     }
 
     /** B2: picking 血压 in the title's type menu shows the ward's blood-pressure board. */
@@ -171,6 +194,44 @@ public class WardWorkbenchTest {
         assertFalse(board, board.contains("赵立新"));
     }
 
+    /** B8 offline: without the server the discharge is kept in BldMeasureTab and counted as not uploaded. */
+    @Test
+    public void dischargeOffline() throws Exception {
+        Activity main = signIn();
+        touch(bed(main, "赵立新"), true);
+        touch(inDialog("出院"), false);
+        Activity leave = AppRun.next();
+        StandInApplication.server.shutdown();
+        AppRun.click(leave, "tv_save");
+        assertTrue(leave.isFinishing());
+        assertFalse(AppRun.texts(AppRun.view(main, "rv_grid")).contains("赵立新"));
+        BldMeasureTab kept = SQLite.select().from(BldMeasureTab.class).querySingle();
+        assertEquals("503", kept.hospitalizedId);
+        assertEquals("type_leave_hospital4", kept.val);
+        assertEquals("1\t条未上传", text(main, "tv_cache_count"));
+    }
+
+    /** B7 offline: without the server the admission goes on the board and into AddPatientTab. */
+    @Test
+    public void admitOffline() throws Exception {
+        Activity main = signIn();
+        AppRun.click(main, "iv_refresh");
+        Activity add = AppRun.next();
+        AppRun.type(add, "et_name", "钱玉兰");
+        AppRun.type(add, "et_phone", "13900000021");
+        AppRun.type(add, "et_id_card", "110101197206150047");
+        AppRun.settle();
+        StandInApplication.server.shutdown();
+        AppRun.click(add, "tv_save");
+        assertTrue(add.isFinishing());
+        String board = AppRun.texts(AppRun.view(main, "rv_grid"));
+        assertTrue(board, board.contains("2\n钱玉兰\n♀女 54岁"));
+        AddPatientTab kept = SQLite.select().from(AddPatientTab.class).querySingle();
+        assertEquals("110101197206150047", kept.idCard);
+        assertEquals("602", kept.bedId);
+        assertEquals("1\t条未上传", text(main, "tv_cache_count"));
+    }
+
     /** B9: 拒测 in a bed's menu records a refused check for the current slot; the server keeps it. */
     @Test
     public void recordRefusedTest() throws Exception {
@@ -178,8 +239,7 @@ public class WardWorkbenchTest {
         touch(bed(main, "王建国"), true);
         touch(inDialog("拒测"), false);
         assertEquals("拒测", value(main, "王建国"));
-        AppRun.click(main, "iv_add");
-        assertEquals("拒测", value(main, "王建国"));
+        assertTrue(readingsFromServer(main).contains("拒测"));
     }
 
     /** B9: 其他 asks for a reason, which is recorded in place of a value. */
@@ -190,8 +250,8 @@ public class WardWorkbenchTest {
         touch(inDialog("其他"), false);
         AppRun.type(main, "et_reason", "外出检查");
         AppRun.click(main, "tv_save");
-        AppRun.click(main, "iv_add");
         assertEquals("外出检查", value(main, "陈秀英"));
+        assertTrue(readingsFromServer(main).contains("外出检查"));
     }
 
     // ---- helpers ----
@@ -209,8 +269,17 @@ public class WardWorkbenchTest {
         throw new AssertionError("no bed of " + name + " on the board");
     }
 
+    /** The recent readings of the list board, reloaded from the server. */
+    private static String readingsFromServer(Activity main) {
+        AppRun.click(main, "iv_add");
+        AppRun.click(main, "iv_type");
+        return AppRun.texts(AppRun.view(main, "rv_list"));
+    }
+
+    /** The value shown on the patient's bed card ("" while it waits for a check). */
     private static String value(Activity main, String name) {
-        return ((TextView) bed(main, name).findViewById(R.id.tv_val)).getText().toString();
+        TextView val = bed(main, name).findViewById(R.id.tv_val);
+        return val.isShown() ? val.getText().toString() : "";
     }
 
     private static int heart(Activity main, String name) {
@@ -236,7 +305,7 @@ public class WardWorkbenchTest {
      * Signs in as doctor/123456 in-hospital and keeps what LoginActivity keeps on success (page
      * flags, token, user info, isn), then opens MainInsideActivity as it does.
      */
-    private static MainInsideActivity signIn() {
+    private MainInsideActivity signIn() {
         HashMap<String, String> m = new HashMap<>();
         m.put("username", "doctor");
         m.put("password", "123456");
@@ -256,7 +325,22 @@ public class WardWorkbenchTest {
         ZSPTool.saveObj("fileKey", "userinfo", data);
         ZSPTool.putBoolean("isn", true);
         MainApplication.getInstance().setHasLogin(true);
-        return AppRun.open(MainInsideActivity.class, null);
+        return openMain();
+    }
+
+    /** Opens MainInsideActivity; it is destroyed after the test, so it leaves the EventBus. */
+    private MainInsideActivity openMain() {
+        ActivityController<MainInsideActivity> controller = Robolectric.buildActivity(MainInsideActivity.class).setup();
+        opened.add(controller);
+        AppRun.settle();
+        return controller.get();
+    }
+
+    @After
+    public void destroyMain() {
+        for (ActivityController<MainInsideActivity> controller : opened) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static String text(Activity activity, String idName) {
