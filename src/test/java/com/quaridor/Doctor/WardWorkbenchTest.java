@@ -194,6 +194,20 @@ public class WardWorkbenchTest {
         assertFalse(board, board.contains("赵立新"));
     }
 
+    /** B8 on the blood-pressure board: the discharged patient leaves that board. */
+    @Test
+    public void dischargeFromPressureBoard() throws Exception {
+        Activity main = signIn();
+        switchType(main, "血压");
+        touch(bed(main, "赵立新"), true);
+        touch(inDialog("出院"), false);
+        Activity leave = AppRun.next();
+        AppRun.click(leave, "tv_save");
+        assertFalse(AppRun.texts(AppRun.view(main, "rv_grid")).contains("赵立新"));
+        AppRun.click(main, "iv_add");
+        assertFalse(AppRun.texts(AppRun.view(main, "rv_grid")).contains("赵立新"));
+    }
+
     /** B8 offline: without the server the discharge is kept in BldMeasureTab and counted as not uploaded. */
     @Test
     public void dischargeOffline() throws Exception {
