@@ -70,6 +70,7 @@ public final class StandInServer {
         WardRuleApi.register(routes);
         ChatApi.register(routes);
         OutpatientApi.register(routes);
+        QcApi.register(routes);
     }
 
     /**

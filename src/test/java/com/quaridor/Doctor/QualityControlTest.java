@@ -1,0 +1,145 @@
+package com.quaridor.Doctor;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.model.UserInfoModel;
+import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.ui.activity.ControlListActivity;
+import com.quaridor.Doctor.ui.activity.TestPaperTableActivity;
+import com.quaridor.Doctor.ui.fragment.ControlSolutionFragment;
+import com.quaridor.Doctor.ui.fragment.TestPaperFragment;
+import com.quaridor.Doctor.utils.ZSPTool;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+
+import retrofit2.Response;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Area G: glucose-meter quality control of the ward (records, test-strip lots, control solutions). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
+public class QualityControlTest {
+
+    /** Signed in in-hospital as doctor/123456, keeping what LoginActivity keeps on success. */
+    @Before
+    public void signIn() {
+        HashMap<String, String> m = new HashMap<>();
+        m.put("username", "doctor");
+        m.put("password", "123456");
+        m.put("isLeave", "1");
+        m.put("loginWayType", "2");
+        m.put("appVersion", "1.1.52");
+        Response<BaseEntity<UserInfo>> reply = new UserInfoModel().login(m).blockingFirst();
+        UserInfo data = reply.body().getData();
+        data.setExtra(null);
+        ZSPTool.putString("user_token", reply.headers().get("Authorization"));
+        ZSPTool.saveObj("fileKey", "userinfo", data);
+        ZSPTool.putBoolean("isn", true);
+        MainApplication.getInstance().setHasLogin(true);
+    }
+
+    static View find(View root, String idName) {
+        return root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+    }
+
+    static void click(View root, String idName) {
+        find(root, idName).performClick();
+        AppRun.settle();
+    }
+
+    /** Picks the row with the text in the list dialog shown last and confirms it. */
+    static void pick(String text) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        RecyclerView list = (RecyclerView) find(dialog, "rv_list");
+        OutsideTest.tap(list, OutsideTest.row(list, text), false);
+        click(dialog, "tv_sure");
+    }
+
+    static View page(Activity a, Class<? extends Fragment> type) {
+        for (Fragment f : ((AppCompatActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void registerTestStripLot() {
+        Activity table = AppRun.open(TestPaperTableActivity.class, null);
+        View strips = page(table, TestPaperFragment.class);
+        RecyclerView list = (RecyclerView) find(strips, "rv_list");
+        assertTrue(AppRun.texts(list), AppRun.texts(list).contains("TP20240601"));
+
+        AppRun.click(table, "iv_add");
+        click(strips, "ll_brand");
+        pick("通用血糖试纸");
+        ((EditText) find(strips, "et_type")).setText("TP20241201");
+        ((EditText) find(strips, "et_low_low")).setText("2.0");
+        ((EditText) find(strips, "et_low_high")).setText("4.0");
+        ((EditText) find(strips, "et_high_low")).setText("16.0");
+        ((EditText) find(strips, "et_high_high")).setText("22.0");
+        ((TextView) find(strips, "tv_time")).setText("2099-06-30");
+        click(strips, "tv_save");
+        String shown = AppRun.texts(list);
+        assertTrue(shown, shown.contains("TP20241201") && shown.contains("通用血糖试纸") && shown.contains("2.0-4.0"));
+    }
+
+    @Test
+    public void registerControlSolution() {
+        Activity table = AppRun.open(TestPaperTableActivity.class, null);
+        AppRun.click(table, "tv_title2");
+        View liquids = page(table, ControlSolutionFragment.class);
+        RecyclerView list = (RecyclerView) find(liquids, "rv_list");
+        assertTrue(AppRun.texts(list), AppRun.texts(list).contains("QL2024A"));
+
+        AppRun.click(table, "iv_add");
+        click(liquids, "ll_brand");
+        pick("Quaridor 质控液");
+        click(liquids, "ll_type");
+        pick("normal");
+        ((EditText) find(liquids, "et_pihao")).setText("QL2024C");
+        ((TextView) find(liquids, "tv_time")).setText("2099-06-30");
+        click(liquids, "tv_save");
+        String shown = AppRun.texts(list);
+        assertTrue(shown, shown.contains("QL2024C") && shown.contains("normal"));
+    }
+
+    @Test
+    public void reviewEditAndDeleteRecords() throws Exception {
+        Activity records = AppRun.open(ControlListActivity.class, null);
+        RecyclerView list = OutsideTest.list(records, "rv_list");
+        String shown = AppRun.texts(list);
+        assertTrue(shown, shown.contains("23.0") && shown.contains("不合格") && shown.contains("3.1"));
+
+        // the out-of-range high reading was a typing slip: corrected, it passes
+        OutsideTest.tap(list, OutsideTest.row(list, "23.0"), false);
+        Activity edit = AppRun.next();
+        AppRun.type(edit, "et_value", "18.6");
+        AppRun.click(edit, "tv_save");
+        assertTrue(edit.isFinishing());
+        shown = AppRun.texts(list);
+        assertTrue(shown, shown.contains("18.6") && !shown.contains("23.0") && !shown.contains("不合格"));
+
+        OutsideTest.tap(list, OutsideTest.row(list, "3.1"), false);
+        edit = AppRun.next();
+        AppRun.click(edit, "toolbar_right");
+        assertNull(OutsideTest.row(list, "3.1"));
+        assertFalse(AppRun.texts(list).contains("3.1"));
+    }
+}
