@@ -60,6 +60,8 @@ final class OutsideApi {
         r.add("POST", "disease/list", c -> new com.google.gson.Gson().toJsonTree(c.store.all("diseases")));
         r.add("POST", "external/patient/validatorRegister", OutsideApi::checkUnregistered);
         r.add("POST", "external/patient/add", OutsideApi::addPatient);
+        r.add("POST", "external/msg/notify/list", OutsideApi::notices);
+        r.add("POST", "external/msg/notify/view/{id}", OutsideApi::viewNotice);
     }
 
     /** The doctors working at or below the session's org who see out-of-hospital patients. */
@@ -898,5 +900,81 @@ final class OutsideApi {
         p.addProperty("userId", s.newId());
         addFriend(s, Common.doctorId(c.user), PATIENT, Store.str(p, "id"));
         return null;
+    }
+
+    /**
+     * The content the app parses from an out-of-hospital notice (its type: 200 new patient, 201
+     * glucose, 203 blood pressure), as JSON text, from the notice's patientId and readings.
+     */
+    private static String noticeContent(Store s, JsonObject n) {
+        JsonObject p = s.get("patients", Store.str(n, "patientId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("patientName", Store.str(p, "name", ""));
+        o.addProperty("categoryName", Common.name(s, "categories", Store.str(p, "categoryId")));
+        int type = Store.num(n, "type", 0);
+        if (type == 200) {
+            o.addProperty("name", Store.str(p, "name", ""));
+            o.addProperty("userName", Store.str(p, "mobile", ""));
+            o.addProperty("age", Store.str(p, "age", ""));
+            o.addProperty("sex", Store.str(p, "sex", ""));
+            o.addProperty("category", Store.str(o, "categoryName"));
+        }
+        Store.copy(n, o, "bsValue", "status", "systolicPressure", "diastolicPressure", "heartRate");
+        return o.toString();
+    }
+
+    /** The out-of-hospital notices to the caller (optionally of one type), newest first. */
+    private static JsonElement notices(Call c) {
+        String userId = Store.str(c.user, "id");
+        String type = c.param("type");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject n : c.store.where("notices", "scope", "external")) {
+            if (!userId.equals(Store.str(n, "userId"))) continue;
+            if (!Store.isBlank(type) && !type.equals(Store.str(n, "type"))) continue;
+            rows.add(n);
+        }
+        rows.sort(Comparator.comparing((JsonObject n) -> Store.str(n, "createTime", "")).reversed());
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        for (JsonObject n : Common.page(rows, c.intParam("pageNum", 1), pageSize)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(n, "id"));
+            o.addProperty("type", Store.num(n, "type", 0));
+            o.addProperty("content", noticeContent(c.store, n));
+            o.addProperty("createTime", Store.str(n, "createTime"));
+            o.addProperty("isLook", Store.strings(n, "viewedBy").contains(userId) ? 1 : 0);
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("pages", Common.pages(rows.size(), pageSize));
+        data.add("list", list);
+        return data;
+    }
+
+    /** One notice to the caller (NotifyOutsideDetail with the patient concerned); marks it read. */
+    private static JsonElement viewNotice(Call c) throws Fail {
+        JsonObject n = c.store.get("notices", c.var("id"));
+        String userId = Store.str(c.user, "id");
+        if (n == null || !"external".equals(Store.str(n, "scope")) || !userId.equals(Store.str(n, "userId"))) {
+            throw new Fail(400, "通知不存在");
+        }
+        if (!Store.strings(n, "viewedBy").contains(userId)) {
+            if (!n.has("viewedBy")) n.add("viewedBy", new JsonArray());
+            n.getAsJsonArray("viewedBy").add(userId);
+        }
+        JsonObject p = c.store.get("patients", Store.str(n, "patientId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("type", Store.num(n, "type", 0));
+        o.addProperty("content", noticeContent(c.store, n));
+        if (p != null) {
+            JsonObject info = new JsonObject();
+            info.addProperty("patientId", Store.str(p, "id"));
+            info.addProperty("userId", Store.str(p, "userId"));
+            info.addProperty("name", Store.str(p, "name"));
+            info.addProperty("userName", Store.str(p, "mobile"));
+            info.addProperty("avatar", Store.str(p, "avatar", ""));
+            o.add("patientInfo", info);
+        }
+        return o;
     }
 }
