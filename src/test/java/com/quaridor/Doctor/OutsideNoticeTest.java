@@ -41,4 +41,13 @@ public class OutsideNoticeTest {
         assertTrue(patient instanceof OutsideTabDetailActivity);
         assertTrue(OutsideTest.screen(patient).contains("周海"));
     }
+
+    @Test
+    public void dashboardCountsPatientsReadingsAndMeters() throws Exception {
+        Activity main = OutsideTest.signIn("manager");
+        AppRun.click(main, "ll_item4");
+        String shown = OutsideTest.screen(main);
+        assertTrue(shown, shown.contains("3\n患者总数\n3\n血糖总次数\n1\n血压总次数")
+                && shown.contains("2\n已绑定\n1\n未绑定"));
+    }
 }
