@@ -61,6 +61,7 @@ final class OutsideApi {
         r.add("POST", "external/patient/validatorRegister", OutsideApi::checkUnregistered);
         r.add("POST", "external/patient/add", OutsideApi::addPatient);
         r.add("POST", "external/msg/notify/list", OutsideApi::notices);
+        r.add("POST", "external/bs/statis", OutsideApi::glucoseStatistics);
         r.add("POST", "external/msg/notify/view/{id}", OutsideApi::viewNotice);
     }
 
@@ -975,6 +976,68 @@ final class OutsideApi {
             info.addProperty("avatar", Store.str(p, "avatar", ""));
             o.add("patientInfo", info);
         }
+        return o;
+    }
+
+    private static String avg(List<Double> values) {
+        if (values.isEmpty()) return "0";
+        double sum = 0;
+        for (double v : values) sum += v;
+        return String.format("%.1f", sum / values.size());
+    }
+
+    private static String rate(int part, int total) {
+        return total == 0 ? "0%" : String.format("%.1f%%", part * 100.0 / total);
+    }
+
+    /**
+     * Glucose statistics of the patient between startTime and endTime (BsStaticsEntity): counts and
+     * rates below, in and above the patient's warning ranges, min, max and the averages overall, per
+     * period (bloodSugarType 1 to 8) and before/after meals.
+     */
+    private static JsonElement glucoseStatistics(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        JsonObject rule = (JsonObject) warnRule(c);
+        int low = 0;
+        int normal = 0;
+        int high = 0;
+        List<Double> all = new ArrayList<>();
+        Map<Integer, List<Double>> byType = new LinkedHashMap<>();
+        for (JsonObject r : readings(c.store, "bs", patientId, c.param("startTime"), c.param("endTime"))) {
+            int type = Store.num(r, "bloodSugarType", 0);
+            String val = Store.str(r, "val");
+            double v = parse(val);
+            all.add(v);
+            byType.computeIfAbsent(type, k -> new ArrayList<>()).add(v);
+            String band = type >= 1 && type <= 8 ? band(val, Store.str(rule, WARN_FIELDS[type - 1])) : "0";
+            if ("2".equals(band)) low++;
+            else if ("1".equals(band)) high++;
+            else normal++;
+        }
+        int total = all.size();
+        JsonObject o = new JsonObject();
+        o.addProperty("measureCount", total);
+        o.addProperty("lowCount", low);
+        o.addProperty("normalCount", normal);
+        o.addProperty("highCount", high);
+        o.addProperty("lowRate", rate(low, total));
+        o.addProperty("normalRate", rate(normal, total));
+        o.addProperty("highRate", rate(high, total));
+        o.addProperty("standardRate", rate(normal, total));
+        o.addProperty("minVal", total == 0 ? "0" : String.valueOf(Collections.min(all)));
+        o.addProperty("maxVal", total == 0 ? "0" : String.valueOf(Collections.max(all)));
+        o.addProperty("sumAvgVal", avg(all));
+        String[] names = {"emptyAvgVal", "afterBreakfastAvgVal", "beforeLunchAvgVal", "afterLunchAvgVal",
+                "beforeDinnerAvgVal", "afterDinnerAvgVal", "beforeSleepAvgVal", "middleNightAvgVal"};
+        for (int type = 1; type <= 8; type++) {
+            o.addProperty(names[type - 1], avg(byType.getOrDefault(type, new ArrayList<>())));
+        }
+        List<Double> before = new ArrayList<>();
+        List<Double> after = new ArrayList<>();
+        for (int type : new int[]{3, 5}) before.addAll(byType.getOrDefault(type, new ArrayList<>()));
+        for (int type : new int[]{2, 4, 6}) after.addAll(byType.getOrDefault(type, new ArrayList<>()));
+        o.addProperty("beforeMealAvgVal", avg(before));
+        o.addProperty("afterMealAvgVal", avg(after));
         return o;
     }
 }

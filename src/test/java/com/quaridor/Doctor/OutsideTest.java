@@ -294,6 +294,17 @@ public class OutsideTest {
     }
 
     @Test
+    public void glucoseStatisticsOfPatient() throws Exception {
+        Activity tabs = patientTabs(signIn("outdoctor"), "周海");
+        View glucose = AppRun.view(tabs, "fl_health_data_container");
+        ((TabLayout) glucose.findViewById(R.id.tablayout)).getTabAt(3).select();
+        AppRun.settle();
+        String shown = screen(tabs);
+        assertTrue(shown, shown.contains("2次") && shown.contains("7.8") && shown.contains("10.6")
+                && shown.contains("9.2"));
+    }
+
+    @Test
     public void bloodPressureListOfPatient() throws Exception {
         Activity tabs = patientTabs(signIn("outdoctor"), "郑伟");
         ((TabLayout) AppRun.view(tabs, "tablayout")).getTabAt(1).select();
