@@ -62,6 +62,7 @@ final class OutsideApi {
         r.add("POST", "external/patient/add", OutsideApi::addPatient);
         r.add("POST", "external/msg/notify/list", OutsideApi::notices);
         r.add("POST", "external/bs/statis", OutsideApi::glucoseStatistics);
+        r.add("POST", "external/bp/statis", OutsideApi::pressureStatistics);
         r.add("POST", "external/msg/notify/view/{id}", OutsideApi::viewNotice);
     }
 
@@ -1038,6 +1039,42 @@ final class OutsideApi {
         for (int type : new int[]{2, 4, 6}) after.addAll(byType.getOrDefault(type, new ArrayList<>()));
         o.addProperty("beforeMealAvgVal", avg(before));
         o.addProperty("afterMealAvgVal", avg(after));
+        return o;
+    }
+
+    /**
+     * Blood pressure statistics of the patient between startTime and endTime
+     * (OutsideBpStatisticsEntity): max, min and average of each value, and the readings per grade:
+     * severe above 179/109, moderate above 159/99, mild above 139/89, low at or below 89/59.
+     */
+    private static JsonElement pressureStatistics(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        int[] grades = new int[5];
+        List<Double> sp = new ArrayList<>();
+        List<Double> dp = new ArrayList<>();
+        List<Double> hr = new ArrayList<>();
+        for (JsonObject r : readings(c.store, "bp", patientId, c.param("startTime"), c.param("endTime"))) {
+            double s1 = parse(Store.str(r, "systolicPressure"));
+            double d1 = parse(Store.str(r, "diastolicPressure"));
+            sp.add(s1);
+            dp.add(d1);
+            if (!Store.isBlank(Store.str(r, "heartRate"))) hr.add(parse(Store.str(r, "heartRate")));
+            int grade = s1 > 179 || d1 > 109 ? 4 : s1 > 159 || d1 > 99 ? 3 : s1 > 139 || d1 > 89 ? 2
+                    : s1 <= 89 || d1 <= 59 ? 0 : 1;
+            grades[grade]++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("sumCount", String.valueOf(sp.size()));
+        String[][] fields = {{"spMax", "spMin", "spAvg"}, {"dpMax", "dpMin", "dpAvg"}, {"hrMax", "hrMin", "hrAvg"}};
+        List<List<Double>> values = java.util.Arrays.asList(sp, dp, hr);
+        for (int i = 0; i < 3; i++) {
+            List<Double> v = values.get(i);
+            o.addProperty(fields[i][0], v.isEmpty() ? "0" : String.valueOf(Collections.max(v).intValue()));
+            o.addProperty(fields[i][1], v.isEmpty() ? "0" : String.valueOf(Collections.min(v).intValue()));
+            o.addProperty(fields[i][2], avg(v));
+        }
+        String[] names = {"lowSum", "normalSum", "lightSum", "middleSum", "highSum"};
+        for (int i = 0; i < names.length; i++) o.addProperty(names[i], String.valueOf(grades[i]));
         return o;
     }
 }

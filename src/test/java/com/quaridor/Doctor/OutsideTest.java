@@ -311,6 +311,12 @@ public class OutsideTest {
         AppRun.settle();
         String shown = screen(tabs);
         assertTrue(shown, shown.contains("158") && shown.contains("94") && shown.contains("轻度"));
+        // statistics: one mild reading
+        View pressure = AppRun.view(tabs, "fl_health_data_container");
+        ((TabLayout) pressure.findViewById(R.id.tablayout)).getTabAt(2).select();
+        AppRun.settle();
+        shown = screen(tabs);
+        assertTrue(shown, shown.contains("158") && shown.contains("80.0") && shown.contains("1次"));
     }
 
     @Test
