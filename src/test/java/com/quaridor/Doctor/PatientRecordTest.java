@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.DataSet;
 import com.quaridor.Doctor.event.Event;
 import com.quaridor.Doctor.ui.activity.EditBloodActivity;
 import com.quaridor.Doctor.ui.activity.EditBloodPreActivity;
@@ -95,6 +97,34 @@ public class PatientRecordTest {
         AppRun.click(edit, "tv_save");
         String s = AppRun.texts(openEdit(EditBloodPreActivity.class, "7103").getWindow().getDecorView());
         assertTrue(s, s.contains("135") && s.contains("张明"));
+    }
+
+    /** E8: the blood-pressure chart draws the stay's readings. */
+    @Test
+    public void chartsBloodPressure() {
+        pick("ll_menu_type", "血压");
+        pick("ll_menu_subtype", "血压图表");
+        String values = chartValues();
+        assertTrue(values, values.contains("128.0") && values.contains("82.0"));
+    }
+
+    /** E11: the temperature chart is shown (not its empty view) for the stay's temperatures. */
+    @Test
+    public void chartsTemperature() {
+        pick("ll_menu_type", "体温");
+        pick("ll_menu_subtype", "体温图表");
+        assertTrue(AppRun.view(record, "line_chart").isShown() && !AppRun.view(record, "view_empty").isShown());
+    }
+
+    /** The y values the line chart on screen holds. */
+    private String chartValues() {
+        LineChart chart = (LineChart) AppRun.view(record, "line_chart");
+        StringBuilder out = new StringBuilder();
+        for (Object set : chart.getData().getDataSets()) {
+            DataSet<?> data = (DataSet<?>) set;
+            for (int i = 0; i < data.getEntryCount(); i++) out.append(data.getEntryForIndex(i).getY()).append(' ');
+        }
+        return out.toString();
     }
 
     /** E10: the temperatures of the stay; a changed one shows its new value. */
