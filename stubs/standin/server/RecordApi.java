@@ -30,6 +30,8 @@ final class RecordApi {
         r.add("POST", "patient/getBloodSugarStatisStandard", RecordApi::glucoseByDay);
         r.add("POST", "patient/getBldSugarMeasureRecords", RecordApi::glucoseOfSlot);
         r.add("POST", "patient/getBloodSugarStatisSpecial", RecordApi::glucoseByTime);
+        r.add("POST", "patient/getBloodSugarDataForCharLine", RecordApi::glucoseLine);
+        r.add("POST", "patient/getBloodSugarDataMaxMinCount", RecordApi::glucoseSpread);
         r.add("POST", "bs/view/{id}", RecordApi::glucoseView);
         r.add("POST", "bs/update", RecordApi::glucoseUpdate);
         r.add("POST", "bs/delete/list", c -> deleted(c, "bs"));
@@ -217,6 +219,67 @@ final class RecordApi {
         JsonObject o = new JsonObject();
         o.addProperty("total", entries.size());
         o.add("list", list);
+        return o;
+    }
+
+    /** The stay's glucose values (no refusals) within startDate–endDate, of the slot checkTimeType if given, oldest first. */
+    private static List<JsonObject> glucoseValues(Call c, JsonObject h) {
+        String slot = c.param("checkTimeType");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : WardApi.readings(c.store, "bs", Store.str(h, "id"))) {
+            if ("3".equals(Store.str(r, "inputWay"))) continue;
+            if (!Store.isBlank(slot) && !slot.trim().equals(Store.str(r, "bloodSugarType"))) continue;
+            if (inRange(c.param("startDate"), c.param("endDate"), Store.str(r, "measureTime")) != null) out.add(r);
+        }
+        return out;
+    }
+
+    /** The trend line: one row per reading, [day, value, result, HH:mm, 1 if beyond the warning range else 0]. */
+    private static JsonElement glucoseLine(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        JsonArray out = new JsonArray();
+        for (JsonObject r : glucoseValues(c, h)) {
+            JsonArray row = new JsonArray();
+            row.add(Common.cut(Store.str(r, "measureTime"), 0, 10));
+            row.add(Store.str(r, "val"));
+            row.add(String.valueOf(WardApi.glucoseResult(r, WardApi.scope(s, h), 4.4, 10.0)));
+            row.add(Common.hhmm(Store.str(r, "measureTime")));
+            row.add(WardApi.glucoseResult(r, WardApi.warnRule(s, h), 3.9, 16.7) == 0 ? "0" : "1");
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** BloodPieEntity: how many readings were low, in range and high, and the count, highest and lowest. */
+    private static JsonElement glucoseSpread(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
+        int[] counts = new int[3];
+        double max = 0;
+        double min = 0;
+        List<JsonObject> values = glucoseValues(c, h);
+        for (JsonObject r : values) {
+            counts[WardApi.glucoseResult(r, WardApi.scope(s, h), 4.4, 10.0)]++;
+            double v = Double.parseDouble(Store.str(r, "val"));
+            max = counts[0] + counts[1] + counts[2] == 1 ? v : Math.max(max, v);
+            min = counts[0] + counts[1] + counts[2] == 1 ? v : Math.min(min, v);
+        }
+        int n = values.size();
+        JsonObject time = new JsonObject();
+        time.addProperty("overviewNormalTimes", counts[0]);
+        time.addProperty("overviewHighTimes", counts[1]);
+        time.addProperty("overviewLowTimes", counts[2]);
+        time.addProperty("overviewNormalPercent", n == 0 ? "0%" : Math.round(counts[0] * 100.0 / n) + "%");
+        time.addProperty("overviewHighPercent", n == 0 ? "0%" : Math.round(counts[1] * 100.0 / n) + "%");
+        time.addProperty("overviewLowPercent", n == 0 ? "0%" : Math.round(counts[2] * 100.0 / n) + "%");
+        JsonObject sum = new JsonObject();
+        sum.addProperty("sumCount", n);
+        sum.addProperty("maxVal", max);
+        sum.addProperty("minVal", min);
+        JsonObject o = new JsonObject();
+        o.add("timeCount", time);
+        o.add("sumCount", sum);
         return o;
     }
 

@@ -76,6 +76,14 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("12.4") && s.contains("09:35") && s.contains("13:40"));
     }
 
+    /** E4: the trend view sums up the stay's readings (count, highest, lowest) over its chart. */
+    @Test
+    public void chartsGlucoseTrend() {
+        pick("ll_menu_subtype", "趋势图");
+        String s = screen();
+        assertTrue(s, s.contains("4次") && s.contains("12.4mmol/L") && s.contains("7.4mmol/L"));
+    }
+
     /** E6: a changed glucose reading shows its new value and the change in its history. */
     @Test
     public void editsGlucoseReading() {
