@@ -32,6 +32,7 @@ final class RecordApi {
         r.add("POST", "patient/getBloodSugarStatisSpecial", RecordApi::glucoseByTime);
         r.add("POST", "patient/getBloodSugarDataForCharLine", RecordApi::glucoseLine);
         r.add("POST", "patient/getBloodSugarDataMaxMinCount", RecordApi::glucoseSpread);
+        r.add("POST", "patient/getBloodSugarDataHorizontalAnalyse/{hospitalizedId}", RecordApi::glucoseReport);
         r.add("POST", "bs/view/{id}", RecordApi::glucoseView);
         r.add("POST", "bs/update", RecordApi::glucoseUpdate);
         r.add("POST", "bs/delete/list", c -> deleted(c, "bs"));
@@ -280,6 +281,62 @@ final class RecordApi {
         JsonObject o = new JsonObject();
         o.add("timeCount", time);
         o.add("sumCount", sum);
+        return o;
+    }
+
+    private static String oneDecimal(double v) {
+        return String.valueOf(Math.round(v * 10) / 10.0);
+    }
+
+    /**
+     * BloodReportsEntity, the analysis of all the stay's glucose values: the days measured, each
+     * day's average, the share below 4, within 4–7 and above 7 mmol/L (percent numbers) with the
+     * overall average, and the fasting values' standard deviation and coefficient of variation.
+     */
+    private static JsonElement glucoseReport(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.var("hospitalizedId"));
+        TreeMap<String, List<Double>> days = new TreeMap<>();
+        List<Double> fasting = new ArrayList<>();
+        int[] bands = new int[3];
+        double sum = 0;
+        int n = 0;
+        for (JsonObject r : WardApi.readings(s, "bs", Store.str(h, "id"))) {
+            if ("3".equals(Store.str(r, "inputWay"))) continue;
+            double v = Double.parseDouble(Store.str(r, "val"));
+            days.computeIfAbsent(Common.cut(Store.str(r, "measureTime"), 0, 10), k -> new ArrayList<>()).add(v);
+            if (Store.num(r, "bloodSugarType", 0) == 1) fasting.add(v);
+            bands[v < 4 ? 0 : v <= 7 ? 1 : 2]++;
+            sum += v;
+            n++;
+        }
+        JsonObject o = new JsonObject();
+        JsonObject count = new JsonObject();
+        count.addProperty("startTime", days.isEmpty() ? "" : days.firstKey());
+        count.addProperty("endTime", days.isEmpty() ? "" : days.lastKey());
+        count.addProperty("measureDayCount", days.size());
+        o.add("measureTimeCount", count);
+        JsonArray avg = new JsonArray();
+        for (Map.Entry<String, List<Double>> d : days.entrySet()) {
+            JsonObject a = new JsonObject();
+            a.addProperty("measureTime", d.getKey());
+            a.addProperty("dayAvg", oneDecimal(d.getValue().stream().mapToDouble(Double::doubleValue).average().orElse(0)));
+            avg.add(a);
+        }
+        o.add("dayAvg", avg);
+        JsonObject total = new JsonObject();
+        total.addProperty("pt4", n == 0 ? "0" : oneDecimal(bands[0] * 100.0 / n));
+        total.addProperty("pt47", n == 0 ? "0" : oneDecimal(bands[1] * 100.0 / n));
+        total.addProperty("pt7", n == 0 ? "0" : oneDecimal(bands[2] * 100.0 / n));
+        total.addProperty("sumCount", n);
+        total.addProperty("sumAvg", n == 0 ? "" : oneDecimal(sum / n));
+        o.add("bsTotality", total);
+        double mean = fasting.stream().mapToDouble(Double::doubleValue).average().orElse(0);
+        double sd = Math.sqrt(fasting.stream().mapToDouble(v -> (v - mean) * (v - mean)).average().orElse(0));
+        JsonObject ratio = new JsonObject();
+        ratio.addProperty("kfxtxs", Math.round(sd * 100) / 100.0 + "");
+        ratio.addProperty("kfxtbyxs", mean == 0 ? "0%" : oneDecimal(sd * 100 / mean) + "%");
+        o.add("emptyStomachRatio", ratio);
         return o;
     }
 

@@ -84,6 +84,14 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("4次") && s.contains("12.4mmol/L") && s.contains("7.4mmol/L"));
     }
 
+    /** E5: the analysis report: overall average, share above 7 mmol/L, fasting SD and CV. */
+    @Test
+    public void reportsGlucose() {
+        pick("ll_menu_subtype", "血糖分析");
+        String s = screen();
+        assertTrue(s, s.contains("9.8") && s.contains("100.0%") && s.contains("0.4") && s.contains("5.1%"));
+    }
+
     /** E6: a changed glucose reading shows its new value and the change in its history. */
     @Test
     public void editsGlucoseReading() {
