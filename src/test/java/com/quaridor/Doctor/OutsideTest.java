@@ -357,6 +357,6 @@ public class OutsideTest {
     }
 
     private static String Common_today() {
-        return java.time.LocalDate.now().toString();
+        return java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")).toString();
     }
 }

@@ -108,7 +108,7 @@ public class WardWorkbenchTest {
         Activity main = signIn();
         AppRun.click(main, "ll_title");
         String menu = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertEquals("血糖\n血压\n体温\n", menu.substring(menu.indexOf("血糖")));
+        assertEquals("血糖\n血压\n动态血压\n体温\n", menu.substring(menu.indexOf("血糖")));
         touch(inDialog("血压"), false);
         assertEquals(0, ZSPTool.getInt("currentShow"));
         switchType(main, "血糖");
