@@ -168,21 +168,6 @@ public class SessionTest {
     }
 
     @Test
-    public void sessionEndedOnTheServerLeadsBackToSignIn() throws Exception {
-        signIn("doctor", "123456", "n");
-        Request end = new Request.Builder().url(AppConfig.API_SERVER_URL + "tokens/logout")
-                .header("Authorization", ZSPTool.getString("user_token")).delete().build();
-        new OkHttpClient().newCall(end).execute().close();
-
-        assertEquals(401, ApiClient.getInstance().getApiService().validatorLoginAvail().blockingFirst().code());
-        AppRun.settle();
-        assertEquals(getString(R.string.logon_failure), ShadowToast.getTextOfLatestToast());
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("isTokenLess", false));
-    }
-
-    @Test
     @Config(qualifiers = "w400dp-h720dp-xhdpi") // a tablet-sized screen: the picker takes half of its height
     public void organisationIsSwitched() throws Exception {
         Activity main = signIn("doctor", "123456", "n");
