@@ -76,8 +76,9 @@ final class OutpatientApi {
     }
 
     /**
-     * Registers the outpatient (or updates the one with the same ID-card number) and adds the
-     * reading of dataType (1 glucose, 2 blood pressure).
+     * Registers the outpatient (or updates the one with the same ID-card number), adds the
+     * reading of dataType (1 glucose, 2 blood pressure) and answers the outpatient's record
+     * (OutpatientInfoEntity, with height and weight).
      */
     private static JsonElement add(Call c) throws Fail {
         JsonObject in = c.body.has("patient") && c.body.get("patient").isJsonObject() ? c.body.getAsJsonObject("patient") : null;
@@ -124,7 +125,7 @@ final class OutpatientApi {
         reading.addProperty("doctorName", Store.str(r, "doctorName", Store.str(p, "doctorName")));
         reading.addProperty("sectorId", Store.str(r, "sectorId", Store.str(p, "sectorId")));
         c.store.add(dataType == 2 ? "otBp" : "otBs", reading);
-        return JsonNull.INSTANCE;
+        return info(c.store, p);
     }
 
     private static JsonElement update(Call c) throws Fail {

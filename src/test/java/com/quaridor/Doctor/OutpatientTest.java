@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +97,8 @@ public class OutpatientTest {
 
     /**
      * H1, H2: an outpatient registered on the outpatient page with a glucose value typed in, then a blood
-     * pressure, is listed with the glucose value and counted with both readings.
+     * pressure, each submitted (the reading's field cleared), is listed with the glucose value and counted with
+     * both readings.
      */
     @Test
     public void registersOutpatientWithGlucoseAndPressure() {
@@ -119,12 +121,15 @@ public class OutpatientTest {
         AppRun.settle();
         AppRun.type(main, "et_input", "8.8");
         AppRun.click(main, "tv_save");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(main, "et_input"));
         AppRun.click(main, "ll_bld_p");
         AppRun.click(main, "tv_input");
         AppRun.type(main, "et_high_value", "135");
         AppRun.type(main, "et_low_value", "85");
         AppRun.type(main, "et_heart_rate", "72");
         AppRun.click(main, "tv_save");
+        assertEquals("", text(main, "et_high_value"));
 
         String list = OutsideTest.screen(open(OutpatientDataActivity.class));
         assertTrue(list, list.contains("何文") && list.contains("8.8"));
