@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -56,6 +57,9 @@ final class OutsideApi {
         r.add("POST", "cof/bsPrewarningRuleLeave/get", OutsideApi::warnRule);
         r.add("POST", "cof/bsPrewarningRuleLeave/save", OutsideApi::saveWarnRule);
         r.add("POST", "external/patient/getBloodSugarLeaveData", OutsideApi::glucoseTable);
+        r.add("POST", "external/patient/getBldSugarLeaveDetails", OutsideApi::glucoseDetails);
+        r.add("POST", "external/patient/getBldSugarLeaveDataForCharLine", OutsideApi::glucoseTrend);
+        r.add("POST", "external/patient/getBldSugarLeaveChecktime/{id}", OutsideApi::glucoseOfPeriod);
         r.add("POST", "external/bp/list", OutsideApi::pressureList);
         r.add("POST", "disease/list", c -> new com.google.gson.Gson().toJsonTree(c.store.all("diseases")));
         r.add("POST", "external/patient/validatorRegister", OutsideApi::checkUnregistered);
@@ -690,15 +694,18 @@ final class OutsideApi {
      * with doctorName), else the server's default bsWarnRule (periods 1 to 8) without a doctor.
      */
     private static JsonElement warnRule(Call c) throws Fail {
-        String patientId = c.require("patientId", "患者不能为空");
-        JsonObject rule = c.store.first("leaveWarnRules", "patientId", patientId);
+        return warnRule(c.store, c.require("patientId", "患者不能为空"));
+    }
+
+    private static JsonObject warnRule(Store s, String patientId) {
+        JsonObject rule = s.first("leaveWarnRules", "patientId", patientId);
         JsonObject o = new JsonObject();
         if (rule != null) {
             Store.copy(rule, o, WARN_FIELDS);
-            o.addProperty("doctorName", Store.str(Common.userByDoctorId(c.store, Store.str(rule, "doctorId")), "realName"));
+            o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(rule, "doctorId")), "realName"));
             return o;
         }
-        String[] ranges = Store.str(c.store.settings(), "bsWarnRule", "").split(",");
+        String[] ranges = Store.str(s.settings(), "bsWarnRule", "").split(",");
         for (int i = 0; i < WARN_FIELDS.length; i++) {
             if (i + 1 < ranges.length) o.addProperty(WARN_FIELDS[i], ranges[i + 1].trim());
         }
@@ -791,6 +798,95 @@ final class OutsideApi {
         data.addProperty("total", dayList.size());
         data.add("list", list);
         return data;
+    }
+
+    /** A glucose reading's band (0 in range, 1 above, 2 below) against the patient's warning rule. */
+    private static int band(JsonObject rule, JsonObject r) {
+        int type = Store.num(r, "bloodSugarType", 0);
+        return type >= 1 && type <= 8 ? Integer.parseInt(band(Store.str(r, "val"), Store.str(rule, WARN_FIELDS[type - 1]))) : 0;
+    }
+
+    /**
+     * The glucose detail (HealthDetailContainerEntity): a page of days, newest first, each with its
+     * readings {time "HH:mm", val, checkTimeDesc, remarks, status (band)}; total is the day count.
+     */
+    private static JsonElement glucoseDetails(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        JsonObject rule = warnRule(c.store, patientId);
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (JsonObject r : readings(c.store, "bs", patientId, null, null)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("time", Common.hhmm(Store.str(r, "measureTime")));
+            o.addProperty("val", Store.str(r, "val"));
+            o.addProperty("checkTimeDesc", WardApi.slotName(c.store, Store.num(r, "bloodSugarType", 0)));
+            o.addProperty("remarks", Store.str(r, "remarks", ""));
+            o.addProperty("status", band(rule, r));
+            days.computeIfAbsent(Common.cut(Store.str(r, "measureTime"), 0, 10), k -> new JsonArray()).add(o);
+        }
+        JsonArray list = new JsonArray();
+        for (String day : Common.page(new ArrayList<>(days.keySet()), c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
+            JsonObject d = new JsonObject();
+            d.addProperty("date", day);
+            d.add("items", days.get(day));
+            list.add(d);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", days.size());
+        data.add("list", list);
+        return data;
+    }
+
+    /** The periods (bloodSugarType) of the trend's checkTimeType: 10 before meals, 11 after, 12 bedtime, 13 night, 14 the rest. */
+    private static final String[] TREND_TYPES = {"1,3,5", "2,4,6", "7", "8", "0,9"};
+
+    /**
+     * The glucose trend between startDate and endDate (String[][]), oldest first: one row a
+     * reading of the checkTimeType's periods (-1 all), {date, val, band, "HH:mm"}.
+     */
+    private static JsonElement glucoseTrend(Call c) throws Fail {
+        String patientId = c.require("patientId", "患者不能为空");
+        JsonObject rule = warnRule(c.store, patientId);
+        int kind = c.intParam("checkTimeType", -1) - 10;
+        List<String> types = kind >= 0 && kind < TREND_TYPES.length ? Arrays.asList(TREND_TYPES[kind].split(",")) : null;
+        List<JsonObject> rows = readings(c.store, "bs", patientId, c.param("startDate"), c.param("endDate"));
+        Collections.reverse(rows);
+        JsonArray out = new JsonArray();
+        for (JsonObject r : rows) {
+            if (types != null && !types.contains(String.valueOf(Store.num(r, "bloodSugarType", 0)))) continue;
+            JsonArray row = new JsonArray();
+            String time = Store.str(r, "measureTime");
+            row.add(Common.cut(time, 0, 10));
+            row.add(Store.str(r, "val"));
+            row.add(String.valueOf(band(rule, r)));
+            row.add(Common.hhmm(time));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The readings of the same patient, day and period as the reading {id} (BldSugarByTimeEntity). */
+    private static JsonElement glucoseOfPeriod(Call c) throws Fail {
+        JsonObject given = c.store.get("bs", c.var("id"));
+        if (given == null || !Store.isBlank(Store.str(given, "hospitalizedId"))) throw new Fail(400, "血糖记录不存在");
+        String patientId = Store.str(given, "patientId");
+        JsonObject rule = warnRule(c.store, patientId);
+        String day = Common.cut(Store.str(given, "measureTime"), 0, 10);
+        int type = Store.num(given, "bloodSugarType", 0);
+        JsonArray items = new JsonArray();
+        for (JsonObject r : readings(c.store, "bs", patientId, day, day)) {
+            if (Store.num(r, "bloodSugarType", 0) != type) continue;
+            JsonObject i = new JsonObject();
+            i.addProperty("bsId", Store.str(r, "id"));
+            i.addProperty("time", Common.hhmm(Store.str(r, "measureTime")));
+            i.addProperty("val", Store.str(r, "val"));
+            i.addProperty("resultStatus", band(rule, r));
+            items.add(i);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("date", day);
+        o.addProperty("checkTimeDesc", WardApi.slotName(c.store, type));
+        o.add("items", items);
+        return o;
     }
 
     /**

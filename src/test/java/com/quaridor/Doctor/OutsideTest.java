@@ -23,6 +23,7 @@ import com.quaridor.Doctor.ui.activity.OutsideUserInfoActivity;
 import com.quaridor.Doctor.ui.main.MainManagerActivity;
 import com.quaridor.Doctor.ui.main.MainOutsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
+import com.linheimx.app.library.charts.LineChart;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -302,6 +304,31 @@ public class OutsideTest {
         String shown = screen(tabs);
         assertTrue(shown, shown.contains("2次") && shown.contains("7.8") && shown.contains("10.6")
                 && shown.contains("9.2"));
+    }
+
+    /** J8: a cell of two readings opens them; the detail lists the readings by day and the trend draws them. */
+    @Test
+    public void glucoseDetailAndTrendOfPatient() throws Exception {
+        Activity tabs = patientTabs(signIn("outdoctor"), "吴梅");
+        java.time.LocalDate day = java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")).minusDays(2);
+        RecyclerView table = list(tabs, "rv_list");
+        tap(table, row(table, day.toString()).findViewById(R.id.ll_date1), false);
+        String shown = AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(day + " (空腹)") && shown.contains("6.5") && shown.contains("7.3"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TabLayout glucose = AppRun.view(tabs, "fl_health_data_container").findViewById(R.id.tablayout);
+        glucose.getTabAt(1).select();
+        AppRun.settle();
+        shown = screen(tabs);
+        assertTrue(shown, shown.contains(day.toString()) && shown.contains("07:40") && shown.contains("7.3")
+                && shown.contains("复测") && shown.indexOf("07:40") < shown.indexOf("07:10"));
+        glucose.getTabAt(2).select();
+        AppRun.settle();
+        LineChart chart = (LineChart) AppRun.view(tabs, "line_chart");
+        assertTrue(chart.isShown() && !AppRun.view(tabs, "view_empty").isShown());
+        assertEquals(day.format(java.time.format.DateTimeFormatter.ofPattern("MM/dd")),
+                chart.get_XAxis().get_ValueAdapter().value2String(0));
     }
 
     @Test
