@@ -45,6 +45,12 @@ final class Routes {
         String base;
         /** Headers to add to the reply (the token after sign-in). */
         final Map<String, String> replyHeaders = new HashMap<>();
+        /** The body as sent (a multipart upload) and its Content-Type. */
+        byte[] bytes = new byte[0];
+        String contentType;
+        /** Set by a handler that answers a file instead of the envelope: its bytes and type. */
+        byte[] fileReply;
+        String fileReplyType;
 
         Call(String method, String path, Map<String, String> query, JsonObject body, Store store) {
             this.method = method;

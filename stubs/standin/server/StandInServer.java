@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stands in for the hospital REST server the app calls below its baseUrl preference
@@ -71,6 +72,7 @@ public final class StandInServer {
         ChatApi.register(routes);
         OutpatientApi.register(routes);
         QcApi.register(routes);
+        UploadApi.register(routes);
     }
 
     /**
@@ -110,7 +112,8 @@ public final class StandInServer {
             int q = target.indexOf('?');
             String path = q < 0 ? target : target.substring(0, q);
             if (!path.startsWith(ROOT)) return notFound(path);
-            String rel = path.substring(ROOT.length());
+            // "…/doctor//upload/…" (the base joined to a path that starts with "/") is the same path
+            String rel = path.substring(ROOT.length()).replaceFirst("^/+", "");
             if (SOCKET.equals(rel)) return upgrade(request);
 
             Map<String, String> query = parseQuery(q < 0 ? "" : target.substring(q + 1));
@@ -118,13 +121,18 @@ public final class StandInServer {
             synchronized (store) {
                 Routes.Call call = new Routes.Call(request.getMethod(), rel, query, body, store);
                 call.base = baseUrl();
+                call.bytes = request.getBody().clone().readByteArray();
+                call.contentType = request.getHeader("Content-Type");
                 Routes.Route route = routes.find(request.getMethod(), rel, call.vars);
                 if (route == null) return notFound(rel);
                 MockResponse refused = authenticate(request, call, route.open);
                 if (refused != null) return refused;
                 MockResponse reply;
                 try {
-                    reply = json(200, envelope(200, "成功", route.handler.handle(call)));
+                    JsonElement data = route.handler.handle(call);
+                    reply = call.fileReply == null ? json(200, envelope(200, "成功", data))
+                            : new MockResponse().setHeader("Content-Type", call.fileReplyType)
+                            .setBody(new Buffer().write(call.fileReply));
                 } catch (Routes.Fail f) {
                     reply = json(200, envelope(f.status, f.getMessage(), JsonNull.INSTANCE));
                 } catch (RuntimeException e) {

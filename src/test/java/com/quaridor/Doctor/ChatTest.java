@@ -2,10 +2,14 @@ package com.quaridor.Doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.quaridor.Doctor.base.BaseEntity;
+import com.quaridor.Doctor.libs.imgPicker.bean.ImageItem;
+import com.quaridor.Doctor.libs.imgPicker.ui.ImageGridActivity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.model.entity.WebSocketEntity;
@@ -25,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -36,6 +44,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import retrofit2.Response;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -138,6 +147,48 @@ public class ChatTest {
         assertTrue(screen(chat), screen(chat).contains("好的，收到"));
     }
 
+    /**
+     * Plays the gallery picker that the caller opened: it hands back a photo (a small PNG written here), as
+     * ImageGridActivity does when a picture is tapped. Returns the photo's bytes.
+     */
+    static byte[] pickPhoto(Activity caller) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File file = new File(caller.getCacheDir(), "photo.png");
+        Files.write(file.toPath(), png.toByteArray());
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        picked.add(new ImageItem(file.getPath()));
+        Intent picker = shadowOf(caller).getNextStartedActivityForResult().intent;
+        // the permission requests come before it
+        while (picker.getComponent() == null || !ImageGridActivity.class.getName().equals(picker.getComponent().getClassName())) {
+            picker = shadowOf(caller).getNextStartedActivityForResult().intent;
+        }
+        shadowOf(caller).receiveResult(picker, ImageGridActivity.RESULT_CODE_ITEMS,
+                new Intent().putExtra(ImageGridActivity.EXTRA_RESULT_ITEMS, picked));
+        AppRun.settle();
+        return png.toByteArray();
+    }
+
+    /** What the server answers for a path the app puts after its base address (a photo, a clip, an avatar). */
+    static byte[] load(String path) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url(AppConfig.API_SERVER_URL + path).build())
+                .execute().body().bytes();
+    }
+
+    @Test
+    public void photoReachesDoctorFriend() throws Exception {
+        signIn("outdoctor");
+        peer = new Peer("manager");
+        Activity chat = chatWithManager();
+        assertTrue(menu(chat, 0) instanceof ImageGridActivity);
+        byte[] photo = pickPhoto(chat);
+        WebSocketEntity got = peer.next();
+        assertEquals(2, got.getContentType());
+        assertArrayEquals(photo, load(got.getContent()));
+    }
+
     @Test
     public void recentChatsOpenTheConversation() throws Exception {
         Activity main = signIn("outdoctor");
@@ -192,6 +243,21 @@ public class ChatTest {
         peer.socket.send(new Gson().toJson(got));
         AppRun.settle();
         assertTrue(screen(chat), screen(chat).contains("已查看"));
+    }
+
+    @Test
+    public void photoInGroup() throws Exception {
+        Activity groups = groups(signIn("outdoctor"));
+        peer = new Peer("manager");
+        RecyclerView list = OutsideTest.list(groups, "rv_list");
+        OutsideTest.tap(list, OutsideTest.row(list, "慢病随访群"), false);
+        Activity chat = AppRun.next();
+        assertTrue(menu(chat, 0) instanceof ImageGridActivity);
+        byte[] photo = pickPhoto(chat);
+        WebSocketEntity got = peer.next();
+        assertEquals(2, got.getModel());
+        assertEquals(2, got.getContentType());
+        assertArrayEquals(photo, load(got.getContent()));
     }
 
     @Test

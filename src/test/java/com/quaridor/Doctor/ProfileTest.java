@@ -21,14 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs N1, N2, N4 and N5 of the user centre (SettingFragment): the profile card, editing the profile, the about
- * screen and the update check against the hospital's own server.
+ * Jobs N1, N2, N4 and N5 of the user centre (SettingFragment): the profile card, editing the profile and the
+ * avatar, the about screen and the update check against the hospital's own server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -68,6 +69,19 @@ public class ProfileTest {
                 .getSettingDetails(MainApplication.getInstance().getUserInfoId()).blockingFirst().getData();
         assertEquals("内分泌科主任，擅长甲状腺疾病。", card.getIntroduce());
         assertEquals("王强", card.getRealName());
+    }
+
+    @Test
+    public void avatarIsChanged() throws Exception {
+        AppRun.click(userCentre(), "ll_top_container");
+        Activity edit = AppRun.next();
+        AppRun.click(edit, "ll_head_container");
+        byte[] photo = ChatTest.pickPhoto(edit);
+        // the server's profile and the one the app keeps both name the uploaded photo
+        String avatar = ApiClient.getInstance().getApiService()
+                .getSettingDetails(MainApplication.getInstance().getUserInfoId()).blockingFirst().getData().getAvatar();
+        assertArrayEquals(photo, ChatTest.load(avatar));
+        assertArrayEquals(photo, ChatTest.load(MainApplication.getInstance().getUserInfo().getUser().getAvatar()));
     }
 
     @Test
