@@ -803,7 +803,8 @@ final class OutsideApi {
     /** A glucose reading's band (0 in range, 1 above, 2 below) against the patient's warning rule. */
     private static int band(JsonObject rule, JsonObject r) {
         int type = Store.num(r, "bloodSugarType", 0);
-        return type >= 1 && type <= 8 ? Integer.parseInt(band(Store.str(r, "val"), Store.str(rule, WARN_FIELDS[type - 1]))) : 0;
+        if (type < 1 || type > 8) return 0;
+        return Integer.parseInt(band(Store.str(r, "val"), Store.str(rule, WARN_FIELDS[type - 1])));
     }
 
     /**
@@ -824,7 +825,8 @@ final class OutsideApi {
             days.computeIfAbsent(Common.cut(Store.str(r, "measureTime"), 0, 10), k -> new JsonArray()).add(o);
         }
         JsonArray list = new JsonArray();
-        for (String day : Common.page(new ArrayList<>(days.keySet()), c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
+        List<String> dayList = new ArrayList<>(days.keySet());
+        for (String day : Common.page(dayList, c.intParam("pageNum", 1), c.intParam("pageSize", 20))) {
             JsonObject d = new JsonObject();
             d.addProperty("date", day);
             d.add("items", days.get(day));
@@ -836,7 +838,7 @@ final class OutsideApi {
         return data;
     }
 
-    /** The periods (bloodSugarType) of the trend's checkTimeType: 10 before meals, 11 after, 12 bedtime, 13 night, 14 the rest. */
+    /** The periods (bloodSugarType) of the trend's checkTimeType 10 before meals, 11 after, 12 bedtime, 13 night, 14 others. */
     private static final String[] TREND_TYPES = {"1,3,5", "2,4,6", "7", "8", "0,9"};
 
     /**
