@@ -153,7 +153,9 @@ public class OutpatientTest {
         assertTrue(s, s.contains("林国华") && s.contains("9.6"));
         AppRun.type(detail, "et_phone", "13900000099");
         AppRun.click(detail, "tv_save");
-        s = OutsideTest.screen(open(OutpatientDetailActivity.class, intent));
+        Activity again = open(OutpatientDetailActivity.class, intent);
+        AppRun.click(again, "radio2"); // the profile tab
+        s = OutsideTest.screen(again);
         assertTrue(s, s.contains("13900000099"));
     }
 
