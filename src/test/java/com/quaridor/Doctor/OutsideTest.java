@@ -16,7 +16,6 @@ import android.view.View;
 import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
-import com.quaridor.Doctor.ui.activity.AddFriendsActivity;
 import com.quaridor.Doctor.ui.activity.FriendActivity;
 import com.quaridor.Doctor.ui.activity.NewFriendActivity;
 import com.quaridor.Doctor.ui.activity.OutsideUserInfoActivity;
@@ -113,6 +112,13 @@ public class OutsideTest {
         return (RecyclerView) AppRun.view(a, idName);
     }
 
+    /** The add-friend screen, as 添加好友 on the contacts page opens it. */
+    static Activity addFriends(Activity main) throws Exception {
+        AppRun.click(main, "ll_item2");
+        AppRun.click(main, "tv_send_data");
+        return AppRun.next();
+    }
+
     @Test
     public void contactsShowPatientsAndDoctorFriends() throws Exception {
         Activity main = signIn("outdoctor");
@@ -157,7 +163,7 @@ public class OutsideTest {
     @Test
     public void findDoctorAndAskToBeFriends() throws Exception {
         Activity main = signIn("outdoctor");
-        Activity add = AppRun.open(AddFriendsActivity.class, null);
+        Activity add = addFriends(main);
         AppRun.type(add, "et_input", "张明");
         AppRun.click(add, "tv_search");
         RecyclerView found = list(add, "rv_list");
@@ -322,7 +328,7 @@ public class OutsideTest {
     @Test
     public void registerOutsidePatient() throws Exception {
         Activity main = signIn("outdoctor");
-        Activity add = AppRun.open(AddFriendsActivity.class, null);
+        Activity add = addFriends(main);
         AppRun.click(add, "rl_add");
         Activity form = AppRun.next();
         AppRun.type(form, "et_phone", "13900000011");

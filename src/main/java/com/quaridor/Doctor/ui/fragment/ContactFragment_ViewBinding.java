@@ -15,7 +15,7 @@ import com.quaridor.Doctor.libs.indexLib.IndexBar.widget.IndexBar;
 import com.quaridor.Doctor.ui.widget.NoEmjEditText;
 
 /**
- * Wires ContactFragment's views and its two click handlers. A binding may be unbound only once;
+ * Wires ContactFragment's views and its click handlers. A binding may be unbound only once;
  * unbind() undoes everything set here.
  */
 public class ContactFragment_ViewBinding implements Unbinder {
@@ -24,6 +24,8 @@ public class ContactFragment_ViewBinding implements Unbinder {
   private View view7f0800f5;
 
   private View view7f080242;
+
+  private View view7f080247;
 
   public ContactFragment_ViewBinding(final ContactFragment target, View source) {
     this.target = target;
@@ -56,6 +58,14 @@ public class ContactFragment_ViewBinding implements Unbinder {
       }
     });
     target.llSearch = Utils.findRequiredViewAsType(source, R.id.cl_search, "field 'llSearch'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_send_data, "method 'skipAddFriendsActivity'");
+    view7f080247 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.skipAddFriendsActivity();
+      }
+    });
   }
 
   @Override
@@ -79,5 +89,7 @@ public class ContactFragment_ViewBinding implements Unbinder {
     view7f0800f5 = null;
     view7f080242.setOnClickListener(null);
     view7f080242 = null;
+    view7f080247.setOnClickListener(null);
+    view7f080247 = null;
   }
 }
