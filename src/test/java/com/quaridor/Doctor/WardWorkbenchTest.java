@@ -16,6 +16,7 @@ import com.quaridor.Doctor.db.AddPatientTab;
 import com.quaridor.Doctor.db.BldMeasureTab;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
+import com.quaridor.Doctor.ui.activity.BldCacheListActivity;
 import com.quaridor.Doctor.ui.activity.BloodSugarTestActivity;
 import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
@@ -126,6 +127,20 @@ public class WardWorkbenchTest {
         String board = AppRun.texts(AppRun.view(main, "rv_grid"));
         assertTrue(board, board.contains("陈秀英"));
         assertFalse(board, board.contains("王建国") || board.contains("赵立新"));
+    }
+
+    /** B5 and C6 on the blood-pressure board: its search box narrows it, its 条未上传 link lists the cache. */
+    @Test
+    public void searchAndCacheLinkOnPressureBoard() throws Exception {
+        Activity main = signIn();
+        switchType(main, "血压");
+        AppRun.click(main, "iv_search");
+        AppRun.type(main, "et_search_input", "陈");
+        AppRun.click(main, "tv_cancel");
+        String board = AppRun.texts(AppRun.view(main, "rv_grid"));
+        assertTrue(board, board.contains("陈秀英") && !board.contains("赵立新"));
+        AppRun.click(main, "tv_cache_count");
+        assertTrue(AppRun.next() instanceof BldCacheListActivity);
     }
 
     /** B5: a wristband scan with a single hit opens that patient's glucose measurement. */

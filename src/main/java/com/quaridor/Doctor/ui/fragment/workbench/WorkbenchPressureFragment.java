@@ -353,6 +353,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
         llSearch.setVisibility(View.GONE);
     }
 
+    @OnClick({R.id.iv_clear, R.id.tv_cache_count, R.id.tv_cancel})
     public void onSearchClick(View view) {
         switch (view.getId()) {
             case R.id.iv_clear:

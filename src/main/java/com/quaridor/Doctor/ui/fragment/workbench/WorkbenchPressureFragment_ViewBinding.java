@@ -14,11 +14,15 @@ import com.quaridor.Doctor.R;
 import com.quaridor.Doctor.ui.widget.NoEmjEditText;
 
 /**
- * Binds the blood-pressure workbench views; scan and type switch go to onViewClicked.
+ * Binds the blood-pressure workbench views; scan and type switch go to onViewClicked, the cache
+ * count, cancel and clear go to onSearchClick.
  */
 public class WorkbenchPressureFragment_ViewBinding implements Unbinder {
     private WorkbenchPressureFragment target;
 
+    private View tvCacheCountView;
+    private View tvCancelView;
+    private View ivClearView;
     private View ivScanView;
     private View ivTypeView;
 
@@ -30,9 +34,33 @@ public class WorkbenchPressureFragment_ViewBinding implements Unbinder {
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         target.llListContainer = Utils.findRequiredViewAsType(source, R.id.ll_list_container, "field 'llListContainer'", LinearLayout.class);
         target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-        target.tvCacheCount = Utils.findRequiredViewAsType(source, R.id.tv_cache_count, "field 'tvCacheCount'", TextView.class);
-        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        viewRequired = Utils.findRequiredView(source, R.id.tv_cache_count, "field 'tvCacheCount' and method 'onSearchClick'");
+        target.tvCacheCount = Utils.castView(viewRequired, R.id.tv_cache_count, "field 'tvCacheCount'", TextView.class);
+        tvCacheCountView = viewRequired;
+        viewRequired.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSearchClick(v);
+            }
+        });
+        viewRequired = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onSearchClick'");
+        target.tvCancel = Utils.castView(viewRequired, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        tvCancelView = viewRequired;
+        viewRequired.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSearchClick(v);
+            }
+        });
+        viewRequired = Utils.findRequiredView(source, R.id.iv_clear, "field 'ivClear' and method 'onSearchClick'");
+        target.ivClear = Utils.castView(viewRequired, R.id.iv_clear, "field 'ivClear'", ImageView.class);
+        ivClearView = viewRequired;
+        viewRequired.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onSearchClick(v);
+            }
+        });
         target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
         target.llBedInfo = Utils.findRequiredViewAsType(source, R.id.ll_bed_info, "field 'llBedInfo'", LinearLayout.class);
         viewRequired = Utils.findRequiredView(source, R.id.iv_scan, "field 'ivScan' and method 'onViewClicked'");
@@ -76,6 +104,12 @@ public class WorkbenchPressureFragment_ViewBinding implements Unbinder {
         target.ivType = null;
         target.ivSearch = null;
 
+        tvCacheCountView.setOnClickListener(null);
+        tvCacheCountView = null;
+        tvCancelView.setOnClickListener(null);
+        tvCancelView = null;
+        ivClearView.setOnClickListener(null);
+        ivClearView = null;
         ivScanView.setOnClickListener(null);
         ivScanView = null;
         ivTypeView.setOnClickListener(null);
