@@ -103,6 +103,17 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("37.6"));
     }
 
+    /** B3 offline: the temperature board opened without the server shows the copy kept from the last load. */
+    @Test
+    public void temperatureBoardOffline() throws Exception {
+        switchType(signIn(), "体温");
+        StandInApplication.server.shutdown();
+        Activity again = openMain();
+        switchType(again, "体温");
+        String board = AppRun.texts(AppRun.view(again, "rv_grid"));
+        assertTrue(board, board.contains("陈秀英") && board.contains("37.6"));
+    }
+
     /** B4: the type menu offers the enabled boards only; the choice is kept in currentShow. */
     @Test
     public void switchWorkbenchType() throws Exception {

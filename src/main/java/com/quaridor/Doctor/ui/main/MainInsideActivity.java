@@ -1751,13 +1751,13 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     private List<WorkbenchTempEntity> getTempGridList() {
-        String gridString = ZSPTool.readJSONCache("workbenchPreGrid" + MainApplication.getInstance().getDoctorId());
+        String gridString = ZSPTool.readJSONCache("workbenchTempGrid" + MainApplication.getInstance().getDoctorId());
         return new Gson().fromJson(gridString, new TypeToken<List<WorkbenchTempEntity>>() {
         }.getType());
     }
 
     private List<WorkbenchTempEntity> getTempList() {
-        String listString = ZSPTool.readJSONCache("workbenchPreList" + MainApplication.getInstance().getDoctorId());
+        String listString = ZSPTool.readJSONCache("workbenchTempList" + MainApplication.getInstance().getDoctorId());
         return new Gson().fromJson(listString, new TypeToken<List<WorkbenchTempEntity>>() {
         }.getType());
     }

@@ -175,12 +175,12 @@ public class WorkbenchTempFragment extends BaseFragment<WorkbenchTempPresenter> 
 
     @Override
     public void loadTempGridCacheData(List<WorkbenchTempEntity> data) {
-
+        mGridAdapter.setNewData(data);
     }
 
     @Override
     public void loadListDataCache(List<WorkbenchTempEntity> data) {
-
+        mListAdapter.setNewData(data);
     }
 
     @Override
