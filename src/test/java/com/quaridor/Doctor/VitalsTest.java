@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaridor.Doctor.db.PressureConnectTab;
 import com.quaridor.Doctor.http.ApiClient;
 import com.quaridor.Doctor.model.entity.WorkbenchPressureEntity;
 import com.quaridor.Doctor.model.entity.WorkbenchTempEntity;
@@ -27,6 +28,7 @@ import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
 
 import com.inuker.bluetooth.library.BluetoothClient;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import android_serialport_api.SerialPort;
 
@@ -152,6 +154,15 @@ public class VitalsTest {
         AppRun.click(screen, "ll_sure");
         assertEquals(998, shadowOf(screen).getResultCode());
         assertTrue(bpBoardToday(), bpBoardToday().contains("|138|86|72|"));
+    }
+
+    @Test
+    public void bluetoothMonitorIsRemembered() {
+        // The monitor sends its 18-byte info frame (head 0x55, type 0x00) when the screen subscribes.
+        BluetoothClient.setDevice("Quaridor-BPM", BPM, cmd -> cmd != null ? null : new byte[][]{
+                {0x55, 0x12, 0x00, 0, 1, 0, 0, 0, 'B', 'P', '2', '0', '2', '4', '0', '0', '1', 0}});
+        AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        assertEquals(BPM, SQLite.select().from(PressureConnectTab.class).querySingle().mac);
     }
 
     @Test

@@ -716,7 +716,7 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
         if (data == null) {
             return;
         }
-        if (data.length == 15 && data.length == 18) {
+        if (data.length == 15 || data.length == 18) {
             if (data[0] != (byte) 0x55) {
                 return;
             }
