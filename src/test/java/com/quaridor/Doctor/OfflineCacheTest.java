@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class OfflineCacheTest {
 
-    /** C2 + C6 + C5 (issue 8): offline manual entry → cached and listed → uploaded when back, row gone. */
+    /** C2 + C6 + C5: offline manual entry → cached and listed → uploaded when the network comes back, row gone. */
     @Test
     public void manualReadingIsCachedListedAndUploaded() throws Exception {
         ActivityController<MainInsideActivity> main = signIn();
@@ -81,8 +81,6 @@ public class OfflineCacheTest {
         assertFalse(serverReadings("502").contains("6.8"));
 
         network(true);
-        main.pause().resume();
-        AppRun.settle();
         assertTrue(serverReadings("502").contains("6.8"));
         assertEquals("0\t条未上传", text(main.get(), "tv_cache_count"));
         Activity again = AppRun.open(BldCacheListActivity.class, null);
@@ -231,12 +229,14 @@ public class OfflineCacheTest {
         return out.toString();
     }
 
-    /** Turns the device's network off or on (what ZNetTool.isConnected reads). */
+    /** Turns the device's network off or on (what ZNetTool.isConnected reads) and tells the app, as the system does. */
     static void network(boolean on) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED) : null);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppRun.settle();
     }
 
     static String text(Activity activity, String idName) {

@@ -249,6 +249,7 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
         mCurrentShow = -1;
         showWhichFragment(0);
         initAccessTokenWithAkSk();
+        mConnectChangeListener = new NetWorkConnectReceiver(this);
     }
 
     /**
@@ -1649,6 +1650,10 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     protected void onResume() {
         super.onResume();
+        if (mConnectChangeListener != null) {
+            mConnectChangeListener.addNetConnectListener(this);
+            mConnectChangeListener.start();
+        }
         selectBldCacheCount();
         if (ZNetTool.isConnected(this)) {
             submitCache();
