@@ -107,7 +107,7 @@ public class GlucoseTest {
 
     /**
      * C2: entering by hand for another bed: the bed list (patient/getPatientSimpleInfoAndBedList) switches
-     * the screen to 王建国 in bed 1, and the reading saved and uploaded is his.
+     * the screen to 王建国 in bed 1, and the reading saved (under his name) and uploaded is his.
      */
     @Test
     public void manualEntryForAnotherBed() throws Exception {
@@ -127,6 +127,7 @@ public class GlucoseTest {
         AppRun.settle();
         assertTrue(OfflineCacheTest.serverReadings("501").contains("5.9"));
         assertFalse(OfflineCacheTest.serverReadings("502").contains("5.9"));
+        assertEquals("王建国", SQLite.select().from(BldMeasureTab.class).querySingle().name);
     }
 
     /**

@@ -482,15 +482,16 @@ public class BloodSugarTestActivity extends BaseActivity<AddBldSugarPresenter> i
         }
         isNeedUpdateItemPos = false;
 
-        // The ids are replaced here, and all later saves and posts use the selected bed's patient.
+        // The ids and name are replaced here, and all later saves and posts use the selected bed's
+        // patient.
         mPatientId = patientSimpleInfo.getPatientId();
         mHospitalizedId = patientSimpleInfo.getHospitalizedId();
-        String name = patientSimpleInfo.getName();
+        mName = patientSimpleInfo.getName();
         String sex = patientSimpleInfo.getSex();
         String age = patientSimpleInfo.getAge();
         String sectorName = patientSimpleInfo.getSectorName();
 
-        String s = String.format("%s %s %s %s", name, sex, age, sectorName);
+        String s = String.format("%s %s %s %s", mName, sex, age, sectorName);
         tvInfo.setText(s);
     }
 
