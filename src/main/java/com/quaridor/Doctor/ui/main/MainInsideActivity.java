@@ -249,6 +249,7 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
         mCurrentShow = -1;
         showWhichFragment(0);
         initAccessTokenWithAkSk();
+        mConnectChangeListener = new NetWorkConnectReceiver(this);
     }
 
     /**
@@ -1649,6 +1650,10 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     protected void onResume() {
         super.onResume();
+        if (mConnectChangeListener != null) {
+            mConnectChangeListener.addNetConnectListener(this);
+            mConnectChangeListener.start();
+        }
         selectBldCacheCount();
         if (ZNetTool.isConnected(this)) {
             submitCache();
@@ -1751,13 +1756,13 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
     }
 
     private List<WorkbenchTempEntity> getTempGridList() {
-        String gridString = ZSPTool.readJSONCache("workbenchPreGrid" + MainApplication.getInstance().getDoctorId());
+        String gridString = ZSPTool.readJSONCache("workbenchTempGrid" + MainApplication.getInstance().getDoctorId());
         return new Gson().fromJson(gridString, new TypeToken<List<WorkbenchTempEntity>>() {
         }.getType());
     }
 
     private List<WorkbenchTempEntity> getTempList() {
-        String listString = ZSPTool.readJSONCache("workbenchPreList" + MainApplication.getInstance().getDoctorId());
+        String listString = ZSPTool.readJSONCache("workbenchTempList" + MainApplication.getInstance().getDoctorId());
         return new Gson().fromJson(listString, new TypeToken<List<WorkbenchTempEntity>>() {
         }.getType());
     }
