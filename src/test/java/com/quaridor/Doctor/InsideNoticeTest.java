@@ -1,6 +1,9 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
@@ -10,6 +13,7 @@ import com.quaridor.Doctor.ui.activity.BldAlarmInsideActivity;
 import com.quaridor.Doctor.ui.activity.BldEarlyWarningInsideActivity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.MealTimeActivity;
+import com.quaridor.Doctor.ui.activity.NotifyInsideDetailActivity;
 import com.quaridor.Doctor.ui.activity.NotifyInsideListActivity;
 import com.quaridor.Doctor.ui.activity.NotifySettingActivity;
 import com.quaridor.Doctor.ui.activity.TempAlarmInsideActivity;
@@ -33,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area I of the jobs: in-hospital notices and the ward rules, after doctor/123456 signed in (院内); the screens
- * are those MainInsideActivity and its settings page open.
+ * Area I of the jobs: in-hospital notices and the ward rules, and a pushed notice (M1), after doctor/123456 signed
+ * in (院内); the screens are those MainInsideActivity and its settings page open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w600dp-h3000dp")
@@ -102,6 +106,29 @@ public class InsideNoticeTest {
         AppRun.click(list, "tv_ensure");
         assertEquals(1, count(rows, "血糖异常"));
         assertEquals(1, count(OutsideTest.list(open(NotifyInsideListActivity.class), "rv_list"), "血糖异常"));
+    }
+
+    /** M1: a pushed notice shows as a notification, and tapping it opens that notice. */
+    @Test
+    public void pushedNoticeOpensFromItsNotification() throws Exception {
+        openNext();
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .putExtra("cn.jpush.android.MESSAGE", "3床 陈秀英 午餐前血糖 3.6 mmol/L，偏低。")
+                .putExtra("cn.jpush.android.EXTRA",
+                        "{\"id\":\"862\",\"bizId\":\"862\",\"msgTitle\":\"血糖预警\",\"noticeType\":\"100\"}"));
+        AppRun.settle();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("血糖预警", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+
+        shown.get(0).contentIntent.send();
+        AppRun.settle();
+        Activity detail = openNext();
+        assertTrue(detail instanceof NotifyInsideDetailActivity);
+        String s = OutsideTest.screen(detail);
+        assertTrue(s, s.contains("陈秀英") && s.contains("3.6 mmol/L"));
     }
 
     /** I2: a switch turned off stays off when the screen opens again. */
