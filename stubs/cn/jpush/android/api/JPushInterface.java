@@ -1,9 +1,8 @@
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,11 +13,15 @@ import cn.jpush.android.service.JPushMessageReceiver;
 /**
  * Stand-in for JPush's entry point (cn.jpush.android.api.JPushInterface). There is no push
  * service here: init registers nothing (so no registration broadcast comes), and every alias or
- * tag request is answered, on the main thread, to the app's JPushMessageReceiver subclasses
- * declared in its manifest with the request's sequence and a failure code, as the service does
- * when it cannot be reached.
+ * tag request is answered, on the main thread, to the receivers the app's manifest declares for
+ * the SDK's message action (cn.jpush.android.intent.RECEIVE_MESSAGE, JPushMessageReceiver
+ * subclasses) with the request's sequence and a failure code, as the service does when it
+ * cannot be reached.
  */
 public class JPushInterface {
+
+    /** the action of the SDK's messages to the app's JPushMessageReceiver */
+    private static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
 
     /** error code of every answer: no push service could be reached */
     private static final int ERROR_NO_SERVICE = -1;
@@ -63,27 +66,18 @@ public class JPushInterface {
     }
 
     /**
-     * Hands the failed result to each manifest receiver that extends JPushMessageReceiver, a new
+     * Hands the failed result to each receiver the manifest declares for RECEIVE_MESSAGE, a new
      * instance each time, as a manifest receiver gets for each broadcast.
      */
     private static void answer(Context context, int sequence, final boolean alias) {
         final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final JPushMessage message = new JPushMessage(sequence, ERROR_NO_SERVICE, null, null);
-        ActivityInfo[] receivers;
-        try {
-            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS);
-            receivers = info.receivers;
-        } catch (PackageManager.NameNotFoundException e) {
-            return;
-        }
-        if (receivers == null) {
-            return;
-        }
+        Intent intent = new Intent(ACTION_RECEIVE_MESSAGE).addCategory(app.getPackageName()).setPackage(app.getPackageName());
         Handler main = new Handler(Looper.getMainLooper());
-        for (ActivityInfo receiver : receivers) {
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
             final Class<?> type;
             try {
-                type = Class.forName(receiver.name, true, app.getClassLoader());
+                type = Class.forName(receiver.activityInfo.name, true, app.getClassLoader());
             } catch (ClassNotFoundException e) {
                 continue;
             }

@@ -42,6 +42,7 @@ public class NotifyBroadcastReceiver extends BroadcastReceiver {
         // 跳转到不同的界面
         if (noticeType.equals("200")
                 ||noticeType.equals("201")
+                ||noticeType.equals("203")
         ) {
             Intent intent1 = new Intent(context, NotifyOutsideDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent1.putExtra("id", extraEntity.getId());
