@@ -21,7 +21,9 @@ import standin.server.Routes.Fail;
  * (by its SN) to an in-hospital stay, which starts a monitoring rule with day and night alarm
  * limits ("dynRules": status 1 monitoring, 2 ended); the ABPM board of the wards; the live chart
  * of a stay's recorder readings ("dynBp", uploaded by the recorder); viewing and changing the
- * limits; ending the monitoring.
+ * limits; ending the monitoring; the record's readings per recorder and session (each rule of the
+ * stay with that recorder, numbered from 1 by its start), and ignoring a reading ("ignored": true,
+ * left out of the board and the chart).
  */
 final class AbpmApi {
     private static final String MONITORING = "1";
@@ -38,6 +40,9 @@ final class AbpmApi {
         r.add("POST", "cof/bp/dyn/view/{hospitalizedId}", c -> latestRule(c.store, c.var("hospitalizedId")));
         r.add("POST", "cof/bp/dyn/update", AbpmApi::update);
         r.add("POST", "bp/dyn/ing/{hospitalizedId}", AbpmApi::chart);
+        r.add("POST", "cof/bp/dyn/getHospitalizedDynRuleDevInfo/{hospitalizedId}", AbpmApi::recorders);
+        r.add("POST", "bp/dyn/list", AbpmApi::sessionReadings);
+        r.add("POST", "bp/dyn/ignore/{id}", AbpmApi::ignore);
     }
 
     /** The stay's newest rule, or null. */
@@ -56,7 +61,14 @@ final class AbpmApi {
         return rule != null && MONITORING.equals(Store.str(rule, "status")) ? rule : null;
     }
 
+    /** The rule's readings, oldest first, without the ignored ones. */
     private static List<JsonObject> readings(Store s, String ruleId) {
+        List<JsonObject> out = allReadings(s, ruleId);
+        out.removeIf(r -> "true".equals(Store.str(r, "ignored")));
+        return out;
+    }
+
+    private static List<JsonObject> allReadings(Store s, String ruleId) {
         List<JsonObject> out = new ArrayList<>(s.where("dynBp", "dynRuleId", ruleId));
         out.sort(Comparator.comparing(r -> Store.str(r, "measureTime", "")));
         return out;
@@ -237,5 +249,86 @@ final class AbpmApi {
         }
         o.add("dynBpList", list);
         return o;
+    }
+
+    /** The stay's rules, oldest first. */
+    private static List<JsonObject> rules(Store s, String hospitalizedId) {
+        List<JsonObject> out = new ArrayList<>(s.where("dynRules", "hospitalizedId", hospitalizedId));
+        out.sort(Comparator.comparing(r -> Store.str(r, "beginTime", "")));
+        return out;
+    }
+
+    /** The stay's rules with recorder sn, oldest first: session n is the n-th of them. */
+    private static List<JsonObject> sessions(Store s, String hospitalizedId, String sn) {
+        List<JsonObject> out = rules(s, hospitalizedId);
+        out.removeIf(r -> !sn.equals(Store.str(r, "devSn")));
+        return out;
+    }
+
+    /** List of MonitorDeviceEntity: each recorder the stay used, with its sessions as "n|start,…". */
+    private static JsonElement recorders(Call c) {
+        String hospitalizedId = c.var("hospitalizedId");
+        Set<String> sns = new java.util.LinkedHashSet<>();
+        for (JsonObject rule : rules(c.store, hospitalizedId)) sns.add(Store.str(rule, "devSn", ""));
+        JsonArray out = new JsonArray();
+        for (String sn : sns) {
+            List<String> times = new ArrayList<>();
+            for (JsonObject rule : sessions(c.store, hospitalizedId, sn)) {
+                times.add(times.size() + 1 + "|" + Store.str(rule, "beginTime", ""));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("sn", sn);
+            o.addProperty("numberTimes", String.join(",", times));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * AbpmListEntity: one page of the readings of session numberTimes of recorder sn, oldest first,
+     * with pulse pressure, mean pressure, the check against the session's limits and status 1
+     * (valid) or 2 (ignored).
+     */
+    private static JsonElement sessionReadings(Call c) {
+        List<JsonObject> all = new ArrayList<>();
+        String sn = c.param("sn", "");
+        List<JsonObject> sessions = sessions(c.store, c.param("hospitalizedId", ""), sn);
+        int n = c.intParam("numberTimes", 0);
+        JsonObject rule = n >= 1 && n <= sessions.size() ? sessions.get(n - 1) : null;
+        if (rule != null) all = allReadings(c.store, Store.str(rule, "id"));
+        int pageNum = c.intParam("pageNum", 1);
+        int pageSize = c.intParam("pageSize", 20);
+        JsonArray list = new JsonArray();
+        int index = (pageNum - 1) * pageSize;
+        for (JsonObject r : Common.page(all, pageNum, pageSize)) {
+            int sys = Store.num(r, "systolicPressure", 0);
+            int dia = Store.num(r, "diastolicPressure", 0);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Store.str(r, "id"));
+            o.addProperty("indexNumber", String.valueOf(++index));
+            o.addProperty("measureTime", Common.cut(Store.str(r, "measureTime"), 0, 10));
+            o.addProperty("measureTime2", Common.hhmm(Store.str(r, "measureTime")));
+            o.addProperty("systolicPressure", sys);
+            o.addProperty("diastolicPressure", dia);
+            o.addProperty("heartRate", Store.num(r, "heartRate", 0));
+            o.addProperty("pulsePressure", String.valueOf(sys - dia));
+            o.addProperty("meanPressure", String.valueOf(Math.round(dia + (sys - dia) / 3.0)));
+            o.addProperty("prewarningStatus", String.valueOf(checkStatus(rule, r)));
+            o.addProperty("status", "true".equals(Store.str(r, "ignored")) ? 2 : 1);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("total", all.size());
+        o.add("list", list);
+        return o;
+    }
+
+    /** Marks a recorder reading ignored. */
+    private static JsonElement ignore(Call c) throws Fail {
+        JsonObject r = c.store.get("dynBp", c.var("id"));
+        if (r == null) throw new Fail(400, "测量记录不存在");
+        if ("true".equals(Store.str(r, "ignored"))) throw new Fail(400, "该数据已忽略");
+        r.addProperty("ignored", true);
+        return JsonNull.INSTANCE;
     }
 }

@@ -50,6 +50,7 @@ final class RecordApi {
         r.add("POST", "tp/chart", RecordApi::temperatureChart);
         r.add("POST", "patient/getPatientHospDetail", RecordApi::stayDetail);
         r.add("POST", "patient/bindDevByDocApp", RecordApi::bindDevice);
+        r.add("POST", "hospitalized/update", RecordApi::updateStay);
         r.add("POST", "patient/getCheckPlanList", RecordApi::checkPlans);
         r.add("POST", "patient/addCheckPlan", RecordApi::addCheckPlan);
         r.add("POST", "patient/stopCheckPlan", RecordApi::stopCheckPlan);
@@ -59,6 +60,7 @@ final class RecordApi {
         r.add("POST", "patient/getManageLevelList", RecordApi::levels);
         r.add("POST", "patient/addBloodSugarLevelLimit", RecordApi::addLevel);
         r.add("POST", "drugPlan/list", RecordApi::drugPlans);
+        r.add("POST", "common/getInsulinDrugs", RecordApi::insulinDrugs);
         r.add("POST", "drugPlan/add", RecordApi::addDrugPlan);
         r.add("POST", "drugPlan/stopDrugPlan/{id}", RecordApi::stopDrugPlan);
     }
@@ -646,16 +648,39 @@ final class RecordApi {
         return JsonNull.INSTANCE;
     }
 
-    /** List of DrugPlanEntity: the stay's drug plans. */
+    /** List of DrugPlanEntity: the stay's drug plans, drug times by name. */
     private static JsonElement drugPlans(Call c) throws Fail {
         Store s = c.store;
         JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
         JsonArray out = new JsonArray();
         for (JsonObject p : plans(s, "drugPlans", Store.str(h, "id"))) {
             JsonObject o = new JsonObject();
-            Store.copy(p, o, "id", "startTime", "drugType", "drugName", "dosage", "drugTime", "cycle");
+            Store.copy(p, o, "id", "startTime", "drugType", "drugName", "dosage", "cycle");
+            List<String> times = new ArrayList<>();
+            for (String t : Store.str(p, "drugTime", "").split(",")) {
+                if (t.trim().matches("[1-8]")) times.add(WardApi.slotName(s, Integer.parseInt(t.trim())));
+            }
+            o.addProperty("drugTime", String.join(",", times));
             o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(p, "doctorId")), "realName", ""));
             o.addProperty("status", "1".equals(Store.str(p, "status")) ? RUNNING : STOPPED);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** List of DrugsEntity: the insulins of the drug catalogue ("insulinDrugs"), by their kind. */
+    private static JsonElement insulinDrugs(Call c) {
+        Map<String, JsonArray> kinds = new java.util.LinkedHashMap<>();
+        for (JsonObject d : c.store.all("insulinDrugs")) {
+            JsonObject child = new JsonObject();
+            child.addProperty("value", Store.str(d, "name"));
+            kinds.computeIfAbsent(Store.str(d, "kind", ""), k -> new JsonArray()).add(child);
+        }
+        JsonArray out = new JsonArray();
+        for (Map.Entry<String, JsonArray> kind : kinds.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("value", kind.getKey());
+            o.add("children", kind.getValue());
             out.add(o);
         }
         return out;
@@ -694,9 +719,9 @@ final class RecordApi {
     private static final String[] DOSE_SLOTS = {"beforeBreakfast", "afterBreakfast", "beforeLunch", "afterLunch",
             "beforeDinner", "afterDinner", "beforeSleep", "middleNight"};
 
-    /** A dose is one plan's drug time on one day: id "plan_yyyyMMdd_slot"; an executed one is kept in "doses". */
+    /** A dose is one plan's drug time on one day: id "plan_yyyy-MM-dd_slot"; an executed one is kept in "doses". */
     private static String doseId(JsonObject plan, String day, int slot) {
-        return Store.str(plan, "id") + "_" + day.replace("-", "") + "_" + slot;
+        return Store.str(plan, "id") + "_" + day + "_" + slot;
     }
 
     /**
@@ -840,6 +865,38 @@ final class RecordApi {
         b.addProperty("sn", sn);
         b.addProperty("bindTime", Common.now());
         s.add("devBindings", b);
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * Changes the stay's admission data (UpdatePatientParams; id is the stay): the patient's own
+     * fields and the stay's; a new bed must be a free one of the stay's ward.
+     */
+    private static JsonElement updateStay(Call c) throws Fail {
+        Store s = c.store;
+        JsonObject h = WardApi.stay(s, c.param("id"));
+        if (!"1".equals(Store.str(h, "status"))) throw new Fail(400, "该患者已出院");
+        String bedId = c.param("bedId");
+        if (!Store.isBlank(bedId) && !bedId.equals(Store.str(h, "bedId"))) {
+            JsonObject bed = s.get("beds", bedId);
+            if (bed == null || !Store.str(h, "sectorOrgId", "").equals(Store.str(bed, "sectorOrgId"))) throw new Fail(400, "床位不存在");
+            for (JsonObject other : s.where("hospitalized", "bedId", bedId)) {
+                if ("1".equals(Store.str(other, "status"))) throw new Fail(400, "该床位已有患者");
+            }
+            h.addProperty("bedId", bedId);
+        }
+        String time = c.param("hospitalTime");
+        if (!Store.isBlank(time)) {
+            String normal = Common.normalTime(time.length() > 19 ? time.substring(0, 19) : time);
+            if (normal == null) throw new Fail(400, "入院时间格式错误");
+            h.addProperty("hospitalTime", normal);
+        }
+        JsonObject p = s.get("patients", Store.str(h, "patientId"));
+        if (!Store.isBlank(c.param("name"))) p.addProperty("name", c.param("name").trim());
+        Store.copy(c.body, p, "sex", "age", "mobile", "address", "height", "weight");
+        if (!Store.isBlank(c.param("idCard"))) p.addProperty("idcard", c.param("idCard").trim());
+        if (!Store.isBlank(c.param("birthdayTime"))) p.addProperty("birthday", c.param("birthdayTime"));
+        Store.copy(c.body, h, "hospitalNumber", "nursingLevel", "categoryId", "diagnosis", "complication", "allergy");
         return JsonNull.INSTANCE;
     }
 

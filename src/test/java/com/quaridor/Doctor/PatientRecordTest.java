@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -46,14 +47,19 @@ public class PatientRecordTest {
         AppRun.type(login, "et_password", "123456");
         AppRun.click(login, "radio_n");
         AppRun.click(login, "tv_login");
+        record = open("401", "501", "1", "王建国", 0);
+    }
+
+    /** The record as a board's bed opens it (type 0 from the glucose board, 2 from the ABPM board). */
+    private static PatientTableActivity open(String patientId, String hospitalizedId, String bedNo, String name, int type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientTableActivity.class);
-        intent.putExtra("patientId", "401");
-        intent.putExtra("hospitalizedId", "501");
-        intent.putExtra("bedNo", "1");
-        intent.putExtra("realName", "王建国");
-        intent.putExtra("type", 0);
+        intent.putExtra("patientId", patientId);
+        intent.putExtra("hospitalizedId", hospitalizedId);
+        intent.putExtra("bedNo", bedNo);
+        intent.putExtra("realName", name);
+        intent.putExtra("type", type);
         intent.putExtra("isSpec", false);
-        record = AppRun.open(PatientTableActivity.class, intent);
+        return AppRun.open(PatientTableActivity.class, intent);
     }
 
     private String screen() {
@@ -143,6 +149,18 @@ public class PatientRecordTest {
         return out.toString();
     }
 
+    /** E9: bed 4 opened from the ABPM board lists its recorder's latest session; an ignored reading is marked so. */
+    @Test
+    public void ignoresAbpmReading() {
+        record = open("403", "503", "4", "赵立新", 2);
+        String s = screen();
+        assertTrue(s, s.contains("ABPM2024000333") && s.contains("第1次") && s.contains("138") && s.contains("88"));
+        RecyclerView rows = (RecyclerView) AppRun.view(record, "rv_list_nom");
+        press(rows, rows.getChildAt(1), true);
+        AppRun.click(record, "tv_ensure");
+        assertTrue(AppRun.texts(rows.getChildAt(1)).contains("已忽略"));
+    }
+
     /** E10: the temperatures of the stay; a changed one shows its new value. */
     @Test
     public void listsAndEditsTemperature() {
@@ -201,6 +219,20 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("BGM2024000501"));
     }
 
+    /** A9, E16: with a ward of the user's own hospital picked, the info tab's edit icon opens the admission form; a changed address is shown. */
+    @Test
+    public void editsAdmissionData() throws Exception {
+        Activity main = AppRun.next();
+        AppRun.click(main, "ll_mem");
+        choose("内分泌一病区");
+        record = open("401", "501", "1", "王建国", 0);
+        AppRun.click(record, "tv_title3");
+        AppRun.click(record, "iv_add");
+        AppRun.type(record, "et_address", "示范市滨江路8号");
+        AppRun.click(record, "tv_save");
+        assertTrue(screen(), screen().contains("示范市滨江路8号") && screen().contains("ZY0000501"));
+    }
+
     /** E18: a custom management level is listed as running and becomes the stay's target ranges. */
     @Test
     public void setsManagementLevel() {
@@ -229,20 +261,44 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("已停止"));
     }
 
-    /** Opens a menu of the Data tab and taps one of its entries, as a person would. */
+    /** E19: an insulin plan, its drug picked from the catalogue, is listed as running. */
+    @Test
+    public void addsInsulinPlan() {
+        AppRun.click(record, "tv_title4");
+        AppRun.click(record, "ll_drugs");
+        AppRun.click(record, "iv_add");
+        pick("ll_drug_type", "胰岛素");
+        pick("ll_drug_name", "赖脯胰岛素注射液");
+        ((EditText) AppRun.view(record, "scroll_drugs_container").findViewById(R.id.tv_each_dose)).setText("8单位"); // the list's rows hold a tv_each_dose too
+        AppRun.click(record, "ll_drug_time");
+        View times = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(times, "早餐后").performClick();
+        find(times, "确定").performClick();
+        pick("ll_drug_cycle", "7");
+        AppRun.click(record, "tv_add_drugs_plan_save");
+        String s = AppRun.texts(AppRun.view(record, "rv_drug_plan"));
+        assertTrue(s, s.contains("赖脯胰岛素注射液") && s.contains("8单位") && s.contains("早餐后"));
+    }
+
+    /** Opens a menu and taps one of its entries, as a person would. */
     private void pick(String menu, String entry) {
         AppRun.click(record, menu);
+        choose(entry);
+    }
+
+    /** Taps an entry of the lists of the dialog shown. */
+    private static void choose(String entry) {
         View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView list = findList(window);
-        TextView item = find(list, entry);
+        TextView item = find(window, entry);
         for (int i = 0; item == null && i < 10; i++) {
             list.scrollBy(0, list.getHeight() / 2); // as a person scrolls the menu
             item = find(list, entry);
         }
         assertTrue(entry, item != null);
         View row = item;
-        while (row.getParent() != list) row = (View) row.getParent();
-        tap(list, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        tap((RecyclerView) row.getParent(), row);
     }
 
     private static void tap(RecyclerView list, View target) {
