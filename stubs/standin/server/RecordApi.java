@@ -734,7 +734,7 @@ final class RecordApi {
         JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
         String type = c.param("drugType", "2");
         List<JsonObject> plans = new ArrayList<>();
-        java.time.LocalDate first = java.time.LocalDate.now();
+        java.time.LocalDate first = java.time.LocalDate.now(Common.ZONE);
         for (JsonObject p : plans(s, "drugPlans", Store.str(h, "id"))) {
             if (!type.equals(Store.str(p, "drugType"))) continue;
             plans.add(p);
@@ -742,7 +742,7 @@ final class RecordApi {
             if (start.isBefore(first)) first = start;
         }
         List<String> days = new ArrayList<>();
-        for (java.time.LocalDate d = java.time.LocalDate.now(); !d.isBefore(first) && !plans.isEmpty(); d = d.minusDays(1)) {
+        for (java.time.LocalDate d = java.time.LocalDate.now(Common.ZONE); !d.isBefore(first) && !plans.isEmpty(); d = d.minusDays(1)) {
             days.add(d.toString());
         }
         int pageSize = c.intParam("pageSize", 20);

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -193,6 +194,7 @@ public class PatientRecordTest {
         AppRun.click(record, "tv_add_save");
         String s = screen();
         assertTrue(s, s.contains("8次/天") && s.contains("已停止"));
+        assertTrue(listed("rv_list"), listed("rv_list").contains("8次/天"));
     }
 
     /** E13, E14: the medication tab shows today's insulin doses; one signed off shows who executed it. */
@@ -219,18 +221,18 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("BGM2024000501"));
     }
 
-    /** A9, E16: with a ward of the user's own hospital picked, the info tab's edit icon opens the admission form; a changed address is shown. */
+    /** A9, E16: with another ward of the user's own hospital picked, the info tab's edit icon opens the admission form; the changed address is shown. */
     @Test
     public void editsAdmissionData() throws Exception {
         Activity main = AppRun.next();
         AppRun.click(main, "ll_mem");
-        choose("内分泌一病区");
-        record = open("401", "501", "1", "王建国", 0);
+        choose("内分泌二病区");
+        record = open("404", "504", "1", "孙丽", 0);
         AppRun.click(record, "tv_title3");
         AppRun.click(record, "iv_add");
         AppRun.type(record, "et_address", "示范市滨江路8号");
         AppRun.click(record, "tv_save");
-        assertTrue(screen(), screen().contains("示范市滨江路8号") && screen().contains("ZY0000501"));
+        assertEquals("示范市滨江路8号", ((TextView) AppRun.view(record, "tv_address")).getText().toString());
     }
 
     /** E18: a custom management level is listed as running and becomes the stay's target ranges. */
@@ -244,6 +246,7 @@ public class PatientRecordTest {
         }
         AppRun.click(record, "tv_add_level_save");
         assertTrue(screen(), screen().contains("自定义") && screen().contains("4.4-8.0") && screen().contains("执行中"));
+        assertTrue(listed("rv_level"), listed("rv_level").contains("4.4-8.0"));
         EventBus.getDefault().post(new Event.UpdatePatientSimpleInfo()); // as a changed reading does
         AppRun.settle();
         assertTrue(screen(), screen().contains("总达标率：\t50%"));
@@ -278,6 +281,17 @@ public class PatientRecordTest {
         AppRun.click(record, "tv_add_drugs_plan_save");
         String s = AppRun.texts(AppRun.view(record, "rv_drug_plan"));
         assertTrue(s, s.contains("赖脯胰岛素注射液") && s.contains("8单位") && s.contains("早餐后"));
+    }
+
+    /** The texts of the rows the list has room to show. */
+    private String listed(String list) {
+        RecyclerView rows = (RecyclerView) AppRun.view(record, list);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (row.getHeight() > 0 && row.getBottom() <= rows.getHeight()) out.append(AppRun.texts(row));
+        }
+        return out.toString();
     }
 
     /** Opens a menu and taps one of its entries, as a person would. */
