@@ -43,6 +43,8 @@ final class Routes {
         JsonObject user;
         /** The server's own base address (http://127.0.0.1:PORT/doctor/), for links it hands out. */
         String base;
+        /** The message of a successful reply's envelope. */
+        String message = "成功";
         /** Headers to add to the reply (the token after sign-in). */
         final Map<String, String> replyHeaders = new HashMap<>();
 

@@ -19,6 +19,7 @@ import standin.server.Routes.Fail;
  * password and the in-/out-of-hospital role of isLeave; answers the token in the Authorization
  * header), tokens/validatorLoginAvail, tokens/logout, tokens/shift/{orgId}, tokens/shift/leave/{1|2},
  * mem/org/belong, sys/user/changePwd, mem/doctor/update (the account's own profile), version/upgrade,
+ * version/getSystem (the terminal's firmware),
  * common/isHis and localTime/findTime.
  * A session is an object of the "sessions" collection whose id is its token; signing in again with
  * the same account marks the older sessions "replaced" (their calls then answer HTTP 601).
@@ -41,6 +42,7 @@ final class SessionApi {
         r.add("POST", "sys/user/changePwd", SessionApi::changePwd);
         r.add("PUT", "mem/doctor/update", SessionApi::updateProfile);
         r.add("POST", "version/upgrade", SessionApi::upgrade);
+        r.add("POST", "version/getSystem", SessionApi::system);
         r.open("POST", "common/isHis", c -> new JsonPrimitive(Store.num(c.store.settings(), "isHis", 0)));
         r.open("POST", "localTime/findTime", SessionApi::findTime);
     }
@@ -139,6 +141,29 @@ final class SessionApi {
         JsonObject o = new JsonObject();
         Store.copy(newest, o, "versionCode", "versionNum", "remarks");
         o.addProperty("appUrl", c.base + Store.str(newest, "file"));
+        return o;
+    }
+
+    /**
+     * The terminal's firmware check: the newest system build of the device type (devType) in "systemVersions" that is
+     * newer than the build the terminal runs (the entry of its fingerprint; an unknown fingerprint counts as older
+     * than all), as G35SystemEntity whose system_url is the file below upload/; none newer answers the message "2"
+     * (up to date).
+     */
+    private static JsonElement system(Call c) throws Fail {
+        List<JsonObject> builds = c.store.where("systemVersions", "devType", c.require("devType", "设备类型不能为空"));
+        JsonObject running = null;
+        JsonObject newest = null;
+        for (JsonObject v : builds) {
+            if (Store.str(v, "fingerprint", "").equals(c.param("fingerprint"))) running = v;
+            if (newest == null || Store.num(v, "versionCode", 0) > Store.num(newest, "versionCode", 0)) newest = v;
+        }
+        if (newest == null || Store.num(newest, "versionCode", 0) <= Store.num(running, "versionCode", 0)) {
+            c.message = "2";
+            return JsonNull.INSTANCE;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("system_url", Store.str(newest, "file"));
         return o;
     }
 

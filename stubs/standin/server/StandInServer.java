@@ -37,7 +37,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * but the few the sign-in screen makes must send it in the Authorization header: without a valid
  * one the reply is HTTP 401, and with a token whose account has signed in again since, HTTP 601
  * ("signed in elsewhere"). A failed call is HTTP 200 with a status other than 200 and a Chinese
- * message; an unknown path is HTTP 404.
+ * message; an unknown path is HTTP 404. A file below /doctor/upload/ that a seeded terminal firmware build names is
+ * served as a plain package.
  * <p>
  * The WebSocket takes the same token. Each text message is a WebSocketEntity in JSON and goes to
  * every open socket of the signed-in account named by its receiveBizId (a doctor's bizId is its
@@ -50,6 +51,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 public final class StandInServer {
     private static final String ROOT = "/doctor/";
     private static final String SOCKET = "websocket";
+    private static final String UPLOAD = "upload/";
     private static final Logger MOCK_LOG = Logger.getLogger(MockWebServer.class.getName());
 
     private final MockWebServer server = new MockWebServer();
@@ -71,6 +73,7 @@ public final class StandInServer {
         ChatApi.register(routes);
         OutpatientApi.register(routes);
         QcApi.register(routes);
+        PatientMgrApi.register(routes);
     }
 
     /**
@@ -112,6 +115,7 @@ public final class StandInServer {
             if (!path.startsWith(ROOT)) return notFound(path);
             String rel = path.substring(ROOT.length());
             if (SOCKET.equals(rel)) return upgrade(request);
+            if (rel.startsWith(UPLOAD)) return download(rel.substring(UPLOAD.length()));
 
             Map<String, String> query = parseQuery(q < 0 ? "" : target.substring(q + 1));
             JsonObject body = parseBody(request);
@@ -124,7 +128,8 @@ public final class StandInServer {
                 if (refused != null) return refused;
                 MockResponse reply;
                 try {
-                    reply = json(200, envelope(200, "成功", route.handler.handle(call)));
+                    JsonElement data = route.handler.handle(call);
+                    reply = json(200, envelope(200, call.message, data));
                 } catch (Routes.Fail f) {
                     reply = json(200, envelope(f.status, f.getMessage(), JsonNull.INSTANCE));
                 } catch (RuntimeException e) {
@@ -202,6 +207,18 @@ public final class StandInServer {
 
     private MockResponse notFound(String path) {
         return json(404, envelope(404, "接口不存在：" + path, JsonNull.INSTANCE));
+    }
+
+    /**
+     * A file below upload/ that a seeded system build ("systemVersions") names: a plain package holding the build's
+     * own entry as JSON; any other name is HTTP 404.
+     */
+    private MockResponse download(String file) {
+        synchronized (store) {
+            JsonObject build = store.first("systemVersions", "file", file);
+            if (build == null) return notFound(UPLOAD + file);
+            return new MockResponse().setHeader("Content-Type", "application/octet-stream").setBody(gson.toJson(build));
+        }
     }
 
     // ---- WebSocket ----
