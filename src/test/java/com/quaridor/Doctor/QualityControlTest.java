@@ -1,6 +1,8 @@
 package com.quaridor.Doctor;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -12,27 +14,38 @@ import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.ui.activity.ControlListActivity;
+import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.TestPaperTableActivity;
 import com.quaridor.Doctor.ui.fragment.ControlSolutionFragment;
 import com.quaridor.Doctor.ui.fragment.TestPaperFragment;
+import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import com.quaridor.Doctor.utils.ZSPTool;
+import com.inuker.bluetooth.library.BluetoothClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import retrofit2.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Area G: glucose-meter quality control of the ward (records, test-strip lots, control solutions). */
+/** Area G: glucose-meter quality control of the ward (the QC test with the meter, records, test-strip lots, control solutions). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class QualityControlTest {
@@ -77,6 +90,56 @@ public class QualityControlTest {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the row showing the text in the popup list shown last. */
+    static void popup(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        OfflineCacheTest.touch(found.get(0), false);
+    }
+
+    /**
+     * G1: the drawer's 质控管理 (the doctor's page flag ShowControlPage) connects the "Quaridor-BGM" meter; its
+     * control reading of 60/18 = 3.3 mmol/L with strip lot TP20240601 and the low solution (2.2-4.2) is recorded
+     * as passed.
+     */
+    @Test
+    public void qcTestWithTheMeter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        byte[] info = new byte[18];
+        info[0] = 0x55;
+        info[1] = 18;
+        info[4] = 1;
+        System.arraycopy("GM2023009".getBytes(StandardCharsets.US_ASCII), 0, info, 8, 9);
+        byte[] reading = {0x55, 12, 0x03, 0, 0, 0, 0, 0, 0, 60, 0, 0};
+        BluetoothClient.setDevice("Quaridor-BGM", "C0:00:00:00:00:09", command -> command == null || command[0] != 0x5A
+                ? null : new byte[][]{info, {0x55, 6, 0x02, 0, 0, 0}, reading});
+        Activity login = AppRun.open(LoginActivity.class, null);
+        AppRun.type(login, "et_name", "doctor");
+        AppRun.type(login, "et_password", "123456");
+        AppRun.click(login, "radio_n");
+        AppRun.click(login, "tv_login");
+        ActivityController<MainInsideActivity> main = Robolectric.buildActivity(MainInsideActivity.class).setup();
+        try {
+            AppRun.settle();
+            PatientManagementTest.menu(main.get(), "质控管理");
+            assertEquals("3.3", ((TextView) AppRun.view(main.get(), "tv_value")).getText().toString());
+            AppRun.click(main.get(), "tv_test_paper_batch");
+            popup("TP20240601");
+            AppRun.click(main.get(), "tv_control_fluid_type");
+            popup("Quaridor 质控液low");
+            AppRun.click(main.get(), "ll_sure");
+            assertEquals("质控结果提交成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            main.pause().stop().destroy();
+            BluetoothClient.setDevice("Quaridor-BGM", "C0:00:00:00:00:09", null);
+        }
+        String shown = AppRun.texts(OutsideTest.list(AppRun.open(ControlListActivity.class, null), "rv_list"));
+        assertTrue(shown, shown.contains("GM2023009") && shown.contains("3.3"));
     }
 
     @Test
