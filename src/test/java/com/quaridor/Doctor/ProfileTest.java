@@ -6,6 +6,7 @@ import com.quaridor.Doctor.http.ApiClient;
 import com.quaridor.Doctor.model.entity.SettingDetailEntity;
 import com.quaridor.Doctor.ui.activity.EditUserActivity;
 import com.quaridor.Doctor.ui.activity.LoginActivity;
+import com.quaridor.Doctor.ui.main.MainInsideActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,7 +15,9 @@ import android.widget.ImageView;
 import com.quaridor.Doctor.utils.ZSPTool;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs N1, N2, N4 and N5 of the user centre (SettingFragment): the profile card, editing the profile, the about
- * screen and the update check against the hospital's own server.
+ * screen and the update check against the hospital's own server; N6, the terminal's firmware update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -85,5 +88,32 @@ public class ProfileTest {
         offer.findViewById(R.id.tv_ensure).performClick();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StandInApplication.server.baseUrl() + "app-doctor.apk", download.getDataString());
+    }
+
+    /** N6: 系统设置 → 系统信息 offers the server's newer G35 build; confirmed, it is downloaded and handed to the OTA installer. */
+    @Test
+    @Config(qualifiers = "w600dp-h3000dp") // the drawer's list shows every page
+    public void terminalFirmwareIsDownloadedAndHandedToTheInstaller() throws Exception {
+        LoginActivity login = AppRun.open(LoginActivity.class, null);
+        AppRun.type(login, "et_name", "doctor");
+        AppRun.type(login, "et_password", "123456");
+        AppRun.click(login, "radio_n");
+        AppRun.click(login, "tv_login");
+        ActivityController<MainInsideActivity> main = Robolectric.buildActivity(MainInsideActivity.class).setup();
+        try {
+            AppRun.settle();
+            PatientManagementTest.menu(main.get(), "系统设置");
+            AppRun.click(main.get(), "ll_settings");
+            Activity settings = AppRun.next();
+            AppRun.click(settings, "ll_system_info");
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(AppRun.texts(offer.getWindow().getDecorView()).contains("发现新版本"));
+            offer.findViewById(R.id.tv_ensure).performClick();
+            AppRun.settle();
+            Intent ota = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.android.packageinstaller.sysappcall.OtaProcessActivity", ota.getComponent().getClassName());
+        } finally {
+            main.pause().stop().destroy();
+        }
     }
 }
