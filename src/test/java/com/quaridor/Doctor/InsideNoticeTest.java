@@ -3,6 +3,7 @@ package com.quaridor.Doctor;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +117,21 @@ public class InsideNoticeTest {
         assertFalse(((CompoundButton) AppRun.view(open(NotifySettingActivity.class), "sbtn_abnormal")).isChecked());
     }
 
-    /** I3: a changed meal-time window is saved and shown again. */
+    /**
+     * I3: switched to the hospital itself in the organisation switch (one level up from the ward), the doctor is its
+     * director: the settings page's 餐段时间 opens the meal-time windows; a changed one is saved and shown again.
+     */
     @Test
-    public void savesMealTimes() {
-        Activity meal = open(MealTimeActivity.class);
+    public void savesMealTimes() throws Exception {
+        Activity main = openNext();
+        AppRun.click(main, "ll_mem");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        QualityControlTest.click(picker, "tv_cancel");
+        QualityControlTest.click(picker, "tv_sure");
+        PatientManagementTest.menu(main, "系统设置");
+        assertTrue(AppRun.view(main, "ll_meal_time").isShown());
+        AppRun.click(main, "ll_meal_time");
+        Activity meal = openNext();
         assertEquals("05:00", text(meal, "tv_early_morning_end"));
         ((TextView) AppRun.view(meal, "tv_early_morning_end")).setText("05:30");
         AppRun.click(meal, "tv_save");
