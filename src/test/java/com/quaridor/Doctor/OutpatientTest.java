@@ -71,7 +71,7 @@ public class OutpatientTest {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    private static DrawerLayout drawer(View root) {
+    static DrawerLayout drawer(View root) {
         if (root instanceof DrawerLayout) return (DrawerLayout) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -83,7 +83,7 @@ public class OutpatientTest {
     }
 
     /** The list under root that shows the text. */
-    private static RecyclerView listShowing(View root, String text) {
+    static RecyclerView listShowing(View root, String text) {
         if (root instanceof RecyclerView && OutsideTest.row((RecyclerView) root, text) != null) return (RecyclerView) root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -6,12 +6,12 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.fragment.DataStatisticsFragment;
 import com.quaridor.Doctor.ui.fragment.PatientMgrFragment;
+import com.quaridor.Doctor.ui.main.MainInsideActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,14 +41,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class PatientManagementTest {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Activity main;
 
-    @Before
-    public void signIn() {
+    /** Signs in as doctor/123456 (院内) on the login screen and opens the main screen it starts; destroy it after. */
+    static ActivityController<MainInsideActivity> signInToMain() {
         Activity login = AppRun.open(LoginActivity.class, null);
         AppRun.type(login, "et_name", "doctor");
         AppRun.type(login, "et_password", "123456");
         AppRun.click(login, "radio_n");
         AppRun.click(login, "tv_login");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainInsideActivity> main = Robolectric.buildActivity(MainInsideActivity.class, intent).setup();
+        AppRun.settle();
+        return main;
+    }
+
+    @Before
+    public void signIn() {
+        ActivityController<MainInsideActivity> c = signInToMain();
+        opened.add(c);
+        main = c.get();
     }
 
     /** The main screen subscribes to EventBus: destroy what was opened as Android would. */
@@ -67,35 +79,12 @@ public class PatientManagementTest {
         return activity;
     }
 
-    private static DrawerLayout drawer(View root) {
-        if (root instanceof DrawerLayout) return (DrawerLayout) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                DrawerLayout found = drawer(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list under root that shows the text. */
-    private static RecyclerView listShowing(View root, String text) {
-        if (root instanceof RecyclerView && OutsideTest.row((RecyclerView) root, text) != null) return (RecyclerView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                RecyclerView found = listShowing(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the main screen's drawer and taps its page. */
     static void menu(Activity main, String page) {
-        DrawerLayout drawer = drawer(main.getWindow().getDecorView());
+        DrawerLayout drawer = OutpatientTest.drawer(main.getWindow().getDecorView());
         drawer.openDrawer(GravityCompat.START, false);
         AppRun.settle();
-        RecyclerView nav = listShowing(drawer, page);
+        RecyclerView nav = OutpatientTest.listShowing(drawer, page);
         OutsideTest.tap(nav, OutsideTest.row(nav, page), false);
         drawer.closeDrawer(GravityCompat.START, false); // the end of the closing slide
         AppRun.settle();
@@ -112,10 +101,17 @@ public class PatientManagementTest {
         return ((TextView) AppRun.view(a, idName)).getText().toString();
     }
 
+    /** Opens the statistics page (患者统计 or 血糖统计) of the drawer's 数据统计. */
+    private Activity statistics(String kind) throws Exception {
+        menu(main, "数据统计");
+        RecyclerView grid = (RecyclerView) QualityControlTest.find(QualityControlTest.page(main, DataStatisticsFragment.class), "rv_list");
+        OutsideTest.tap(grid, OutsideTest.row(grid, kind), false);
+        return openNext();
+    }
+
     /** F2: the ward's stays, narrowed in the search panel by status, then by a name typed in. */
     @Test
-    public void listsPatientsByStatusAndName() throws Exception {
-        Activity main = openNext();
+    public void listsPatientsByStatusAndName() {
         menu(main, "患者管理");
         View page = QualityControlTest.page(main, PatientMgrFragment.class);
         RecyclerView rows = (RecyclerView) QualityControlTest.find(page, "patmgr_list_rv");
@@ -139,11 +135,7 @@ public class PatientManagementTest {
     /** F3: the hospital's patients in and out; a department opens its wards' counts. */
     @Test
     public void patientStatistics() throws Exception {
-        Activity main = openNext();
-        menu(main, "数据统计");
-        RecyclerView grid = (RecyclerView) QualityControlTest.find(QualityControlTest.page(main, DataStatisticsFragment.class), "rv_list");
-        OutsideTest.tap(grid, OutsideTest.row(grid, "患者统计"), false);
-        Activity statistics = openNext();
+        Activity statistics = statistics("患者统计");
         assertEquals("5", text(statistics, "tv_patient_all"));
         assertEquals("4", text(statistics, "tv_patient_hospital_in"));
 
@@ -156,11 +148,7 @@ public class PatientManagementTest {
     /** F4: the glucose readings of a department's wards: all, today's, and those of patients in hospital. */
     @Test
     public void glucoseStatistics() throws Exception {
-        Activity main = openNext();
-        menu(main, "数据统计");
-        RecyclerView grid = (RecyclerView) QualityControlTest.find(QualityControlTest.page(main, DataStatisticsFragment.class), "rv_list");
-        OutsideTest.tap(grid, OutsideTest.row(grid, "血糖统计"), false);
-        Activity statistics = openNext();
+        Activity statistics = statistics("血糖统计");
         AppRun.click(statistics, "ll_keshi_select");
         choose("内分泌科");
         String s = AppRun.texts(AppRun.view(statistics, "rv_list"));

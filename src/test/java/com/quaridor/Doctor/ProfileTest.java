@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.quaridor.Doctor.utils.ZSPTool;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -94,14 +93,8 @@ public class ProfileTest {
     @Test
     @Config(qualifiers = "w600dp-h3000dp") // the drawer's list shows every page
     public void terminalFirmwareIsDownloadedAndHandedToTheInstaller() throws Exception {
-        LoginActivity login = AppRun.open(LoginActivity.class, null);
-        AppRun.type(login, "et_name", "doctor");
-        AppRun.type(login, "et_password", "123456");
-        AppRun.click(login, "radio_n");
-        AppRun.click(login, "tv_login");
-        ActivityController<MainInsideActivity> main = Robolectric.buildActivity(MainInsideActivity.class).setup();
+        ActivityController<MainInsideActivity> main = PatientManagementTest.signInToMain();
         try {
-            AppRun.settle();
             PatientManagementTest.menu(main.get(), "系统设置");
             AppRun.click(main.get(), "ll_settings");
             Activity settings = AppRun.next();

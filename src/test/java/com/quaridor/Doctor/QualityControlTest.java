@@ -14,7 +14,6 @@ import com.quaridor.Doctor.base.BaseEntity;
 import com.quaridor.Doctor.model.UserInfoModel;
 import com.quaridor.Doctor.model.entity.UserInfo;
 import com.quaridor.Doctor.ui.activity.ControlListActivity;
-import com.quaridor.Doctor.ui.activity.LoginActivity;
 import com.quaridor.Doctor.ui.activity.TestPaperTableActivity;
 import com.quaridor.Doctor.ui.fragment.ControlSolutionFragment;
 import com.quaridor.Doctor.ui.fragment.TestPaperFragment;
@@ -118,14 +117,8 @@ public class QualityControlTest {
         byte[] reading = {0x55, 12, 0x03, 0, 0, 0, 0, 0, 0, 60, 0, 0};
         BluetoothClient.setDevice("Quaridor-BGM", "C0:00:00:00:00:09", command -> command == null || command[0] != 0x5A
                 ? null : new byte[][]{info, {0x55, 6, 0x02, 0, 0, 0}, reading});
-        Activity login = AppRun.open(LoginActivity.class, null);
-        AppRun.type(login, "et_name", "doctor");
-        AppRun.type(login, "et_password", "123456");
-        AppRun.click(login, "radio_n");
-        AppRun.click(login, "tv_login");
-        ActivityController<MainInsideActivity> main = Robolectric.buildActivity(MainInsideActivity.class).setup();
+        ActivityController<MainInsideActivity> main = PatientManagementTest.signInToMain();
         try {
-            AppRun.settle();
             PatientManagementTest.menu(main.get(), "质控管理");
             assertEquals("3.3", ((TextView) AppRun.view(main.get(), "tv_value")).getText().toString());
             AppRun.click(main.get(), "tv_test_paper_batch");
@@ -138,7 +131,11 @@ public class QualityControlTest {
             main.pause().stop().destroy();
             BluetoothClient.setDevice("Quaridor-BGM", "C0:00:00:00:00:09", null);
         }
-        String shown = AppRun.texts(OutsideTest.list(AppRun.open(ControlListActivity.class, null), "rv_list"));
+        // the records screen subscribes to EventBus: destroyed after, so it leaves no subscriber to the next test
+        ActivityController<ControlListActivity> records = Robolectric.buildActivity(ControlListActivity.class).setup();
+        AppRun.settle();
+        String shown = AppRun.texts(OutsideTest.list(records.get(), "rv_list"));
+        records.pause().stop().destroy();
         assertTrue(shown, shown.contains("GM2023009") && shown.contains("3.3"));
     }
 
