@@ -73,6 +73,7 @@ public final class StandInServer {
         OutpatientApi.register(routes);
         QcApi.register(routes);
         UploadApi.register(routes);
+        PatientMgrApi.register(routes);
     }
 
     /**
@@ -130,7 +131,7 @@ public final class StandInServer {
                 MockResponse reply;
                 try {
                     JsonElement data = route.handler.handle(call);
-                    reply = call.fileReply == null ? json(200, envelope(200, "成功", data))
+                    reply = call.fileReply == null ? json(200, envelope(200, call.message, data))
                             : new MockResponse().setHeader("Content-Type", call.fileReplyType)
                             .setBody(new Buffer().write(call.fileReply));
                 } catch (Routes.Fail f) {
