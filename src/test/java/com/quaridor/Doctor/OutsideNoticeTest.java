@@ -47,7 +47,7 @@ public class OutsideNoticeTest {
         Activity main = OutsideTest.signIn("manager");
         AppRun.click(main, "ll_item4");
         String shown = OutsideTest.screen(main);
-        assertTrue(shown, shown.contains("3\n患者总数\n3\n血糖总次数\n1\n血压总次数")
+        assertTrue(shown, shown.contains("3\n患者总数\n4\n血糖总次数\n1\n血压总次数")
                 && shown.contains("2\n已绑定\n1\n未绑定"));
     }
 }
