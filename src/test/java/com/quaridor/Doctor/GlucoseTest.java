@@ -2,6 +2,7 @@ package com.quaridor.Doctor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -48,6 +49,8 @@ public class GlucoseTest {
     @After
     public void meterOff() {
         BluetoothClient.setDevice("Quaridor-BGM", METER, null);
+        // the disconnect reaches the app's ZBleManager, or its "connected" flag hides the next test's scan results
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

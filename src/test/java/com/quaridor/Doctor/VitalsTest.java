@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -73,6 +74,8 @@ public class VitalsTest {
     public void unplug() {
         BluetoothClient.setDevice(null, BPM, null);
         BluetoothClient.setDevice(null, IT, null);
+        // the disconnect reaches the app's ZBleManager, or its "connected" flag hides the next test's scan results
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static final String BPM = "C0:00:00:00:01:01";
