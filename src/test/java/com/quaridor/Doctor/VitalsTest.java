@@ -161,11 +161,15 @@ public class VitalsTest {
 
     @Test
     public void bluetoothMonitorIsRemembered() {
-        // The monitor sends its 18-byte info frame (head 0x55, type 0x00) when the screen subscribes.
-        BluetoothClient.setDevice("Quaridor-BPM", BPM, cmd -> cmd != null ? null : new byte[][]{
-                {0x55, 0x12, 0x00, 0, 1, 0, 0, 0, 'B', 'P', '2', '0', '2', '4', '0', '0', '1', 0}});
-        AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        // The monitor sends its 18-byte info frame (head 0x55, type 0x00) when the screen subscribes,
+        // then answers the start command with its result; the info frame does not hold up the result.
+        BluetoothClient.setDevice("Quaridor-BPM", BPM, cmd -> new byte[][]{cmd == null
+                ? new byte[]{0x55, 0x12, 0x00, 0, 1, 0, 0, 0, 'B', 'P', '2', '0', '2', '4', '0', '0', '1', 0}
+                : new byte[]{0x55, 0x0E, 0x03, 0, 0, 0, 0, 0, 0, (byte) 128, 0, 80, 66, 0}});
+        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
         assertEquals(BPM, SQLite.select().from(PressureConnectTab.class).querySingle().mac);
+        AppRun.click(screen, "ll_start_measure");
+        assertEquals("128", ((TextView) AppRun.view(screen, "tv_high_value")).getText().toString());
     }
 
     @Test

@@ -550,7 +550,8 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
     /**
      * Reassembles notification chunks into one frame. Byte 2 of the frame sets its full length:
      * 0x03 gives a 14-byte result frame, 0x02 an 8-byte live value frame, 0xee a 5-byte error
-     * frame, and any other value keeps the previous length. Once exactly that many bytes are
+     * frame, 0x00 the info frame (getBleInfo's) the length in its byte 1, and any other value keeps
+     * the previous length. Once exactly that many bytes are
      * buffered, the frame is handled and the buffer is emptied.
      */
     private void getValueData(byte[] data) {
@@ -576,6 +577,9 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
                         break;
                     case (byte) 0xee:
                         length = 5;
+                        break;
+                    case (byte) 0x00:
+                        length = data_temp[1];
                         break;
                 }
                 if (data_temp.length == length) {
