@@ -1,10 +1,16 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.quaridor.Doctor.base.BaseEntity;
@@ -19,6 +25,7 @@ import com.quaridor.Doctor.ui.activity.ChatOnlineActivity;
 import com.quaridor.Doctor.ui.activity.group.ContactsGroupActivity;
 import com.quaridor.Doctor.ui.activity.group.GroupChatOnlineActivity;
 import com.quaridor.Doctor.ui.activity.group.GroupSettingActivity;
+import com.quaridor.Doctor.ui.dialog.MPhotoViewDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +194,21 @@ public class ChatTest {
         WebSocketEntity got = peer.next();
         assertEquals(2, got.getContentType());
         assertArrayEquals(photo, load(got.getContent()));
+
+        // the friend sends it back: tapping the received photo opens the viewer showing it
+        got.setSendUserId("204");
+        got.setReceiveBizId("303");
+        peer.socket.send(new Gson().toJson(got));
+        AppRun.settle();
+        RecyclerView list = OutsideTest.list(chat, "rv_list");
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertEquals(2, list.getChildViewHolder(row).getItemViewType()); // a received message
+        OutsideTest.tap(list, row.findViewById(R.id.iv_msg), false);
+        Dialog viewer = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(viewer), viewer instanceof MPhotoViewDialog && viewer.isShowing());
+        ViewGroup pager = viewer.findViewById(R.id.dialog_photoview_viewpager);
+        Drawable shown = ((ImageView) pager.getChildAt(0)).getDrawable();
+        assertEquals(Color.RED, ((BitmapDrawable) shown).getBitmap().getPixel(4, 4));
     }
 
     @Test
