@@ -585,23 +585,27 @@ final class RecordApi {
         return out;
     }
 
-    /** List of DoctorAdviceEntity: the stay's check plans (mode, slots, times a day, state). */
+    /**
+     * List of DoctorAdviceEntity: the stay's check plans (mode, slots, times a day, state). A
+     * special-mode plan's checkTimeSeg is its count a day; its readings take the special slot (0).
+     */
     private static JsonElement checkPlans(Call c) throws Fail {
         Store s = c.store;
         JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
         JsonArray out = new JsonArray();
         for (JsonObject p : plans(s, "checkPlans", Store.str(h, "id"))) {
+            boolean special = "2".equals(Store.str(p, "checkModel"));
             List<String> names = new ArrayList<>();
             String[] slots = Store.str(p, "checkTimeSeg", "").split(",");
-            for (String slot : slots) {
+            for (String slot : special ? new String[0] : slots) {
                 if (!slot.trim().isEmpty()) names.add(WardApi.slotName(s, Integer.parseInt(slot.trim())));
             }
             JsonObject o = new JsonObject();
             o.addProperty("checkPlanId", Store.str(p, "id"));
             o.addProperty("startTime", Store.str(p, "startTime"));
-            o.addProperty("model", "2".equals(Store.str(p, "checkModel")) ? "特殊模式" : "普通模式");
-            o.addProperty("planNumber", names.size() + "次/天");
-            o.addProperty("checkType", String.join(",", names));
+            o.addProperty("model", special ? "特殊模式" : "普通模式");
+            o.addProperty("planNumber", (special ? Store.str(p, "checkTimeSeg") : String.valueOf(names.size())) + "次/天");
+            o.addProperty("checkType", special ? WardApi.slotName(s, 0) : String.join(",", names));
             o.addProperty("createTime", Store.str(p, "createTime"));
             o.addProperty("doctorName", Store.str(Common.userByDoctorId(s, Store.str(p, "doctorId")), "realName", ""));
             o.addProperty("status", "1".equals(Store.str(p, "status")) ? RUNNING : STOPPED);
@@ -610,16 +614,21 @@ final class RecordApi {
         return out;
     }
 
-    /** A new check plan replaces the running one; the ward board follows its slots and mode. */
+    /**
+     * A new check plan replaces the running one; the ward board follows its slots (or, in special
+     * mode, checkModel 2, its count a day) and mode.
+     */
     private static JsonElement addCheckPlan(Call c) throws Fail {
         Store s = c.store;
         JsonObject h = WardApi.stay(s, c.param("hospitalizedId"));
         if (!"1".equals(Store.str(h, "status"))) throw new Fail(400, "该患者已出院");
         String slots = c.require("checkTimeSeg", "请选择检测类型");
-        for (String slot : slots.split(",")) {
-            if (!slot.trim().matches("[1-9]")) throw new Fail(400, "检测类型错误");
-        }
         String model = c.param("checkModel", "1");
+        boolean special = "2".equals(model);
+        for (String slot : special ? new String[]{slots} : slots.split(",")) {
+            if (!slot.trim().matches(special ? "[1-9][0-9]?" : "[1-9]")) throw new Fail(400, "检测类型错误");
+        }
+        if (special) slots = slots.trim();
         String start = Common.normalTime(c.param("startTime"));
         for (JsonObject p : s.where("checkPlans", "hospitalizedId", Store.str(h, "id"))) {
             if ("1".equals(Store.str(p, "status"))) p.addProperty("status", 2);

@@ -255,6 +255,8 @@ final class WardApi {
             JsonObject last = all.isEmpty() ? null : all.get(all.size() - 1);
             int model = Store.num(st.h, "model", 1);
             List<String> plan = planSlots(st.h);
+            // 特殊模式: planTimes holds the count a day, and no meal slot falls due
+            int planCount = model == 2 ? Store.num(st.h, "planTimes", 0) : plan.size();
 
             JsonObject o = new JsonObject();
             patientFields(st, o);
@@ -273,7 +275,7 @@ final class WardApi {
                 o.addProperty("lastMeasureResult", glucoseResult(last, scope(s, st.h), 4.4, 10.0));
                 o.addProperty("lastWarnResult", glucoseResult(last, warnRule(s, st.h), 3.9, 16.7));
             }
-            boolean due = slot > 0 && plan.contains(String.valueOf(slot));
+            boolean due = model != 2 && slot > 0 && plan.contains(String.valueOf(slot));
             for (JsonObject r : today) {
                 if (Store.num(r, "bloodSugarType", -1) == slot) due = false;
             }
@@ -283,10 +285,10 @@ final class WardApi {
             } else {
                 o.addProperty("measureStatus", today.isEmpty() ? 0 : 1);
             }
-            o.addProperty("isMeasureBs", plan.isEmpty() ? "0" : "1");
+            o.addProperty("isMeasureBs", planCount == 0 ? "0" : "1");
             o.addProperty("isFollow", isFollowed(c, st.id()) ? 1 : 0);
             o.addProperty("measureCount", today.size());
-            o.addProperty("planCount", plan.size());
+            o.addProperty("planCount", planCount);
             o.addProperty("cacheStatus", 0);
             out.add(o);
         }

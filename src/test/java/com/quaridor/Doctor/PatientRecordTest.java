@@ -185,7 +185,10 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("12.4") && s.contains("张明"));
     }
 
-    /** E17: the orders tab lists the check plans; a new plan (all slots from now) replaces the running one. */
+    /**
+     * E17: the orders tab lists the check plans; a new plan (all slots from now) replaces the running one, and a
+     * special-mode plan (12 a day, the mode's default) is listed with its count.
+     */
     @Test
     public void addsCheckPlan() {
         AppRun.click(record, "tv_title4");
@@ -195,6 +198,12 @@ public class PatientRecordTest {
         String s = screen();
         assertTrue(s, s.contains("8次/天") && s.contains("已停止"));
         assertTrue(listed("rv_list"), listed("rv_list").contains("8次/天"));
+        AppRun.click(record, "iv_add");
+        AppRun.click(record, "ll_add_check_mode");
+        AppRun.click(record, "radio_spec");
+        AppRun.click(record, "tv_sure");
+        AppRun.click(record, "tv_add_save");
+        assertTrue(listed("rv_list"), listed("rv_list").contains("特殊模式\n12次/天\n特检"));
     }
 
     /** E13, E14: the medication tab shows today's insulin doses; one signed off shows who executed it. */
