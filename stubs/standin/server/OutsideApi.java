@@ -364,13 +364,16 @@ final class OutsideApi {
         return ids.size();
     }
 
-    /** A doctor's profile card (SettingDetailEntity) by account id. */
+    /** A doctor's profile card (SettingDetailEntity) by account id; its type is the occupation (2 医生, 3 护士) by post. */
     private static JsonElement doctorCard(Call c) throws Fail {
         JsonObject u = c.store.get("users", c.var("userId"));
         if (u == null) throw new Fail(400, "用户不存在");
         JsonObject o = new JsonObject();
-        Store.copy(u, o, "username", "realName", "avatar", "sex", "mobile", "idcard", "address", "type",
+        Store.copy(u, o, "username", "realName", "avatar", "sex", "mobile", "idcard", "address",
                 "technicalTitle", "introduce", "characteristic");
+        String post = Store.str(u, "post", "");
+        if ("doctor".equals(post)) o.addProperty("type", 2);
+        if ("nurse".equals(post)) o.addProperty("type", 3);
         List<String> orgs = Store.strings(u, "orgIds");
         if (!orgs.isEmpty()) {
             o.addProperty("organizeOrgId", orgs.get(0));
