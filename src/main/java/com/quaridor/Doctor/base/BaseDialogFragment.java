@@ -20,7 +20,7 @@ import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 /**
  * 对话框基类：加载 getLayoutId() 的布局并绑定控件，然后调用 initView(View)；
- * 显示时窗口大小取 initWidth()/initHeight()（默认 WRAP_CONTENT）。
+ * 显示时窗口大小取 initWidth()/initHeight()（默认 WRAP_CONTENT，返回 0 也按 WRAP_CONTENT）。
  * 用 show(activity) 或 show(fragment) 显示。
  */
 public abstract class BaseDialogFragment<P extends BasePresenter> extends RxDialogFragment implements BaseView {
@@ -54,7 +54,10 @@ public abstract class BaseDialogFragment<P extends BasePresenter> extends RxDial
             Window window = getDialog().getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                window.setLayout(initWidth(), initHeight());
+                // 0 表示不指定（如 AddWifiDialog 的高度），按 WRAP_CONTENT
+                int width = initWidth(), height = initHeight();
+                window.setLayout(width == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : width,
+                        height == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : height);
             }
         }
     }
