@@ -155,7 +155,7 @@ public abstract class BaseNetSubscriber<T> extends DisposableSubscriber<T> {
             // For raw Retrofit responses the HTTP code decides. Reading errorBody may throw
             // IOException, which is only printed.
             int code = Response.code();
-            if (code == 200) {
+            if (Response.isSuccessful()) {
                 onSuccess(t);
             } else {
                 try {
