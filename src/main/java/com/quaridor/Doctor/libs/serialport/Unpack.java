@@ -273,8 +273,8 @@ public class Unpack {
             // SN bytes are raw, not ASCII. Each one adds its two hex nibbles, e.g. 0x2A adds 2 +
             // 10.
             if (i == 3 || i == 4 || i == 5) {
-                checkSum += zNewPackage[i] / 16;
-                checkSum += zNewPackage[i] % 16;
+                checkSum += (zNewPackage[i] & 0xff) / 16;
+                checkSum += (zNewPackage[i] & 0xff) % 16;
             } else {
                 checkSum += asciiToNum(zNewPackage[i]);
             }
