@@ -29,7 +29,7 @@ public class GlobalModel extends BaseModel {
      */
     public boolean isLogin(boolean jump) {
         // A null or zero-length token both count as logged out, and that path opens the login
-        // screen.
+        // screen when jump is set.
         if (!TextUtils.isEmpty(getToken())) {
             return true;
         } else {
@@ -38,7 +38,7 @@ public class GlobalModel extends BaseModel {
             // Android requires this flag when an activity is started from the application context
             // instead of an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ctx.startActivity(intent);
+            if (jump) ctx.startActivity(intent);
             return false;
         }
     }
