@@ -149,15 +149,15 @@ public class SectorCacheEntity {
             this.infoId = in.readString();
         }
 
-        public static final Creator<ChildrenEntity.AttributesBean> CREATOR = new Creator<ChildrenEntity.AttributesBean>() {
+        public static final Creator<AttributesBean> CREATOR = new Creator<AttributesBean>() {
             @Override
-            public ChildrenEntity.AttributesBean createFromParcel(Parcel source) {
-                return new ChildrenEntity.AttributesBean(source);
+            public AttributesBean createFromParcel(Parcel source) {
+                return new AttributesBean(source);
             }
 
             @Override
-            public ChildrenEntity.AttributesBean[] newArray(int size) {
-                return new ChildrenEntity.AttributesBean[size];
+            public AttributesBean[] newArray(int size) {
+                return new AttributesBean[size];
             }
         };
     }
