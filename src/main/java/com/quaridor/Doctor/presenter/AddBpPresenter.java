@@ -55,11 +55,13 @@ public class AddBpPresenter extends BasePresenter<AddBpModel, AddBpView> {
         getModel().addBp(map).compose(bindToLifecycle(mRootView)).subscribe(new BaseNetSubscriber<BaseEntity>(this) {
             @Override
             protected void onNetError(String response) {
-                PreMeasureTab preMeasureTab = SQLite.select().from(PreMeasureTab.class).where(PreMeasureTab_Table.doctorId.isNotNull(), PreMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId())).queryList().get(0);
-                preMeasureTab.request = new Gson().toJson(map);
-                preMeasureTab.response = response;
-                preMeasureTab.failureReason = ZUiUtils.getString(R.string.network_error);
-                preMeasureTab.update();
+                PreMeasureTab preMeasureTab = SQLite.select().from(PreMeasureTab.class).where(PreMeasureTab_Table.doctorId.isNotNull(), PreMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId()), PreMeasureTab_Table.createTime.eq(createTime)).querySingle();
+                if (preMeasureTab != null) {
+                    preMeasureTab.request = new Gson().toJson(map);
+                    preMeasureTab.response = response;
+                    preMeasureTab.failureReason = ZUiUtils.getString(R.string.network_error);
+                    preMeasureTab.update();
+                }
                 getView().addBpSuccess(null);
             }
 
@@ -79,15 +81,17 @@ public class AddBpPresenter extends BasePresenter<AddBpModel, AddBpView> {
                 if (status == 200) {
                     deleteSinglePre(createTime);
                 } else {
-                    PreMeasureTab preMeasureTab = SQLite.select().from(PreMeasureTab.class).where(PreMeasureTab_Table.doctorId.isNotNull(), PreMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId())).queryList().get(0);
-                    preMeasureTab.request = new Gson().toJson(map);
-                    preMeasureTab.response = model.getMessage();
-                    if (status == 500) {
-                        preMeasureTab.failureReason = ZUiUtils.getString(R.string.Server_exception);
-                    } else {
-                        preMeasureTab.failureReason = ZUiUtils.getString(R.string.data_error);
+                    PreMeasureTab preMeasureTab = SQLite.select().from(PreMeasureTab.class).where(PreMeasureTab_Table.doctorId.isNotNull(), PreMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId()), PreMeasureTab_Table.createTime.eq(createTime)).querySingle();
+                    if (preMeasureTab != null) {
+                        preMeasureTab.request = new Gson().toJson(map);
+                        preMeasureTab.response = model.getMessage();
+                        if (status == 500) {
+                            preMeasureTab.failureReason = ZUiUtils.getString(R.string.Server_exception);
+                        } else {
+                            preMeasureTab.failureReason = ZUiUtils.getString(R.string.data_error);
+                        }
+                        preMeasureTab.update();
                     }
-                    preMeasureTab.update();
                     getView().addBpSuccess(null);
                 }
             }
