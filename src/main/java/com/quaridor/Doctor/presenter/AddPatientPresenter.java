@@ -155,7 +155,7 @@ public class AddPatientPresenter extends BasePresenter<AddPatientModel, AddPatie
             String idCard = gridItem.getIdCard();
             String phone = gridItem.getMobile();
             if (ZDataTool.isNullString(addIDCard) || ZDataTool.isNullString(addPhone) || ZDataTool.isNullString(idCard) || ZDataTool.isNullString(phone)) {
-                return true;
+                continue;
             }
             if (addIDCard.equals(idCard) || phone.equals(addPhone)) {
                 return false;
