@@ -494,7 +494,7 @@ public class BldCachePresenter extends BasePresenter<BldCacheModel, BldCacheView
 
         // 如果存在当前泵体数据, 执行上传操作判断过程
         List<BldMeasureTab> bldList = SQLite.select().from(BldMeasureTab.class)
-                .where(BldMeasureTab_Table.cacheStatus.isNotNull(), BldMeasureTab_Table.cacheStatus.notEq(1), BldMeasureTab_Table.hospitalId.eq(MainApplication.getInstance().getHospitalId()))
+                .where(BldMeasureTab_Table.cacheStatus.isNotNull(), BldMeasureTab_Table.cacheStatus.notEq(1), BldMeasureTab_Table.status.isNull(), BldMeasureTab_Table.hospitalId.eq(MainApplication.getInstance().getHospitalId()))
                 .queryList();
         if (bldList == null || bldList.size() == 0) {
 
