@@ -67,7 +67,7 @@ public class BloodPrePresenter extends BasePresenter<BloodPreModel, BloodPreView
                         BldPreListEntity data = bldPreListEntityBaseEntity.getData();
                         // Saving runs before the null check. A null response is skipped by the
                         // save, so the previous cached copy is kept.
-                        saveBloodPreNom(data, hospitalizedId);
+                        if (pageNum == 1) saveBloodPreNom(data, hospitalizedId);
                         if (null == data) {
                             // With no data the view gets an empty list and a total of 1, not 0.
                             getView().getBloodPrerNom(new ArrayList<>(), 1);
@@ -79,9 +79,8 @@ public class BloodPrePresenter extends BasePresenter<BloodPreModel, BloodPreView
                     @Override
                     protected void onNetError(String string) {
                         super.onNetError(string);
-                        // Only the first page falls back to the cache. The cache key has no
-                        // pageNum in it, so it holds whichever page loaded last, whatever its
-                        // number.
+                        // Only the first page falls back to the cache. Only page 1 is saved,
+                        // so the cache never holds a later page.
                         if (pageNum != 1) return;
                         //读取离线数据
                         BldPreListEntity data = getBloodPreNom(hospitalizedId);
@@ -129,7 +128,7 @@ public class BloodPrePresenter extends BasePresenter<BloodPreModel, BloodPreView
                     @Override
                     protected void onSuccess(BaseEntity<BldDeleteDataEntity> bloodPreDeletedEntityBaseEntity) {
                         BldDeleteDataEntity data = bloodPreDeletedEntityBaseEntity.getData();
-                        saveBloodPreDelete(data, hospitalizedId);
+                        if (pageNum == 1) saveBloodPreDelete(data, hospitalizedId);
                         // data may be null here, and on the error path as well, so the view must
                         // accept null.
                         getView().getBloodPreDeleted(data);
@@ -138,7 +137,8 @@ public class BloodPrePresenter extends BasePresenter<BloodPreModel, BloodPreView
                     @Override
                     protected void onNetError(String string) {
                         super.onNetError(string);
-                        // Unlike the list, this fallback runs for every pageNum.
+                        // As with the list, only page 1 is cached and falls back to the cache.
+                        if (pageNum != 1) return;
                         BldDeleteDataEntity data = getBloodPreDelete(hospitalizedId);
                         getView().getBloodPreDeleted(data);
                     }

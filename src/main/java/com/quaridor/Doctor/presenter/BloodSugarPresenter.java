@@ -59,9 +59,8 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
                     getView().getBloodSugarNom(null, 1);
                 } else {
                     List<String[][]> list = data.getList();
-                    // Each page that loads overwrites the one cache entry for this hospitalizedId,
-                    // so the cache holds the page that loaded last.
-                    saveBloodSugarNom(data, hospitalizedId);
+                    // Only page 1 is cached, so the page 1 fallback never shows a later page.
+                    if (pageNum == 1) saveBloodSugarNom(data, hospitalizedId);
                     List<BloodNomEntity> listData = transformData(list);
                     getView().getBloodSugarNom(listData, data.getTotal());
                 }
@@ -120,7 +119,7 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
             @Override
             public void onNext(BaseEntity<BldSpecContainerEntity> entity) {
                 BldSpecContainerEntity data = entity.getData();
-                saveBloodSugarSpe(data, hospitalizedId);
+                if (pageNum == 1) saveBloodSugarSpe(data, hospitalizedId);
                 setBldSpeData(data);
                 super.onNext(entity);
             }
@@ -128,7 +127,8 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
             @Override
             protected void onNetError(String msg) {
                 super.onNetError(msg);
-                // Unlike the normal list, any page falls back to the cached container here.
+                // As with the normal list, only page 1 is cached and falls back to the cache.
+                if (pageNum != 1) return;
                 BldSpecContainerEntity bldSpecContainerEntity = getBloodSugarSpe(hospitalizedId);
                 setBldSpeData(bldSpecContainerEntity);
             }
@@ -330,9 +330,9 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
             @Override
             protected void onSuccess(BaseEntity<BldDeleteDataEntity> entity) {
                 BldDeleteDataEntity data = entity.getData();
-                // The map must hold "hospitalizedId" and "pageNum". Saving runs before the null
-                // check, but a null response is not written, so the cache survives.
-                saveBloodSugarDelete(data, map.get("hospitalizedId"));
+                // The map must hold "hospitalizedId" and "pageNum". Only page 1 is saved, and a
+                // null response is not written, so the cache survives.
+                if ("1".equals(map.get("pageNum"))) saveBloodSugarDelete(data, map.get("hospitalizedId"));
                 if (data != null) {
                     getView().getBloodSugarDeleted(data.getList(),data.getTotal());
                 } else {
