@@ -159,7 +159,7 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
                 if (bldSugarDetailSize > 0) {
                     sectionlist.add(new BloodSectionSpecEntity(true, bldSpecEntity.getMeasureDate()));
                 } else {
-                    return;
+                    continue;
                 }
                 for (int j = 0; j < bldSugarDetailSize; j++) {
                     // A title row (value, time) goes before rows 0, 10, 20, and so on. For
@@ -262,11 +262,14 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
                     // while every row has a date.
                     entry = new Entry(i, Double.valueOf(data[1]));
                 }
+                if (entry == null) {
+                    continue;
+                }
                 if (len > 2) {
                     String type = data[2];
-                    int time = Integer.parseInt(data[4]);
-                    // When the flag is 0, a numeric index 2 sets the type. Any other flag forces
-                    // type 3.
+                    int time = len > 4 ? Integer.parseInt(data[4]) : 0;
+                    // When the flag is 0 or missing, a numeric index 2 sets the type. Any other
+                    // flag forces type 3.
                     if (time == 0) {
                         if (!ZDataTool.isNullString(type) && ZDataTool.isNumber(type)) {
                             entry.setType(Integer.valueOf(type));
