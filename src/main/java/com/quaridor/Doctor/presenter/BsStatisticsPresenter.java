@@ -72,10 +72,10 @@ public class BsStatisticsPresenter extends BasePresenter<BsStatisticsModel, BsSt
                 .subscribe(new BaseNetSubscriber<BaseEntity<List<SectorBldEntity>>>(this){
                     @Override
                     protected void onSuccess(BaseEntity<List<SectorBldEntity>> listBaseEntity) {
-                        // A null envelope ends here without reaching the view. Past this check the
-                        // data list is used directly, so the response must carry a list, which may
-                        // be empty.
-                        if(listBaseEntity==null){
+                        // A null envelope or a missing data list ends here without reaching the
+                        // view. Past this check the data list is used directly, and it may be
+                        // empty.
+                        if(listBaseEntity==null || listBaseEntity.getData()==null){
                             return;
                         }
                         List<SectorBldEntity> data = listBaseEntity.getData();
@@ -111,9 +111,9 @@ public class BsStatisticsPresenter extends BasePresenter<BsStatisticsModel, BsSt
                 .subscribe(new BaseNetSubscriber<BaseEntity<List<SectorBldEntity>>>(this){
                     @Override
                     protected void onSuccess(BaseEntity<List<SectorBldEntity>> listBaseEntity) {
-                        // Unlike getAreaBs, the entries pass through untouched, and the data list
-                        // may reach the view as null.
-                        if(listBaseEntity==null){
+                        // Unlike getAreaBs, the entries pass through untouched. A missing data
+                        // list ends here too.
+                        if(listBaseEntity==null || listBaseEntity.getData()==null){
                             return;
                         }
                         getView().getSectorBs(listBaseEntity.getData());
@@ -178,8 +178,7 @@ public class BsStatisticsPresenter extends BasePresenter<BsStatisticsModel, BsSt
         Collections.sort(yleft);
         // Only yleft is sorted, and only after the points were built, so the chart points keep
         // server order. The last element of the ascending list is the largest count: counts 3, 9,
-        // 5 sort to 3, 5, 9, and 9 is passed as the maximum. At least one entry is needed for
-        // there to be an element to read.
-        getView().getBsStatisticsLineChart(yValues, time, yleft.get(yleft.size()-1));
+        // 5 sort to 3, 5, 9, and 9 is passed as the maximum. With no entries 0 is passed.
+        getView().getBsStatisticsLineChart(yValues, time, yleft.isEmpty() ? 0 : yleft.get(yleft.size()-1));
     }
 }
