@@ -268,10 +268,10 @@ public class ControlPresenter extends BasePresenter<ControlModel, ControlView> {
             String min_ol = scopes[0];
             String max_ol = scopes[1];
             int minOl_endPos = min_ol.indexOf("m");
-            int maxOl_endPos = min_ol.indexOf("m");
+            int maxOl_endPos = max_ol.indexOf("m");
             min = Double.parseDouble(min_ol.substring(0, minOl_endPos));
             max = Double.parseDouble(max_ol.substring(0, maxOl_endPos));
-            value = 0;
+            value = Double.parseDouble(valueStr);
         } else {
             // Non-numeric bounds or a non-numeric measured value throw NumberFormatException,
             // which is not caught here.
