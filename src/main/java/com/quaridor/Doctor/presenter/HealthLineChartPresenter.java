@@ -92,7 +92,9 @@ public class HealthLineChartPresenter extends BasePresenter<HealthLineChartModel
                                 if (item.length > 3) {
                                     entry.setTime(item[3]);
                                 }
-                                yVals.add(entry);
+                                if (entry != null) {
+                                    yVals.add(entry);
+                                }
                             }
                         }
                         // A null response still reaches the view, as two empty lists.
