@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Presenter for discharging a patient. A failed request is stored locally, and the view is told of
- * success anyway.
+ * success once it is stored.
  */
 public class LeaveHospitalPresenter extends BasePresenter<LeaveHospitalModel, LeaveHospitalView> {
     public LeaveHospitalPresenter(LeaveHospitalModel model, LeaveHospitalView rootView) {
@@ -53,7 +53,12 @@ public class LeaveHospitalPresenter extends BasePresenter<LeaveHospitalModel, Le
                             String msg = entity.getMessage();//错误原因
                             final String response = msg;
                             final String failureReason = ZUiUtils.getString(R.string.Server_exception);
-                            saveLeaveHospitalToDB(hospitalizedId, remarks, name, request, response, failureReason, bedNo);
+                            try {
+                                saveLeaveHospitalToDB(hospitalizedId, remarks, name, request, response, failureReason, bedNo);
+                            } catch (RuntimeException e) {
+                                ZToast.show(failureReason);
+                                return;
+                            }
                             getView().leaveHospitalSuccess();
                         } else {
                             // Any other status only shows the message. The view gets no success
@@ -66,12 +71,17 @@ public class LeaveHospitalPresenter extends BasePresenter<LeaveHospitalModel, Le
                     protected void onNetError(String msg) {
                         super.onNetError(msg);
                         // On a network error the same record is saved with the network error
-                        // reason, and the view again gets the success callback.
+                        // reason, and the view again gets the success callback once it is stored.
                         final String request = new Gson().toJson(map);
                         //声明错误原因
                         final String response = msg;// 返回异常
                         final String failureReason = ZUiUtils.getString(R.string.network_error);
-                        saveLeaveHospitalToDB(hospitalizedId, remarks, name, request, response, failureReason, bedNo);
+                        try {
+                            saveLeaveHospitalToDB(hospitalizedId, remarks, name, request, response, failureReason, bedNo);
+                        } catch (RuntimeException e) {
+                            ZToast.show(failureReason);
+                            return;
+                        }
                         getView().leaveHospitalSuccess();
                     }
 
@@ -85,7 +95,7 @@ public class LeaveHospitalPresenter extends BasePresenter<LeaveHospitalModel, Le
 
     /**
      * Writes the discharge as a BldMeasureTab row with cacheStatus 0. Exceptions are logged and
-     * swallowed, so callers never learn that a save failed.
+     * rethrown, so callers learn that a save failed.
      */
     public void saveLeaveHospitalToDB(String hospitalizedId, String remarks, String name, String request, String response, String failureReason, String bedNo) {
         try {
@@ -117,6 +127,7 @@ public class LeaveHospitalPresenter extends BasePresenter<LeaveHospitalModel, Le
             saveData.save();
         } catch (Exception e) {
             ZLog.e("zdw", e.toString());
+            throw new RuntimeException(e);
         }
     }
 }
