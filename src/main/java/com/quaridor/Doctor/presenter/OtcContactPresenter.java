@@ -97,6 +97,7 @@ public class OtcContactPresenter extends BasePresenter<OtcContactModel, OtcConta
                     @Override
                     protected void onSuccess(BaseEntity<List<ContactTitleEntity>> successData) {
                         List<ContactTitleEntity> containerEntity = successData.getData();
+                        if (containerEntity == null) return;
                         //去除自己所在的机构
                         UserInfo userInfo = MainApplication.getInstance().getUserInfo();
                         // Without user info nothing is filtered and the view is never called, not
