@@ -154,7 +154,7 @@ public class OutpatientInfoPresenter extends BasePresenter<OutpatientInfoModel, 
 
                     @Override
                     protected void onNetError(String msg) {
-
+                        super.onNetError(msg);
                     }
                 });
     }
