@@ -148,6 +148,8 @@ public class OutpatientPresenter extends BasePresenter<OutpatientModel, Outpatie
                     InvsBase64.decode(resultContent));
         } catch (Exception e) {
             e.printStackTrace();
+            getView().getIdCardStatus(-1, null);
+            return;
         }
         String str = "";
         try {
