@@ -67,7 +67,7 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
                 .subscribe(new BaseNetSubscriber<BaseEntity<List<SectorPatientEntity>>>(this){
                     @Override
                     protected void onSuccess(BaseEntity<List<SectorPatientEntity>> entity) {
-                        if (entity==null)
+                        if (entity==null || entity.getData()==null)
                             return;
                         List<SectorPatientEntity> data = entity.getData();
 
@@ -96,7 +96,7 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
                 .subscribe(new BaseNetSubscriber<BaseEntity<List<SectorPatientEntity>>>(this){
                     @Override
                     protected void onSuccess(BaseEntity<List<SectorPatientEntity>> entity) {
-                       if (entity==null)
+                       if (entity==null || entity.getData()==null)
                            return;
                         // Unlike the area list, these entries are passed on without setting the
                         // area flag.
@@ -162,6 +162,8 @@ public class PatientStatisticsPresenter extends BasePresenter<PatientStatisticsM
             }
         }
 
+        if (totalList.isEmpty())
+            return;
         Collections.sort(totalList);     //排序后取最大值
 
         // The last element after sorting is the largest count, 7 in the example, and it is passed
