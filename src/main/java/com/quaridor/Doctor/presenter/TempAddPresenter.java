@@ -73,18 +73,20 @@ public class TempAddPresenter extends BasePresenter<TempAddModel, TempAddView> {
                             deleteSingleTemp(createTime);
                         } else {
                             //数据上传失败，补录tab数据
-                            TempMeasureTab tempTemp = SQLite.select().from(TempMeasureTab.class).where(TempMeasureTab_Table.doctorId.isNotNull()).and(TempMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId())).queryList().get(0);
-                            // This takes the first cached row whose doctorId equals the current
-                            // doctor's, and get(0) throws if there is none. The stored request is
+                            TempMeasureTab tempTemp = SQLite.select().from(TempMeasureTab.class).where(TempMeasureTab_Table.doctorId.isNotNull()).and(TempMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId())).and(TempMeasureTab_Table.createTime.eq(createTime)).querySingle();
+                            // This takes the current doctor's cached row whose createTime matches,
+                            // and nothing is recorded if there is none. The stored request is
                             // the JSON of the same map that was sent.
-                            tempTemp.request = new Gson().toJson(params);
-                            tempTemp.response = entity.getMessage();
-                            if (500 == status) {
-                                tempTemp.failureReason = ZUiUtils.getString(R.string.Server_exception);
-                            } else {
-                                tempTemp.failureReason = ZUiUtils.getString(R.string.data_error);
+                            if (tempTemp != null) {
+                                tempTemp.request = new Gson().toJson(params);
+                                tempTemp.response = entity.getMessage();
+                                if (500 == status) {
+                                    tempTemp.failureReason = ZUiUtils.getString(R.string.Server_exception);
+                                } else {
+                                    tempTemp.failureReason = ZUiUtils.getString(R.string.data_error);
+                                }
+                                tempTemp.update();
                             }
-                            tempTemp.update();
                         }
                         // addTempSuccess(null) is called for every status, failed ones included.
                         // The upload result is kept only in the cache row.
@@ -99,13 +101,15 @@ public class TempAddPresenter extends BasePresenter<TempAddModel, TempAddView> {
                     @Override
                     protected void onNetError(final String response) {
                         // A network failure uses the same row lookup, so it has the same
-                        // empty-list behaviour. It stores the raw response text and still notifies
+                        // missing-row behaviour. It stores the raw response text and still notifies
                         // the view.
-                        TempMeasureTab tempTemp = SQLite.select().from(TempMeasureTab.class).where(TempMeasureTab_Table.doctorId.isNotNull()).and(TempMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId())).queryList().get(0);
-                        tempTemp.request = new Gson().toJson(params); //当前的上传参数
-                        tempTemp.response = response;
-                        tempTemp.failureReason = ZUiUtils.getString(R.string.network_error);
-                        tempTemp.update();
+                        TempMeasureTab tempTemp = SQLite.select().from(TempMeasureTab.class).where(TempMeasureTab_Table.doctorId.isNotNull()).and(TempMeasureTab_Table.doctorId.eq(MainApplication.getInstance().getDoctorId())).and(TempMeasureTab_Table.createTime.eq(createTime)).querySingle();
+                        if (tempTemp != null) {
+                            tempTemp.request = new Gson().toJson(params); //当前的上传参数
+                            tempTemp.response = response;
+                            tempTemp.failureReason = ZUiUtils.getString(R.string.network_error);
+                            tempTemp.update();
+                        }
                         getView().addTempSuccess(null);
                     }
                 });
