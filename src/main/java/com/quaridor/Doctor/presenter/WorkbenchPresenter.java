@@ -284,6 +284,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchModel, WorkbenchV
                 bean.setVal(remark);
             }
             bean.setMeasureTime(time2);//血糖检测时间
+            bean.setMeasureTime3(ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss"));
             // The list keeps at most 9 readings: the oldest goes before the new one is appended.
             // Rejections are appended without time ordering and count as normal (0) for both
             // result and warning.
@@ -552,7 +553,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchModel, WorkbenchV
             } else if (size < 9) {
                 // -2 means the reading is earlier than every stored one. Any other index names the
                 // entry to follow, hence the increment.
-                if (index == -2) {
+                if (index == -2 || size == 0) {
                     list.add(0, bean);
                 } else {
                     index++;
