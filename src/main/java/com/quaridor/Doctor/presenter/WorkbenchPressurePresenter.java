@@ -334,7 +334,7 @@ public class WorkbenchPressurePresenter extends BasePresenter<WorkbenchPressureM
         }
 
         // 以数组的形式展示
-        String infoArray = String.format("%s|%s|%s|%s|%s", getWarnStatus(sBP, dBP), sBP, dBP, ppg, format);
+        String infoArray = String.format("%s|%s|%s|%s|%s|%s", getWarnStatus(sBP, dBP), sBP, dBP, ppg, format, measureTime);
 
         // 解析数组
         String array = entity.getMeasureArray();
@@ -403,29 +403,37 @@ public class WorkbenchPressurePresenter extends BasePresenter<WorkbenchPressureM
         if (split != null && split.length > 0) {
             int lastIndex = split.length - 1;
             // Each stored entry is split on "|" and its sixth field (index 5) is taken as the
-            // measurement time, so every entry needs at least six "|" fields. If measureTime
-            // compares true against the last entry, the last index is returned at once.
-            if (ZTimeTool.compareYMDHms(measureTime, split[lastIndex].split("\\|")[5])) {
+            // measurement time; an entry without it (as the server sends them) compares false. If
+            // measureTime compares true against the last entry, the last index is returned at once.
+            if (ZTimeTool.compareYMDHms(measureTime, getEntryTime(split[lastIndex]))) {
                 return lastIndex;
             }
             String first = split[0];
             if (split.length >= 6) {
-                if (!ZTimeTool.compareYMDHms(measureTime, first.split("\\|")[5])) {
+                if (!ZTimeTool.compareYMDHms(measureTime, getEntryTime(first))) {
                     return -1;
                 }
-            } else if (!ZTimeTool.compareYMDHms(measureTime, first.split("\\|")[5])) {
+            } else if (!ZTimeTool.compareYMDHms(measureTime, getEntryTime(first))) {
                 return -2;
             }
             // The scan runs downward and overwrites insertIndex, so the smallest matching index
             // wins. If nothing matches, 0 is returned.
             for (int index = lastIndex; index >= 0; index--) {
-                if (ZTimeTool.compareYMDHms(measureTime, split[index].split("\\|")[5])) {
+                if (ZTimeTool.compareYMDHms(measureTime, getEntryTime(split[index]))) {
                     insertIndex = index;
                 }
             }
         }
 
         return insertIndex;
+    }
+
+    /**
+     * 一条记录的测量时间(第6个字段)；服务端下发的记录只有5个字段，没有时返回空串
+     */
+    private String getEntryTime(String entry) {
+        String[] fields = entry.split("\\|");
+        return fields.length > 5 ? fields[5] : "";
     }
 
     /**
