@@ -175,7 +175,7 @@ public class WorkbenchTempGridDataPresenter extends BasePresenter<WorkbenchTempG
         if (dataYMD.equals(ZTimeTool.getCurrentDateTime("yyyy-MM-dd")))
             dstTime = ZTimeTool.stringFormat(age, fmtFlag, "HH:mm");
         else
-            dstTime = ZTimeTool.stringFormat(age, fmtFlag, "dd HH:mm");
+            dstTime = ZTimeTool.stringFormat(age, fmtFlag, "MM-dd HH:mm");
 
         int status = getWarningStatus(tbodyValue, orderedEntity.getTpPrewaringRule());
         String statusStr = getWarningStatusStr(status);
@@ -206,12 +206,12 @@ public class WorkbenchTempGridDataPresenter extends BasePresenter<WorkbenchTempG
         double higherFever = 39.1d;//高热
 
         if (!ZDataTool.isNullString(rules)) {//后台返回的阈值规则
-            String[] split = rules.split(".");
-            // Fields 2 and 3 must be "low-high" pairs; a pair without "-" throws on index 1.
+            String[] split = rules.split("\\.");
+            // Fields 1 to 3 must be "low-high" pairs; a pair without "-" throws on index 1.
             if (5 == split.length) {
                 hypotherCold = ZDataTool.stringToDouble(split[0]);
-                fever_low_before = ZDataTool.stringToDouble(split[2].split("-")[0]);
-                fever_low_back = ZDataTool.stringToDouble(split[2].split("-")[1]);
+                fever_low_before = ZDataTool.stringToDouble(split[1].split("-")[0]);
+                fever_low_back = ZDataTool.stringToDouble(split[1].split("-")[1]);
 
                 fever_mid_before = ZDataTool.stringToDouble(split[2].split("-")[0]);
                 fever_mid_back = ZDataTool.stringToDouble(split[2].split("-")[1]);
