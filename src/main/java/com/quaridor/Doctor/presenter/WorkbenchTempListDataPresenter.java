@@ -183,12 +183,12 @@ public class WorkbenchTempListDataPresenter extends BasePresenter<WorkbenchTempL
 
         if (!ZDataTool.isNullString(rules)) {//后台返回的阈值规则
             // These defaults apply unless rules splits into exactly five parts.
-            String[] split = rules.split(".");
+            String[] split = rules.split("\\.");
             if (5 == split.length) {
                 hypotherCold = ZDataTool.stringToDouble(split[0]);
-                fever_low_before = ZDataTool.stringToDouble(split[2].split("-")[0]);
-                // Fields 2 and 3 must be "low-high" pairs; a pair without "-" throws on index 1.
-                fever_low_back = ZDataTool.stringToDouble(split[2].split("-")[1]);
+                fever_low_before = ZDataTool.stringToDouble(split[1].split("-")[0]);
+                // Fields 1 to 3 must be "low-high" pairs; a pair without "-" throws on index 1.
+                fever_low_back = ZDataTool.stringToDouble(split[1].split("-")[1]);
                 fever_mid_before = ZDataTool.stringToDouble(split[2].split("-")[0]);
                 fever_mid_back = ZDataTool.stringToDouble(split[2].split("-")[1]);
                 fever_high_before = ZDataTool.stringToDouble(split[3].split("-")[0]);
