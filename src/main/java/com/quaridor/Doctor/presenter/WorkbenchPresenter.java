@@ -433,7 +433,7 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchModel, WorkbenchV
             // with numeric ones, other names only with other names.
             if (!ZDataTool.isNumber(bedNo)) {
                 //包含数字字符
-                String regEx = "[^\\d]+([\\d]+)[^\\d]+.*";
+                String regEx = "[^\\d]*([\\d]+)[^\\d]*.*";
                 Pattern pattern = Pattern.compile(regEx);
                 Matcher cMatcher = pattern.matcher(bedNo);
                 int temp = 0;

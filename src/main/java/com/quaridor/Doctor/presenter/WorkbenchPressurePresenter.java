@@ -517,9 +517,9 @@ public class WorkbenchPressurePresenter extends BasePresenter<WorkbenchPressureM
             } else {
                 // 包含字符串等等
                 WorkbenchPressureEntity info;
-                // Needs at least one non-digit on both sides of the digits: "A12B" yields 12, but
-                // "12B" or "A12" do not match, and the bed then counts as 0.
-                String regEx = "[^\\d]+([\\d]+)[^\\d]+.*";
+                // The first run of digits is the bed number: "A12B", "12B" and "A12" yield 12; a
+                // bed without digits counts as 0.
+                String regEx = "[^\\d]*([\\d]+)[^\\d]*.*";
                 Pattern pattern = Pattern.compile(regEx);
 
                 Matcher matcherNew = pattern.matcher(bedNo);

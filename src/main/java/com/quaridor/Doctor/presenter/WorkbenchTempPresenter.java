@@ -129,7 +129,7 @@ public class WorkbenchTempPresenter extends BasePresenter<WorkbenchTempModel, Wo
         //根据床号确定插入位置
         try {
             // Purely numeric bed names are compared only with other numeric ones. index becomes
-            // one past the first existing bed whose number is smaller. Example: beds 5,3,1 with
+            // one past the last existing bed whose number is smaller. Example: beds 1,3,5 with
             // new bed 4 give index 2.
             if (ZDataTool.isNumber(bedName)) {
                 int newBedNum = Integer.parseInt(bedName);
@@ -146,11 +146,10 @@ public class WorkbenchTempPresenter extends BasePresenter<WorkbenchTempModel, Wo
                         continue;
 
                     index = i + 1;
-                    break;
                 }
             } else {
                 //1.提取出当前新增床号的整数部分
-                Pattern pattern = Pattern.compile("[^\\d]+([\\d]+)[^\\d]+.*");
+                Pattern pattern = Pattern.compile("[^\\d]*([\\d]+)[^\\d]*.*");
                 Matcher matcher = pattern.matcher(bedName);
                 int newBedNum = 0;
                 if (matcher.find()) {
@@ -175,7 +174,6 @@ public class WorkbenchTempPresenter extends BasePresenter<WorkbenchTempModel, Wo
                         continue;
 
                     index = i + 1;
-                    break;
                 }
             }
         } catch (Exception e) {

@@ -1570,7 +1570,7 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
                     if (!ZDataTool.isNumber(currentBedName)) {
                         int currentBedNO = 0;
                         // 取床位名中间的数字部分进行比较
-                        String regEx = "[^\\d]+([\\d]+)[^\\d]+.*";
+                        String regEx = "[^\\d]*([\\d]+)[^\\d]*.*";
                         Pattern pattern1 = Pattern.compile(regEx);
                         Matcher matcher1 = pattern1.matcher(bedName);
                         if (matcher1.find()) {
