@@ -172,12 +172,15 @@ public class BldCacheListActivity extends BaseActivity<BldCachePresenter> implem
         // key is written back below.
         AddPatientCacheEntity addPatientCacheEntity = ZCacheUtil.get("childrenEntity" + MainApplication.getInstance().getDoctorId(), AddPatientCacheEntity.class);
         List<BedEntity> bedList = addPatientCacheEntity.getSectorList().getBedList();
-        int position = 0;
+        int position = -1;
         // If several beds match, the last matching one is kept.
         for (int i = 0; i < bedList.size(); i++) {
             if (name.equals(bedList.get(i).getPatientName())) {
                 position = i;
             }
+        }
+        if (position < 0) {
+            return;
         }
         BedEntity entity = bedList.get(position);
         // Taken out before getPosition runs, so the bed is not compared with itself.

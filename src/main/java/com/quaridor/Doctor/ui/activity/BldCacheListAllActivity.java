@@ -150,11 +150,14 @@ public class BldCacheListAllActivity extends BaseActivity<BldCachePresenter> imp
         // Per-doctor cache key, written back unchanged below.
         AddPatientCacheEntity addPatientCacheEntity = ZCacheUtil.get("childrenEntity" + MainApplication.getInstance().getDoctorId(), AddPatientCacheEntity.class);
         List<BedEntity> bedList = addPatientCacheEntity.getSectorList().getBedList();
-        int position = 0;
+        int position = -1;
         for (int i = 0; i < bedList.size(); i++) {
             if (name.equals(bedList.get(i).getPatientName())) {
                 position = i;
             }
+        }
+        if (position < 0) {
+            return;
         }
         BedEntity entity = bedList.get(position);
         // Taken out before getPosition runs, so the bed is not compared with itself.
