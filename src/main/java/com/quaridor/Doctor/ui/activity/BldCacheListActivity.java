@@ -88,6 +88,10 @@ public class BldCacheListActivity extends BaseActivity<BldCachePresenter> implem
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 BldMeasureTab bldMeasureTab = (BldMeasureTab) mAdapter.getItem(position);
+                // The header row (type 1) has no record to show.
+                if (bldMeasureTab == null || bldMeasureTab.getItemType() != 0) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // Bundle keys must match what the detail screen reads, spelling "requst" included.
                 bundle.putString("requst", bldMeasureTab.request);

@@ -81,7 +81,7 @@ public class BldCacheListAllActivity extends BaseActivity<BldCachePresenter> imp
 
                 // Only rows not yet uploaded (status null) open the detail screen. Taps on
                 // uploaded rows do nothing.
-                if (bldMeasureTab.status == null) {
+                if (bldMeasureTab.getItemType() == 0 && bldMeasureTab.status == null) {
                     Bundle bundle = new Bundle();
                     // Keys must match what the detail screen reads, spelling "requst" included.
                     bundle.putString("requst", bldMeasureTab.request);
