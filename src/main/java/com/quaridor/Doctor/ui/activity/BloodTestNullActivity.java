@@ -159,7 +159,7 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
             return;
 
         // Type id "1" narrows the upper limit to 7.0; every other id uses 10.0. Picking a type
-        // later in onSelect does not change this range.
+        // later in onSelect applies the same rule.
         if (bldTypeId.equals("1")) {
             min = 4.4;
             max = 7.0;
@@ -355,7 +355,9 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
                 break;
             case 107:
                 ZLog.e(TAG, "EXIT PAPER。。。");
-                showHeadType(INITTYPE);
+                if (mCurrentType != VALUETYPE) {
+                    showHeadType(INITTYPE);
+                }
                 isEnableSave = true;
                 // isRight is true only after step 101 or 102, so a strip removed before insertion
                 // is confirmed skips this branch.
@@ -640,6 +642,9 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
         IntentFilter intentFilter = new IntentFilter();
         // Only broadcasts with this action reach onDataReceived.
         intentFilter.addAction("com.quaridor.hospital.SerialPortReceiver");
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
         receiver = new SerialPortReceiver();
         registerReceiver(receiver, intentFilter);
         receiver.addOnDataReceivedListener(this);
@@ -654,6 +659,10 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
             mBldStr = name;
             tvCurrentDateShow.setText(mBldStr);
             mBldType = id;
+            if (!ZDataTool.isNullString(id)) {
+                min = 4.4;
+                max = id.equals("1") ? 7.0 : 10.0;
+            }
 
         }
     }
