@@ -188,7 +188,6 @@ public class CreatePatientActivity extends BaseActivity<CreatePatientPresenter> 
                 mAdapter.notifyItemRangeChanged(index, 1);
             } else {
                 mAdapter.addData(string.split(";")[1]);
-                mAdapter.notifyItemInserted(mAdapter.getData().size() - 1);
                 disease_id.add(string.split(";")[0]);
             }
 
@@ -204,7 +203,7 @@ public class CreatePatientActivity extends BaseActivity<CreatePatientPresenter> 
                 selectData.add(disease_id.get(i).split("#")[0]);
             }
             if (selectData.contains(string.split(";")[0].split("#")[0])) {
-                mAdapter.remove(mPosition);
+                mAdapter.getData().remove(mPosition);
                 mAdapter.notifyItemRemoved(mPosition);
                 disease_id.remove(mPosition);
                 // Once mPosition is removed, indexes in selectData line up with the lists again.
