@@ -260,15 +260,15 @@ public class EditBloodPreActivity extends BaseActivity<EditBldPrePresenter> impl
                     // Lower bounds are checked only here: systolic must be at least 60 and
                     // diastolic at least 40. Together with the watchers, the accepted ranges are
                     // 60–230 and 40–150.
-                    if (Double.parseDouble(etHighValue.getText().toString()) < 60) {
+                    if (TextUtils.isEmpty(etHighValue.getText()) || Double.parseDouble(etHighValue.getText().toString()) < 60) {
                         showHintHigh();
                         return;
                     }
-                    if (Double.parseDouble(etLowValue.getText().toString()) < 40) {
+                    if (TextUtils.isEmpty(etLowValue.getText()) || Double.parseDouble(etLowValue.getText().toString()) < 40) {
                         showHIntLow();
                         return;
                     }
-                    mPresenter.updateBld(mId, etHighValue.getText().toString(), etLowValue.getText().toString(), etHeartRate.getText().toString(), tvManualDate.getText().toString(), etMark.getText().toString());
+                    mPresenter.updateBld(mId, etHighValue.getText().toString(), etLowValue.getText().toString(), etHeartRate.getText().toString(), mCurrentTimeShow, etMark.getText().toString());
                 });
 
         etMark.addTextChangedListener(new TextWatcher() {
