@@ -205,7 +205,8 @@ public class EditControlRecordActivity extends BaseActivity<ControlPresenter> im
         if (list == null) return;
         List<NomPopupEntity> mList = new ArrayList<>();
         for (LotNumberEntity entity : list) {
-            // Each popup value is encoded as id:low:normal:high, and onSelect uses only the id.
+            // Each popup value is encoded as id:low:normal:high. onSelect uses the id and the range
+            // of the chosen solution's level.
             String s = String.format("%s:%s:%s:%s", entity.getId(), entity.getLow(), entity.getNormal(), entity.getHigh());
             NomPopupEntity nomPopupEntity = new NomPopupEntity(entity.getLotNumber(), s);
             mList.add(nomPopupEntity);
@@ -251,9 +252,29 @@ public class EditControlRecordActivity extends BaseActivity<ControlPresenter> im
                 String[] split = Value.split(":");
                 if (split.length == 4) {
                     mTpID = split[0];
+                    String scope = getLiquidScope(split);
+                    if (scope != null) {
+                        mQcScope = scope;
+                    }
                 }
                 break;
         }
+    }
+
+    /**
+     * 按当前质控液的水平取试纸批号的范围：low 取低值，normal 取正常值，其他取高值；
+     * 质控液不在列表里时返回 null
+     */
+    private String getLiquidScope(String[] split) {
+        if (mControlList == null) return null;
+        for (ControlBrandEntity entity : mControlList) {
+            if (entity.getLiquidId() != null && entity.getLiquidId().equals(mLiquidId)) {
+                if ("low".equals(entity.getType())) return split[1];
+                if ("normal".equals(entity.getType())) return split[2];
+                return split[3];
+            }
+        }
+        return null;
     }
 
     @Override
