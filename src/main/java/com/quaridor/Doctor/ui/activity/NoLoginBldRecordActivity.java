@@ -288,7 +288,7 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
 
     /**
      * Both directions reset select-all to false, so entering or leaving edit mode always starts
-     * with nothing marked. The selection sets are not touched here.
+     * with nothing marked. Leaving edit mode also empties the selection sets.
      */
     private void setEdit(boolean isEdit) {
         edit = isEdit;
@@ -313,6 +313,10 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
             tvRight.setText(getString(R.string.delete));
             tvAllChoose.setSelected(false);
             llDelete.setVisibility(View.GONE);
+            clearList_record.clear();
+            clearList_control.clear();
+            clearList_control2.clear();
+            clearList_card.clear();
             if (mType == 1) {
                 mAdapter.setVisible(false);
                 mAdapter.setAllSeclet(false);
@@ -471,9 +475,9 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
         @Override
         protected void convert(BaseViewHolder helper, NoLoginBldControlTable item) {
             TextView tv_choose = helper.getView(R.id.tv_choose);
-            // Every bind resets the mark to the adapter-wide all-select flag. Notifying the
-            // adapter therefore redraws all marks from that flag.
-            tv_choose.setSelected(isAllSeclet);
+            // Every bind takes the mark from the selection set. Notifying the adapter therefore
+            // redraws all marks from that set.
+            tv_choose.setSelected(clearList_control.contains(item));
             tv_choose.setVisibility(visible ? View.VISIBLE : View.GONE);
             // The listener is set again on each bind, so a recycled view always acts on the item
             // it currently shows. able is the state before the tap: a marked row is removed from
@@ -496,7 +500,7 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
         }
 
         /**
-         * Redraws every row so each mark picks up the new flag.
+         * Redraws every row so each mark is refreshed.
          */
         private void setAllSeclet(boolean isAllSeclet) {
             this.isAllSeclet = isAllSeclet;
@@ -522,7 +526,7 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
         @Override
         protected void convert(BaseViewHolder helper, NoLoginBldControlTable2 item) {
             TextView tv_choose = helper.getView(R.id.tv_choose);
-            tv_choose.setSelected(isAllSeclet);
+            tv_choose.setSelected(clearList_control2.contains(item));
             tv_choose.setVisibility(visible ? View.VISIBLE : View.GONE);
             tv_choose.setOnClickListener(v -> {
                 boolean able = tv_choose.isSelected();
@@ -563,7 +567,7 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
         @Override
         protected void convert(BaseViewHolder helper, NoLoginBldCardTable item) {
             TextView tv_choose = helper.getView(R.id.tv_choose);
-            tv_choose.setSelected(isAllSeclet);
+            tv_choose.setSelected(clearList_card.contains(item));
             tv_choose.setVisibility(visible ? View.VISIBLE : View.GONE);
             tv_choose.setOnClickListener(v -> {
                 boolean able = tv_choose.isSelected();
