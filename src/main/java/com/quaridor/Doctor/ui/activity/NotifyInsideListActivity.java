@@ -165,7 +165,7 @@ public class NotifyInsideListActivity extends BaseActivity<NotifyInsidePresenter
         new CommonDialog(this)
                 .title(getString(R.string.tip))
                 .message(getString(R.string.sure_delete) + mList.size() + getString(R.string.this_notification))
-                .setCancelable(false)
+                .setCancelable(true)
                 .leftTextVisibility(View.GONE)
                 .rightText(getString(R.string.confirm))
                 .setRightOnClickListener(new View.OnClickListener() {
