@@ -139,7 +139,13 @@ public class NotifyOutsideDetailActivity extends BaseActivity<NotifyOutsidePrese
     public void onViewClicked() {
         // Uses the first entry, which the detail callback adds. It builds the same bundle as a row
         // tap.
+        if (mAdapter.getData().isEmpty()) {
+            return;
+        }
         NotifyOutsideDetail data = mAdapter.getData().get(0);
+        if (data == null || data.getPatientInfo() == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
         bundle.putString("targetBizId", data.getPatientInfo().getPatientId());
