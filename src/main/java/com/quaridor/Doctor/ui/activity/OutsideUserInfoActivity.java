@@ -202,6 +202,9 @@ public class OutsideUserInfoActivity extends BaseActivity<OutsideUserInfoPresent
             case R.id.iv_phone:
                 // Dials the unmasked mobile from the last loaded detail, while tvPhone shows the
                 // masked form.
+                if (entity == null) {
+                    break;
+                }
                 ZActivityTool.callPhone(this, entity.getMobile());
                 break;
         }
