@@ -101,6 +101,7 @@ public class PatientTableActivity extends BaseActivity<BedListPresenter> impleme
     private void showPatientDataFragment() {
         // Each call builds a new fragment from the current fields, so changes to type or mInfo
         // show only when the fragment is shown again.
+        setBackground(0);
         mPatientDataFragment = (PatientDataFragment) PatientDataFragment.newInstance(mInfo, mPatientId, mHospitalizedId, mBedNo, mName, isSpec, type, mHospitalTime);
         ZFragmentTool.showFragment(this, mPatientDataFragment, R.id.fl_container);
     }
