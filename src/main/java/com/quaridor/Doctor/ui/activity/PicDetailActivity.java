@@ -98,23 +98,8 @@ public class PicDetailActivity extends BaseActivity implements EssMediaCollectio
             for (EssFile essFile : clearList) {
                 File file = new File(essFile.getFilePath());
                 Logger.e(file.exists() + "");
-                // The search stops at the first group holding the file, so each file is taken out
-                // of one group only.
-                for (int position=0;position<localArrayList.size();position++) {
-                    PhotoDetailsGroup photoDetailsGroup = localArrayList.get(position);
-                    List<EssFile> groupList = photoDetailsGroup.groupList;
-                    if (groupList.contains(essFile)) {
-                        groupList.remove(essFile);
-                        // A group left with fewer than two images is removed from the shared
-                        // Const.groups.
-                        if (groupList.size() < 2) {
-                            Const.groups.remove(photoDetailsGroup);
-                        }
-                        break;
-                    }
-                }
                 // Files already gone from disk skip the MediaStore delete, which matches rows by
-                // their DATA path. They are still taken out of their group above.
+                // their DATA path. They are still taken out of their group on the main thread.
                 if (file.exists()) {
                     Uri ImageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     getContentResolver().delete(ImageUri, MediaStore.Images.Media.DATA + "=?", new String[]{essFile.getFilePath()});
@@ -134,6 +119,23 @@ public class PicDetailActivity extends BaseActivity implements EssMediaCollectio
                     public void onNext(Object o) {
                         // After a clear the selection is empty, so the button is hidden.
                         // PicDetailEvent tells other screens to refresh.
+                        for (EssFile essFile : clearList) {
+                            // The search stops at the first group holding the file, so each file is taken out
+                            // of one group only.
+                            for (int position=0;position<localArrayList.size();position++) {
+                                PhotoDetailsGroup photoDetailsGroup = localArrayList.get(position);
+                                List<EssFile> groupList = photoDetailsGroup.groupList;
+                                if (groupList.contains(essFile)) {
+                                    groupList.remove(essFile);
+                                    // A group left with fewer than two images is removed from the shared
+                                    // Const.groups.
+                                    if (groupList.size() < 2) {
+                                        Const.groups.remove(photoDetailsGroup);
+                                    }
+                                    break;
+                                }
+                            }
+                        }
                         clearList.clear();
                         photoDetailsAdapter.notifyDataSetChanged();
                         tvClear.setVisibility(View.GONE);
