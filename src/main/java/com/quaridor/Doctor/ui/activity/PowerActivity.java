@@ -139,7 +139,11 @@ public class PowerActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_standby:
-                mSerialManager.reboot();
+                if (policyManager.isAdminActive(componentName)) {
+                    systemLock();
+                } else {
+                    goSetActivity();
+                }
                 break;
             case R.id.ll_shutdown:
                 // Shutdown goes through SerialManager first, then the reflective call.
