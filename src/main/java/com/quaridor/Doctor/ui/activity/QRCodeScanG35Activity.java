@@ -99,6 +99,9 @@ public class QRCodeScanG35Activity extends BaseActivity implements SerialManager
     }
 
     private void writeBytes(byte[] command) {
+        if (mSerialManager == null) {
+            return;
+        }
         Log.e("SerialManager", new String(command));
         mSerialManager.writeBytes(command, 0x00);
     }
