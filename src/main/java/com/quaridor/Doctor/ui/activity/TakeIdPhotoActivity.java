@@ -62,6 +62,7 @@ public class TakeIdPhotoActivity extends BaseActivity<TakeIdPhotoPresenter>imple
 
     private boolean flash;
     private boolean net;
+    private volatile boolean photoSaved;
     private QMUITipDialog tipDialog;
 
     private int IMAGE_PICKER = 0x1110;
@@ -138,6 +139,7 @@ public class TakeIdPhotoActivity extends BaseActivity<TakeIdPhotoPresenter>imple
                 // cannot start an overlapping capture.
                 ivTakePicture.setClickable(false);
                 net = true;
+                photoSaved = false;
                 ZLog.e("time");
                 takePhoto();
                 break;
@@ -161,6 +163,9 @@ public class TakeIdPhotoActivity extends BaseActivity<TakeIdPhotoPresenter>imple
                 finish();
                 break;
             case R.id.iv_ok:
+                if (!photoSaved) {
+                    break;
+                }
                 ivTakePicture.setClickable(true);
                 llTakePhoto.setVisibility(View.VISIBLE);
                 llTakenPhoto.setVisibility(View.GONE);
@@ -246,13 +251,14 @@ public class TakeIdPhotoActivity extends BaseActivity<TakeIdPhotoPresenter>imple
                             // preview maps to pixel 384 of a 1920-wide picture.
                             float x = ((float)cameraCropContainer.getLeft() - cameraSurfaceView.getLeft()) / cameraSurfaceView.getWidth();
                             float y = (float)cropView.getTop() / cameraSurfaceView.getHeight();
-                            float x2 = (float)cameraCropContainer.getRight() / cameraSurfaceView.getWidth();
+                            float x2 = ((float)cameraCropContainer.getRight() - cameraSurfaceView.getLeft()) / cameraSurfaceView.getWidth();
                             float y2 = (float)cropView.getBottom() / cameraSurfaceView.getHeight();
                             Bitmap bitmap2 = Bitmap.createBitmap(bitmap, (int)(bitmap.getWidth() * x),
                                     (int)(bitmap.getHeight()* y), (int)(bitmap.getWidth() * (x2 - x)),
                                     (int)(bitmap.getHeight() * (y2 - y)));
 
                             FileUtil.saveBitmap(bitmap2);
+                            photoSaved = true;
 
                             // Bitmap.createBitmap may return the source itself. The isRecycled
                             // check stops the same bitmap being recycled twice.
@@ -292,6 +298,7 @@ public class TakeIdPhotoActivity extends BaseActivity<TakeIdPhotoPresenter>imple
         ZLog.e("time");
         // A null entity means the upload failed. Recognition is then not attempted.
         if (entity == null) {
+            dismissMsg();
             ZToast.show(getString(R.string.picture_upload_error));
             return;
         }
