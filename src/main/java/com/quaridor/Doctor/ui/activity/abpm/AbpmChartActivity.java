@@ -46,8 +46,13 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,7 +85,7 @@ public class AbpmChartActivity extends BaseActivity<AbpmChartPresenter> implemen
     private AbpmChartEntity mEntity;
     private int monitorStatus;//动态血压处于  1 监测中 状态
     private static Disposable mDisposable;
-    private int first_day;
+    private String first_date;
 
     @Override
     protected int getLayoutId() {
@@ -282,20 +287,20 @@ public class AbpmChartActivity extends BaseActivity<AbpmChartPresenter> implemen
         int firstHour =Integer.parseInt(dynBpList.get(0).getMeasureTime2().split(":")[0]);
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setAxisMinimum(firstHour);//设置最小值
-        // Day of month of the first reading. first_day is kept in a field because the x formatter
-        // adds it back to build day labels.
+        // Day of month of the first reading. Its date is kept in first_date because the x
+        // formatter counts days on from it to build day labels.
         int lastDay =Integer.parseInt(dynBpList.get(0).getMeasureTime().split("-")[2]);
-        first_day = Integer.parseInt(dynBpList.get(0).getMeasureTime().split("-")[2]);
+        first_date = dynBpList.get(0).getMeasureTime();
         for (int i = 0; i < dynBpList.size(); i++) {
             AbpmChartEntity.DynBpListBean dynBpListBean = dynBpList.get(i);
             String time = dynBpListBean.getMeasureTime();
             String time2 = dynBpListBean.getMeasureTime2();
             int currentDay = Integer.parseInt(time.split("-")[2]);
             String[] timeArr = time2.split(":");
-            // X is hours since midnight of the first reading's day, using only the day-of-month
-            // field: for first day 15, a reading on the 16th at 08:30 gives 8 + 24 + 0.5 = 32.5.
+            // X is hours since midnight of the first reading's day, counting whole calendar days:
+            // for first day 15, a reading on the 16th at 08:30 gives 8 + 24 + 0.5 = 32.5.
             // The band and threshold entries below use the same scale.
-            float x=Integer.parseInt(timeArr[0]) + (currentDay-first_day)*24 + (Float.parseFloat(timeArr[1])/60f);
+            float x=Integer.parseInt(timeArr[0]) + daysBetween(dynBpList.get(0).getMeasureTime(), time)*24 + (Float.parseFloat(timeArr[1])/60f);
             x1.add(new Entry(x, dynBpListBean.getSystolicPressure()));
             x2.add(new Entry(x, dynBpListBean.getDiastolicPressure()));
             x3.add(new Entry(x, dynBpListBean.getHeartRate()));
@@ -369,11 +374,11 @@ public class AbpmChartActivity extends BaseActivity<AbpmChartPresenter> implemen
         int dayLow = mEntity.getDaytimeLow();
         int nightLow = mEntity.getNightTimeLow();
         int firstHour2 =Integer.parseInt(dynBpList.get(0).getMeasureTime2().split(":")[0]);
-        // Characters 11-12 of "yyyy-MM-dd HH:mm" are the hour and 8-9 the day of month. One is
+        // Characters 11-12 of "yyyy-MM-dd HH:mm" are the hour. One is
         // added so the current partial hour is covered.
         int currentHour = Integer.parseInt(ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm").substring(11,13))+1;
         int firstDay =  Integer.parseInt(dynBpList.get(0).getMeasureTime().split("-")[2]);
-        int currentDay = Integer.parseInt(ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm").substring(8,10));
+        int currentDay = firstDay + daysBetween(dynBpList.get(0).getMeasureTime(), ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm"));
         // Hours from the first reading's hour to the hour after now. Under 24 the end is moved to
         // the same hour on the next day, so at least a full day of bands is drawn. Example: first
         // reading 20:00, now 09:10 next day gives 24 + 10 - 20 = 14, so the end becomes 20:00 next
@@ -591,6 +596,29 @@ public class AbpmChartActivity extends BaseActivity<AbpmChartPresenter> implemen
         lineChart.invalidate();
     }
 
+    private static int daysBetween(String from, String to) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return (int) ((format.parse(to).getTime() - format.parse(from).getTime()) / (24L * 60 * 60 * 1000));
+        } catch (ParseException e) {
+            return Integer.parseInt(to.substring(8, 10)) - Integer.parseInt(from.substring(8, 10));
+        }
+    }
+
+    private static int dayOfMonthAfter(String from, int days) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+            calendar.setTime(format.parse(from));
+            calendar.add(Calendar.DAY_OF_MONTH, days);
+            return calendar.get(Calendar.DAY_OF_MONTH);
+        } catch (ParseException e) {
+            return Integer.parseInt(from.substring(8, 10)) + days;
+        }
+    }
+
     private ILineDataSet getLineDataSet(ArrayList<Entry> lineData1) {
         LineDataSet dataSet = new LineDataSet(lineData1, "");
         // Shading sets have a transparent line and no circles. Only the fill, at alpha 150 of 255,
@@ -801,14 +829,14 @@ public class AbpmChartActivity extends BaseActivity<AbpmChartPresenter> implemen
         public String getFormattedValue(float value, AxisBase axis) {
             int x = (int)value;
             // Below 24 the value is the hour itself. From 24 on it wraps with x % 24, and each
-            // midnight also shows the day: first_day 15 and x = 48 give "0 17" plus the day
-            // suffix.
+            // midnight also shows the day: a first date on the 15th and x = 48 give "0 17" plus the
+            // day suffix, and on 31 January x = 24 gives "0 1".
             if(x<24){
                 return x + "";
             }else {
                 int indexForChart = x%24;
                 if (indexForChart == 0) {
-                    return indexForChart + " " + (x/24+first_day) + getString(R.string.day);
+                    return indexForChart + " " + dayOfMonthAfter(first_date, x/24) + getString(R.string.day);
                 }
                 return indexForChart + "";
 
