@@ -130,7 +130,7 @@ public class BindDeviceActivity
     @Override
     public void getBindDynBpDev(BaseEntity entity) {
         if (entity.getStatus() == 200) {
-            String sn = String.valueOf(entity.getData());
+            String sn = entity.getData() == null ? "" : String.valueOf(entity.getData());
             // The label is only filled and shown for a non-empty serial. Otherwise tvBindSn is
             // left as it was.
             if (!TextUtils.isEmpty(sn)) {
