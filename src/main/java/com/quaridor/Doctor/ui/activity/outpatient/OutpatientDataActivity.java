@@ -304,8 +304,8 @@ public class OutpatientDataActivity extends BaseActivity<OutpatientDataPresenter
                 break;
             case R.id.ll_doctor:
                 if (showDepartment) {
-                    // With departments shown, the doctor picker needs mDepartmentNetID. Only
-                    // getData sets it.
+                    // With departments shown, the doctor picker needs mDepartmentNetID. getData
+                    // and the department dialog set it.
                     if (mDepartmentNetID == null) {
                         showMessage(getString(R.string.pls_select_keshi));
                         return;
@@ -653,9 +653,13 @@ public class OutpatientDataActivity extends BaseActivity<OutpatientDataPresenter
         dialog.addITypeListener(position -> {
             tvDepartment.setText(bingqu_list.get(position));
             mDepartmentID = childrenEntities.get(position).getId();
-            // This swaps the doctors offered by the doctor dialog. It does not reset the chosen
-            // doctor or reload the list.
+            mDepartmentNetID = mDepartmentID;
+            // This swaps the doctors offered by the doctor dialog, resets the chosen doctor to
+            // all doctors and reloads the list.
             mDoctors = childrenEntities.get(position).getDoctorList();
+            tvDoctor.setText(ZUiUtils.getString(R.string.all_doctor));
+            mDoctorID = "";
+            refresh();
         });
     }
 }
