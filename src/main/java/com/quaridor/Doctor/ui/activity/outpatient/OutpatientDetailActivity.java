@@ -169,6 +169,7 @@ public class OutpatientDetailActivity extends BaseActivity<OutpatientInfoPresent
                 break;
             case R.id.radio1:
                 radio1.setChecked(true);
+                tvTypeName.setText(list.get(0));
                 switchLayout(1);
                 break;
             case R.id.radio2:
