@@ -429,13 +429,16 @@ public class OutpatientStatisticsActivity extends BaseActivity<OutpatientStatist
       BloodTypeDialog dialog = BloodTypeDialog.newInstance(bingqu_list);
       dialog.show(this);
       dialog.addITypeListener((position) -> {
-         // No query runs here; the new department and doctor list take effect at the next doctor
-         // pick or date update.
+         // The doctor filter resets to all doctors and both queries rerun for the new department.
          tvDepartment.setText(bingqu_list.get(position));
          //科室id
          mDepartmentID = childrenEntities.get(position).getId();
 
          mDoctors = childrenEntities.get(position).getDoctorList();
+         mDoctorID = "";
+         tvDoctor.setText(ZUiUtils.getString(R.string.all_doctor));
+         mPresenter.outpatientTotal(mDoctorID, showDepartment ? mDepartmentID : "", mStartTime, mEndTime);
+         mPresenter.doctorRecord(mDoctorID, showDepartment ? mDepartmentID : "", mStartTime, mEndTime);
 
 
       });
