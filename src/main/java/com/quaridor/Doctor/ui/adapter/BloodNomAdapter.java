@@ -247,6 +247,7 @@ public class BloodNomAdapter
         // Slot 9 is filled only when array has a tenth row. Otherwise its texts are cleared and
         // iv_show9 is hidden.
         if (length > 9) {
+            helper.setVisible(R.id.iv_show9, true);
             String[] array9 = array[9];
             String tvIndex9 = array9[0];
             String tvTime9 = array9[2];
@@ -267,6 +268,7 @@ public class BloodNomAdapter
             helper.setText(R.id.tv_index9, "");
             helper.setText(R.id.tv_time9, "");
             helper.setVisible(R.id.iv_show9, false);
+            helper.getView(R.id.path9).setVisibility(View.GONE);
         }
     }
 
