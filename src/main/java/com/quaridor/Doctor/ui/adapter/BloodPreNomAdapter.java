@@ -74,8 +74,12 @@ public class BloodPreNomAdapter
     private void initData(BaseViewHolder holder, BldPreListEntity.BldPreListBean item) {
         if (!ZDataTool.isNullString(item.getMeasureDate()))
             holder.setText(R.id.tv_date, item.getMeasureDate());
+        else
+            holder.setText(R.id.tv_date, "");
         if (!ZDataTool.isNullString(item.getMeasureHour()))
             holder.setText(R.id.tv_time, item.getMeasureHour());
+        else
+            holder.setText(R.id.tv_time, "");
 
         // getColor already returns a resolved colour value, not a resource id. setTextColor
         // therefore receives it directly.
@@ -90,6 +94,8 @@ public class BloodPreNomAdapter
 
         if (!ZDataTool.isNullString(item.getMeasureName()))
             holder.setText(R.id.tv_mn, item.getMeasureName());
+        else
+            holder.setText(R.id.tv_mn, "");
         if (!ZDataTool.isNullString(item.getRemarks())) {
             // Remarks longer than 10 characters are cut to their first 10. A 14-character remark
             // shows only 10 characters.
@@ -98,6 +104,8 @@ public class BloodPreNomAdapter
             } else {
                 holder.setText(R.id.tv_remark, item.getRemarks());
             }
+        } else {
+            holder.setText(R.id.tv_remark, "");
         }
     }
 
