@@ -144,6 +144,7 @@ public class ChatOnlineAdapter extends BaseMultiItemQuickAdapter<ChatOnlineEntit
                 helper.getView(R.id.tv_msg).setVisibility(View.VISIBLE);
                 helper.getView(R.id.iv_arrow).setVisibility(View.VISIBLE);
                 helper.getView(R.id.iv_msg).setVisibility(View.GONE);
+                iv_img_error.setVisibility(View.GONE);
                 iv_arrow_audio.setVisibility(View.GONE);
                 iv_audio_error.setVisibility(View.GONE);
                 rl_audio.setVisibility(View.GONE);
@@ -160,6 +161,7 @@ public class ChatOnlineAdapter extends BaseMultiItemQuickAdapter<ChatOnlineEntit
                 helper.getView(R.id.tv_msg).setVisibility(View.GONE);
                 helper.getView(R.id.iv_arrow).setVisibility(View.GONE);
                 iv_msg.setVisibility(View.VISIBLE);
+                iv_msg_error.setVisibility(View.GONE);
                 iv_arrow_audio.setVisibility(View.GONE);
                 iv_audio_error.setVisibility(View.GONE);
                 rl_audio.setVisibility(View.GONE);
@@ -179,6 +181,8 @@ public class ChatOnlineAdapter extends BaseMultiItemQuickAdapter<ChatOnlineEntit
                 helper.getView(R.id.iv_arrow).setVisibility(View.GONE);
                 iv_msg.setVisibility(View.GONE);
                 rl_audio.setVisibility(View.VISIBLE);
+                iv_msg_error.setVisibility(View.GONE);
+                iv_img_error.setVisibility(View.GONE);
                 iv_arrow_audio.setVisibility(View.VISIBLE);
                 int drawable;
                 // While playing, the animated image is shown, facing the same side as the bubble.
@@ -198,6 +202,9 @@ public class ChatOnlineAdapter extends BaseMultiItemQuickAdapter<ChatOnlineEntit
                 helper.getView(R.id.iv_arrow).setVisibility(View.VISIBLE);
                 helper.getView(R.id.iv_msg).setVisibility(View.GONE);
                 rl_audio.setVisibility(View.GONE);
+                iv_msg_error.setVisibility(View.GONE);
+                iv_img_error.setVisibility(View.GONE);
+                iv_audio_error.setVisibility(View.GONE);
                 helper.setText(R.id.tv_msg, contentStr);
                 break;
         }
