@@ -181,7 +181,7 @@ public class ContactAdapter extends BaseMultiItemQuickAdapter<ContactEntity, Bas
                 break;
             }
             case 2: {
-                // With no titles the tab layout is hidden. Nothing in this method makes it visible
+                // With no titles the tab layout is hidden. A later rebuild with titles shows it
                 // again.
                 if (mList == null || mList.size() == 0) {
                     TabLayout tabLayout = helper.getView(R.id.tab_layout);
@@ -194,6 +194,8 @@ public class ContactAdapter extends BaseMultiItemQuickAdapter<ContactEntity, Bas
                 TabLayout tabLayout = helper.getView(R.id.tab_layout);
                 // Tabs are rebuilt from scratch. Null entries are skipped, and each label reads
                 // "name(count)".
+                tabLayout.setVisibility(View.VISIBLE);
+                tabLayout.clearOnTabSelectedListeners();
                 tabLayout.removeAllTabs();
                 for (ContactTitleEntity entity : mList) {
                     if (entity == null) continue;
