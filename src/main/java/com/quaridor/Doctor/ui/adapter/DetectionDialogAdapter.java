@@ -50,6 +50,8 @@ public class DetectionDialogAdapter extends BaseQuickAdapter<DetectionTypeEntity
     private void setSelected(BaseViewHolder helper, DetectionTypeEntity item) {
 
         CheckBox view = (CheckBox) helper.getView(R.id.checkbox_select);
+        view.setOnCheckedChangeListener(null);
+        view.setChecked(idlist.contains(item.getId()));
         // Checking appends the type and id. Unchecking removes the first equal value from each
         // list.
         view.setOnCheckedChangeListener((buttonView, isChecked) -> {
