@@ -74,7 +74,7 @@ public class DrugsPlanAdapter extends BaseMultiItemQuickAdapter<DrugPlanEntity, 
 
         helper.setText(R.id.tv_start_time, ZDataTool.isNullString(startTime)?"":startTime);
         // Only the exact string "1" shows oral medicine; every other value shows insulin.
-        helper.setText(R.id.tv_drug_type, ZUiUtils.getString(drugType.equals("1")?R.string.oral_medicine:R.string.insulin));
+        helper.setText(R.id.tv_drug_type, ZUiUtils.getString("1".equals(drugType)?R.string.oral_medicine:R.string.insulin));
         helper.setText(R.id.tv_drug_name, ZDataTool.isNullString(drugName)?"":drugName);
         helper.setText(R.id.tv_each_dose, ZDataTool.isNullString(dosage)?"":dosage);
         helper.setText(R.id.tv_drug_time, ZDataTool.isNullString(drugTime)?"":drugTime);
