@@ -123,6 +123,7 @@ public class GroupChatOnlineAdapter extends BaseMultiItemQuickAdapter<GroupChatO
                 helper.getView(R.id.tv_msg).setVisibility(View.VISIBLE);
                 helper.getView(R.id.iv_arrow).setVisibility(View.VISIBLE);
                 helper.getView(R.id.iv_msg).setVisibility(View.GONE);
+                imgChatError.setVisibility(View.GONE);
                 imgArrowAudio.setVisibility(View.GONE);
                 imgAudioError.setVisibility(View.GONE);
                 rlAudio.setVisibility(View.GONE);
@@ -139,6 +140,7 @@ public class GroupChatOnlineAdapter extends BaseMultiItemQuickAdapter<GroupChatO
                 helper.getView(R.id.tv_msg).setVisibility(View.GONE);
                 helper.getView(R.id.iv_arrow).setVisibility(View.GONE);
                 imgMsg.setVisibility(View.VISIBLE);
+                imgMsgError.setVisibility(View.GONE);
                 imgArrowAudio.setVisibility(View.GONE);
                 imgAudioError.setVisibility(View.GONE);
                 rlAudio.setVisibility(View.GONE);
@@ -162,6 +164,8 @@ public class GroupChatOnlineAdapter extends BaseMultiItemQuickAdapter<GroupChatO
                 helper.getView(R.id.iv_arrow).setVisibility(View.GONE);
                 imgMsg.setVisibility(View.GONE);
                 imgArrowAudio.setVisibility(View.VISIBLE);
+                imgMsgError.setVisibility(View.GONE);
+                imgChatError.setVisibility(View.GONE);
                 rlAudio.setVisibility(View.VISIBLE);
 
                 // 播放声音动画
@@ -184,6 +188,9 @@ public class GroupChatOnlineAdapter extends BaseMultiItemQuickAdapter<GroupChatO
                 helper.getView(R.id.iv_arrow).setVisibility(View.VISIBLE);
                 helper.getView(R.id.iv_msg).setVisibility(View.GONE);
                 rlAudio.setVisibility(View.GONE);
+                imgMsgError.setVisibility(View.GONE);
+                imgChatError.setVisibility(View.GONE);
+                imgAudioError.setVisibility(View.GONE);
                 helper.setText(R.id.tv_msg, content);
                 break;
         }
