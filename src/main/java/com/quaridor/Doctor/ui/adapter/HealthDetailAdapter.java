@@ -52,6 +52,8 @@ public class HealthDetailAdapter extends BaseMultiItemQuickAdapter<HealthDetailE
                 // hidden.
                 if (ZDataTool.isNullString(item.getRemarks())) {
                     helper.getView(R.id.tv_remark).setVisibility(View.GONE);
+                } else {
+                    helper.getView(R.id.tv_remark).setVisibility(View.VISIBLE);
                 }
                 helper.setText(R.id.tv_head, ZDataTool.isNullString(val) ? "" : val);
                 break;
