@@ -29,8 +29,15 @@ public class MedicationDataAdapter extends BaseQuickAdapter<MedicationDataEntity
     @Override
     protected void convert(BaseViewHolder helper, MedicationDataEntity item) {
         List<MedicationDataEntity.ItemsBean> itemBeans = item.getItems();
+        LinearLayout container = helper.getView(R.id.ll_medication);
+        container.removeAllViews();
+        helper.setGone(R.id.tv_name, true);
+        helper.setGone(R.id.ll_medication, false);
         click(helper, itemBeans);
         initData(helper, item, itemBeans);
+        int pos = helper.getAdapterPosition();
+        if (pos >= 0 && pos < mList.size() && mList.get(pos) == 1)
+            addItem(helper, itemBeans);
     }
 
     private void initData(BaseViewHolder helper, MedicationDataEntity item, List<MedicationDataEntity.ItemsBean> itemBeans) {
