@@ -10,7 +10,9 @@ import com.quaridor.Doctor.utils.ZDataTool;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 未登录用户记录
@@ -18,6 +20,7 @@ import java.util.List;
 public class NoLoginBldRecordAdapter extends BaseQuickAdapter<NoLoginBldRecordTable, BaseViewHolder> {
     public NoLoginBldRecordActivity activity;
     private boolean isAllSeclet;
+    private final Set<NoLoginBldRecordTable> toggledRows = new HashSet<>();
 
     public NoLoginBldRecordAdapter(List<NoLoginBldRecordTable> data) {
         super(R.layout.adapter_no_login_bld_record, data);
@@ -25,19 +28,23 @@ public class NoLoginBldRecordAdapter extends BaseQuickAdapter<NoLoginBldRecordTa
     }
 
     /**
-     * Each bind resets the choose mark to the adapter-wide isAllSeclet flag. Per-row choices are
-     * kept only in the activity, through addClearFileRecord and removeClearFileRecord.
+     * Each bind sets the choose mark from the adapter-wide isAllSeclet flag, flipped for rows the
+     * user has tapped since. The activity is told of each tap through addClearFileRecord and
+     * removeClearFileRecord.
      */
     @Override
     protected void convert(BaseViewHolder baseViewHolder, final NoLoginBldRecordTable bean) {
         final TextView tv_choose = baseViewHolder.getView(R.id.tv_choose);
-        tv_choose.setSelected(isAllSeclet);
+        tv_choose.setSelected(isAllSeclet != toggledRows.contains(bean));
         tv_choose.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The state before the toggle picks the call: a marked row is removed from the activity's
         // list and an unmarked one is added. activity must be set before any tap.
         tv_choose.setOnClickListener(v -> {
             boolean selected = tv_choose.isSelected();
             tv_choose.setSelected(!selected);
+            if (!toggledRows.remove(bean)) {
+                toggledRows.add(bean);
+            }
             if(selected) {
                 activity.removeClearFileRecord(bean);
             } else {
@@ -69,6 +76,7 @@ public class NoLoginBldRecordAdapter extends BaseQuickAdapter<NoLoginBldRecordTa
      */
     public void setAllSeclet(boolean isAllSeclet){
         this.isAllSeclet = isAllSeclet;
+        toggledRows.clear();
         notifyDataSetChanged();
     }
 
