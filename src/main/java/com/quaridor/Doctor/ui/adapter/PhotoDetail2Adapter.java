@@ -11,14 +11,17 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class PhotoDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHolder> {
     public PicDetailActivity activity;
     /**
-     * A single flag for every item in the group, set by the parent's select-all.
+     * Ticked files, kept in step with the activity's clear list. The parent hands every group's
+     * adapter the same set, so a new adapter for the group shows the same markers.
      */
-    private boolean isSelect = false;
+    public Set<EssFile> selectedFiles = new HashSet<>();
 
     public PhotoDetail2Adapter(int layoutResId, List<EssFile> data) {
         super(layoutResId, data);
@@ -34,8 +37,8 @@ public class PhotoDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHolde
                 .load(item.getFilePath())
                 .apply(new RequestOptions().centerCrop())
                 .into(imgPic);
-        // Each rebind resets the marker to the shared flag.
-        imgChoose.setSelected(isSelect);
+        // Each rebind shows whether the file is ticked.
+        imgChoose.setSelected(selectedFiles.contains(item));
 
         // Toggles the marker and adds the file to, or removes it from, the activity's clear list.
         // The activity must be assigned before any click.
@@ -44,15 +47,21 @@ public class PhotoDetail2Adapter extends BaseQuickAdapter<EssFile, BaseViewHolde
             boolean selected = imgChoose.isSelected();
             imgChoose.setSelected(!selected);
             if (selected) {
+                selectedFiles.remove(item);
                 activity.removeClearFile(item);
             } else {
+                selectedFiles.add(item);
                 activity.addClearFile(item);
             }
         });
     }
 
     public void setSelect(boolean select) {
-        isSelect = select;
+        if (select) {
+            selectedFiles.addAll(getData());
+        } else {
+            selectedFiles.removeAll(getData());
+        }
         notifyDataSetChanged();
     }
 }
