@@ -29,6 +29,7 @@ public class SelectDepartmentAdapter extends BaseQuickAdapter<MemEntity, BaseVie
     protected void convert(BaseViewHolder helper, MemEntity item) {
         // Rows whose flag is false get ll_content set to GONE and are not given text.
         if(item.isFlag()){
+            helper.getView(R.id.ll_content).setVisibility(View.VISIBLE);
             if(helper.getAdapterPosition() == mPosition){
                 helper.setTextColor(R.id.tv_content, ZUiUtils.getColor(R.color.color_1ABC9C));
             }else{
