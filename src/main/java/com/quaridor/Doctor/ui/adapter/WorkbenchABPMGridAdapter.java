@@ -54,8 +54,8 @@ public class WorkbenchABPMGridAdapter extends BaseMultiItemQuickAdapter<Workbenc
                 }
 
                 String measureInfo = item.getMeasureInfo();
-                // With a null measureInfo the status, value and monitor-time views keep the
-                // visibility they already had.
+                // With a null measureInfo the status, value and monitor-time views are hidden and
+                // their texts cleared.
                 if (measureInfo != null) {
                     helper.getView(R.id.tv_check_status).setVisibility(View.GONE);
                     helper.getView(R.id.ll_val_container).setVisibility(View.VISIBLE);
@@ -127,8 +127,19 @@ public class WorkbenchABPMGridAdapter extends BaseMultiItemQuickAdapter<Workbenc
                         helper.setText(R.id.tv_check_status, R.string.terminated);
                         helper.setBackgroundRes(R.id.ll_pre_love, R.drawable.shape_1abc93_r_blf_bg);
 
-                        helper.setText(R.id.tv_monitor_time, String.format("%s: %s", mContext.getString(R.string.monitor_time), split[1]));
+                        helper.setText(R.id.tv_monitor_time, String.format("%s: %s", mContext.getString(R.string.monitor_time), split.length > 1 ? split[1] : ""));
                     }
+                } else {
+                    helper.getView(R.id.tv_check_status).setVisibility(View.GONE);
+                    helper.getView(R.id.ll_val_container).setVisibility(View.GONE);
+                    helper.getView(R.id.tv_monitor_time).setVisibility(View.GONE);
+
+                    helper.setText(R.id.tv_val, "");
+                    helper.setText(R.id.tv_status, "");
+                    helper.setText(R.id.tv_heart_rate, "");
+                    helper.setText(R.id.tv_time, "");
+                    helper.setText(R.id.tv_monitor_time, "");
+                    helper.setBackgroundRes(R.id.ll_pre_love, R.drawable.shape_1abc93_r_blf_bg);
                 }
 
                 helper.addOnClickListener(R.id.iv_love);
