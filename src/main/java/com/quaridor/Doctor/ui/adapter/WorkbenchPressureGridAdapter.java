@@ -59,15 +59,14 @@ public class WorkbenchPressureGridAdapter extends BaseQuickAdapter<WorkbenchPres
 		//防止崩溃
 		if (!TextUtils.isEmpty(lastMeasureInfo)) {
 			//测量状态提示
-			helper.getView(R.id.tv_check_status).setVisibility(View.GONE);
-			helper.getView(R.id.ll_val_container).setVisibility(View.VISIBLE);
 			// String.split drops trailing empty fields, so "0,120,80,70," yields four fields and
 			// skips the value block. Values are truncated, not rounded: "0,128.9,82.0,75,t" shows
 			// "128/82".
 			String[] split = lastMeasureInfo.split(",");
+			helper.getView(R.id.tv_check_status).setVisibility(split.length >= 5 ? View.GONE : View.VISIBLE);
+			helper.getView(R.id.ll_val_container).setVisibility(split.length >= 5 ? View.VISIBLE : View.GONE);
 
-			// With fewer than five fields, the value container is made visible but nothing inside
-			// it is set.
+			// With fewer than five fields, the value container is hidden and the status hint shown.
 			if (split.length >= 5) {
 				//测量结果返回:resultStatus,val,val,heartRate,detectionTime 测量状态,收缩压,舒张压,脉率,测量时间
 
