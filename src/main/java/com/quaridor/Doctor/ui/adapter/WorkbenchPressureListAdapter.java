@@ -11,6 +11,7 @@ import com.quaridor.Doctor.utils.ZUiUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -51,7 +52,11 @@ public class WorkbenchPressureListAdapter extends BaseQuickAdapter<WorkbenchPres
         // gives length 0 and reaches case 0.
         String[] array = measureArray.split(",");
         // Entries are written in reverse: for "a,b,c" slot 1 gets c, slot 2 gets b and slot 3 gets
-        // a. More than six entries match no case, and no slot is written.
+        // a. More than six entries keep only the last six. All slots are cleared first.
+        if (array.length > 6) {
+            array = Arrays.copyOfRange(array, array.length - 6, array.length);
+        }
+        setEmptyItem(helper);
         switch (array.length) {
             case 0:
                 setEmptyItem(helper);
