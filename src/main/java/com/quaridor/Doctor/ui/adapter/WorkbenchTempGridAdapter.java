@@ -46,11 +46,9 @@ public class WorkbenchTempGridAdapter extends BaseQuickAdapter<WorkbenchTempEnti
             cl_detected.setVisibility(View.VISIBLE);
 
             String[] strings = lastMeasureInfo.split("\\|");
-            // Any count other than exactly four fields returns here. The bed name, strip
-            // background, follow icon and click listener below are then not bound for this row.
-            if (4 != strings.length) {
-                return;
-            }
+            // Only exactly four fields are parsed here; any other count skips to the bed name,
+            // strip background, follow icon and click listener binding below.
+            if (4 == strings.length) {
             String time = strings[3];
             helper.setText(R.id.tv_time, ZDataTool.isNullString(time) ? "" : time);
 
@@ -74,6 +72,7 @@ public class WorkbenchTempGridAdapter extends BaseQuickAdapter<WorkbenchTempEnti
             // "0|x|36.5|t" shows "36.5°C(x)".
             helper.setText(R.id.tv_temp_status, String.format("%s°C(%s)", lastTime, lastTemp));
             helper.setTextColor(R.id.tv_temp_status, status_color);
+            }
         }
 
         String bedName = item.getBedName();
