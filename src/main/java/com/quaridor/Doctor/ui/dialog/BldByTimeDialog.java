@@ -140,5 +140,8 @@ public class BldByTimeDialog extends BaseDialogFragment<BldSugarByTimePresenter>
         // addData appends, so a second delivery adds rows after the existing ones instead of
         // replacing them.
         mAdapter.addData(items);
+        if (items.isEmpty()) {
+            mAdapter.setEmptyView(new View(getContext()));
+        }
     }
 }

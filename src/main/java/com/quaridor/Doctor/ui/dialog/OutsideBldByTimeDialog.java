@@ -60,6 +60,9 @@ public class OutsideBldByTimeDialog extends BaseDialogFragment<BloodAllPresenter
     public void getAllBldByTime(BldSugarByTimeEntity bld) {
         tvTitle.setText(String.format("%s (%s)", bld.getDate(), bld.getCheckTimeDesc()));
         mAdapter.setNewData(bld.getItems());
+        if (mAdapter.getData().isEmpty()) {
+            mAdapter.setEmptyView(new View(getContext()));
+        }
     }
 
     @Override
