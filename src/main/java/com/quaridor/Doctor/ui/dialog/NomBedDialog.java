@@ -89,14 +89,17 @@ public class NomBedDialog extends BaseDialogFragment {
     private void initListener() {
         // The preselected index becomes the initial result until a row is tapped.
         mPosition = mType;
-        if (mType != -1)
+        if (mType != -1) {
             mAdapter.setSelect(mType);
+            mEntity = mAdapter.getData().get(mType);
+            isOccupy = mEntity.getIsOccupy() == 1;
+        }
 
         rvList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 mEntity = mAdapter.getData().get(position);
-                // Occupancy comes only from the last tapped row. Only a value of 1 counts as
+                // Occupancy follows the current selection. Only a value of 1 counts as
                 // occupied.
                 isOccupy = mEntity.getIsOccupy() == 1;
                 mAdapter.setSelect(position);
