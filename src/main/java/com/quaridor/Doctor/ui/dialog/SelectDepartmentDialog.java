@@ -75,6 +75,9 @@ public class SelectDepartmentDialog extends BaseDialogFragment<MemPresenter> imp
     private int mIndex2;
     private List<SaveMemEntity> mList2;
 
+    public SelectDepartmentDialog() {
+    }
+
     public SelectDepartmentDialog(String bizOrgId) {
         mBizOrgId = bizOrgId;
     }

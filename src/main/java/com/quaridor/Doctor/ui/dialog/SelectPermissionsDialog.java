@@ -56,6 +56,9 @@ public class SelectPermissionsDialog extends BaseDialogFragment<MemPresenter> im
     private List<SaveMemEntity> mList;
     private int mIndex = 0;
 
+    public SelectPermissionsDialog() {
+    }
+
     /**
      * mBizOrgId is the organisation to preselect; when it is empty the dialog opens at the root.
      */
@@ -312,7 +315,7 @@ public class SelectPermissionsDialog extends BaseDialogFragment<MemPresenter> im
             // Back one level: pop the top entry and show the one below. Cancel is hidden once
             // mIndex reaches 0, so going back normally stops at the root entry.
             case R.id.tv_cancel:
-                if (mIndex < 0) return;
+                if (mIndex <= 0) return;
                 mIndex--;
                 this.mList.remove(this.mList.size() - 1);
                 if (mIndex <= 0) {
