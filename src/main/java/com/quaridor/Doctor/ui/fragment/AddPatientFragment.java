@@ -204,7 +204,7 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
     private String mBedNoID;
     /**
      * "1" matches nurse_level1, the label setNursingLevel shows, and it is sent unless another
-     * level is picked.
+     * level is picked or loaded from the patient detail.
      */
     private String mNursingLevelID = "1";
     private String mDoctorID;
@@ -230,6 +230,7 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
     String mInDate;
     private AlertDialog.Builder alertDialog;
     private boolean isBirthdaySelect;
+    private boolean isTypeInit;
     private SelectDepartmentDialog mSelectPermissionsDialog;
 
     private BtReaderClient mClient;
@@ -487,8 +488,10 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
     }
 
     private void initBleSetting() {
-        mClient = new BtReaderClient(mActivity);
-        mClient.setCallBack(this);
+        if (mClient == null) {
+            mClient = new BtReaderClient(mActivity);
+            mClient.setCallBack(this);
+        }
         mBleManager = ZBleManager.getInstance();
         mBleManager.initBle(mActivity);
         if (mBleManager.isSupportBle()) {
@@ -568,6 +571,16 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
         mNursingLevel = getString(R.string.nurse_level1);
         if (!ZDataTool.isNullString(mNursingLevel))
             tvNursingLevel.setText(mNursingLevel);
+    }
+
+    private String getNursingLevelId(String level) {
+        String[] names = {getString(R.string.nurse_level1), getString(R.string.nurse_level2),
+                getString(R.string.nurse_level3), getString(R.string.nurse_level_spe)};
+        for (int i = 0; i < names.length; i++) {
+            if (names[i].equals(level))
+                return String.valueOf(i + 1);
+        }
+        return null;
     }
 
     private void showType() {
@@ -881,9 +894,16 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
                     return;
                 // Height is divided by 100, so it is read as centimetres; BMI is weight / height
                 // in metres squared. Example: 170 and 65 give 65 / 2.89 ≈ 22.49.
-                double height = Double.valueOf(strHeight) / 100;
+                double height;
+                double weight;
+                try {
+                    height = Double.valueOf(strHeight) / 100;
+                    weight = Double.valueOf(strWeight);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 double v = Math.pow(height, 2);
-                mBmi = ZDataTool.format2Str(Double.valueOf(strWeight) / v);
+                mBmi = ZDataTool.format2Str(weight / v);
                 if (!ZDataTool.isNullString(mBmi))
                     tvBmi.setText(mBmi);
             }
@@ -1441,6 +1461,7 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
             tvNurse.setText(nurseName);
         if (!ZDataTool.isNullString(nursingLevel)) {
             tvNursingLevel.setText(nursingLevel);
+            mNursingLevelID = getNursingLevelId(nursingLevel);
         }
         if (!ZDataTool.isNullString(categoryName)) {
             tvGroup.setText(categoryName);
@@ -1744,11 +1765,16 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, before the register below. In add mode it re-requests permissions,
-        // resets the admission time to now, and reloads doctors, nurses and beds. This also
-        // happens on return from the camera screen. Registering afterwards delivers the sticky
-        // patient detail on top of what initType set.
-        initType();
+        // initType runs on the first resume only, before the register below. Later resumes in add
+        // mode only re-request permissions, which restarts the reader scan, so choices made on
+        // screen are kept. Registering afterwards delivers the sticky patient detail on top of
+        // what initType set.
+        if (!isTypeInit) {
+            isTypeInit = true;
+            initType();
+        } else if (mType != 1) {
+            requestPermission();
+        }
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
