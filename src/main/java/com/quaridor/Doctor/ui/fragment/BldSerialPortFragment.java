@@ -380,8 +380,11 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
      * 质控需要判断下时候所有数据都合法
      */
     private void submitWho() {
-        // Submissions are stamped with the moment of submission, replacing any time set before.
-        mCurrentTime = ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss");
+        // Submissions keep the measure time set before; the moment of submission is used only
+        // when none is set.
+        if (ZDataTool.isNullString(mCurrentTime)) {
+            mCurrentTime = ZTimeTool.getCurrentDateTime("yyyy-MM-dd HH:mm:ss");
+        }
 
         if (mType == 0) {
             // Picks the reference value matching the chosen fluid type: "low", "normal", and any
@@ -1003,7 +1006,7 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
         if (ZDataTool.isNullString(mCurrentTime)) return;
         mCurrentTimeShow = ZTimeTool.stringFormat(mCurrentTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         tvCurrentDateText.setText(String.format("%s(%s)", getString(R.string.check_date), mCurrentTimeShow));
-        setBldType();
+        if (!isSpec) setBldType();
     }
 
     /**
