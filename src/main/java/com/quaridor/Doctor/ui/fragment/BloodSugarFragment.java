@@ -130,24 +130,24 @@ public class BloodSugarFragment extends BaseFragment<AbpmNormalPresenter>impleme
             }
         }
 
-        // list is read by position here. Its entries follow the order glucose, BP, ABPM, counting
-        // only the menus whose workbench flags are on.
+        // The menu label is taken from its string resource, because list only holds the menus
+        // whose workbench flags are on, so positions in it shift.
         if (menu_type==0){
             showNomFragment();
             //菜单名称切换bld,显示血糖分类：常规，膳食等
-            tvMenuTypeName.setText(list.get(0));//分类名称
+            tvMenuTypeName.setText(getString(R.string.blood_glucose));//分类名称
             tvTypeName.setText(list1.get(0));
         }else if (menu_type==1){
             showPreTypeFragment();
 
-            tvMenuTypeName.setText(list.get(1));//BP分类名称
+            tvMenuTypeName.setText(getString(R.string.bp));//BP分类名称
             tvTypeName.setText(list2.get(0));
         }else if(menu_type==2){//ABPM 隐藏逻辑，直接显示最新数据，选择sn和times展示对应的ABPM
             // The ABPM child is not shown here. It is shown later by the
             // getMonitorDeviceList(List) callback, once the device list arrives.
             getMonitorDeviceList();
 
-            tvMenuTypeName.setText(list.get(2));//分类名称
+            tvMenuTypeName.setText(getString(R.string.abpm));//分类名称
             tvTypeName.setText(list3.get(0));
         }
         initListener();
