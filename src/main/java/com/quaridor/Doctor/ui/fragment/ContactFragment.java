@@ -333,7 +333,6 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
 
     @Override
     public void deletePatientSuccess() {
-        mAdapter.notifyItemRemoved(mDeletePos);
         mAdapter.remove(mDeletePos);
         // The index bar and title list are rebuilt with the header rows as offset, since they are
         // not indexed contacts.
@@ -420,7 +419,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
     public void onRefreshData(Event.RefreshContact contact) {
         refresh();
         // After a refresh, the title rows are re-added after the header rows.
-        mAdapter.addTitleList(mTopList.size());
+        mAdapter.addTitleList(mTopList != null ? mTopList.size() : 0);
     }
 
     @OnClick({R.id.iv_clear, R.id.tv_search})
