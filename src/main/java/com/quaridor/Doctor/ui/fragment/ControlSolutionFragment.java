@@ -146,14 +146,15 @@ public class ControlSolutionFragment extends BaseFragment<ControlSolutionPresent
             case R.id.tv_save:// 保存
                 String time = tvTime.getText().toString();
                 String pihao = etPihao.getText().toString();
+                String brandID = mBrandID;
                 // For the custom brand, the name comes from the text box and the id is sent as
                 // null. The name may be empty.
                 if(!ZDataTool.isNullString(mCustomize)&&mCustomize.equals(mBrandID)){
                     // 自定义品牌
                     mBrandName = etBrand.getText().toString();
-                    mBrandID = null;
+                    brandID = null;
                 }
-                mPresenter.addControlSolution(mBrandID,mBrandName,pihao,mType, time);
+                mPresenter.addControlSolution(brandID,mBrandName,pihao,mType, time);
                 break;
 
         }
