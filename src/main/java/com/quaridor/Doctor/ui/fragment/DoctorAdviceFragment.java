@@ -1163,16 +1163,17 @@ public class DoctorAdviceFragment extends BaseFragment<DoctorAdvicePresenter> im
     }
 
     /**
-     * A null or empty result only sets isDrugsPlanNull and returns before the adapter is touched.
+     * A null result only sets isDrugsPlanNull and returns before the adapter is touched; an empty
+     * result also clears the rows.
      */
     @Override
     public void drugPlanList(List<DrugPlanEntity> data) {
-        if (null == data || data.size() == 0) {
+        if (null == data) {
             isDrugsPlanNull = true;
             return;
         }
 
-        isDrugsPlanNull = false;
+        isDrugsPlanNull = data.size() == 0;
         mDrugsPlanAdapter.setNewData(null);
         addDrugPlanHead();
         mDrugsPlanAdapter.addData(data);
