@@ -128,10 +128,10 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
         }
         tv_doctor_name.setText(doctor_name);
         // Fields are filled only when the value splits into exactly two parts; otherwise their
-        // current text stays. split drops trailing empty parts, so "4.4-" gives one part and
-        // restores nothing. "-7.0" gives two parts with an empty start. "-1.0-5.0" gives three
+        // current text stays. split keeps trailing empty parts, so "4.4-" gives two parts with an
+        // empty end. "-7.0" gives two parts with an empty start. "-1.0-5.0" gives three
         // parts and is skipped.
-        String arrs[] = beforeBreakfast.split("-");
+        String arrs[] = beforeBreakfast.split("-", -1);
         if (arrs.length == 2) {
             if (!ZDataTool.isNullString(arrs[0])) {
                 tvBeforeMealsStart.setText(arrs[0]);
@@ -140,7 +140,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvBeforeMealsEnd.setText(arrs[1]);
             }
         }
-        String arrs1[] = afterBreakfast.split("-");
+        String arrs1[] = afterBreakfast.split("-", -1);
         if (arrs1.length == 2) {
             if (!ZDataTool.isNullString(arrs1[0])) {
                 tvAfterMealsStart.setText(arrs1[0]);
@@ -149,7 +149,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvAfterMealsEnd.setText(arrs1[1]);
             }
         }
-        String arrs2[] = beforeLunch.split("-");
+        String arrs2[] = beforeLunch.split("-", -1);
         if (arrs2.length == 2) {
             if (!ZDataTool.isNullString(arrs2[0])) {
                 tvBeforeLunchStart.setText(arrs2[0]);
@@ -158,7 +158,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvBeforeLunchEnd.setText(arrs2[1]);
             }
         }
-        String arrs3[] = afterLunch.split("-");
+        String arrs3[] = afterLunch.split("-", -1);
         if (arrs3.length == 2) {
             if (!ZDataTool.isNullString(arrs3[0])) {
                 tvAfterLunchStart.setText(arrs3[0]);
@@ -167,7 +167,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvAfterLunchEnd.setText(arrs3[1]);
             }
         }
-        String arrs4[] = beforeDinner.split("-");
+        String arrs4[] = beforeDinner.split("-", -1);
         if (arrs4.length == 2) {
             if (!ZDataTool.isNullString(arrs4[0])) {
                 tvBeforeDinnerStart.setText(arrs4[0]);
@@ -176,7 +176,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvBeforeDinnerEnd.setText(arrs4[1]);
             }
         }
-        String arrs5[] = afterDinner.split("-");
+        String arrs5[] = afterDinner.split("-", -1);
         if (arrs5.length == 2) {
             if (!ZDataTool.isNullString(arrs5[0])) {
                 tvAfterDinnerStart.setText(arrs5[0]);
@@ -185,7 +185,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvAfterDinnerEnd.setText(arrs5[1]);
             }
         }
-        String arrs6[] = sleep.split("-");
+        String arrs6[] = sleep.split("-", -1);
         if (arrs6.length == 2) {
             if (!ZDataTool.isNullString(arrs6[0])) {
                 tvSleepStart.setText(arrs6[0]);
@@ -194,7 +194,7 @@ public class EarlyWarningOutsideFragment extends BaseFragment<EarlyWarningPresen
                 tvSleepEnd.setText(arrs6[1]);
             }
         }
-        String arrs7[] = earlyMorning.split("-");
+        String arrs7[] = earlyMorning.split("-", -1);
         if (arrs7.length == 2) {
             if (!ZDataTool.isNullString(arrs7[0])) {
                 tvEarlyMorningStart.setText(arrs7[0]);
