@@ -682,8 +682,9 @@ public class ChatOnlineFragment extends BaseFragment<ChatOnlinePresenter> implem
     }
 
     /**
-     * The absolute path is kept for the local bubble built in addSendMsg, while the relative path
-     * is what gets sent. A null entity means the upload failed, and no message is added.
+     * The local bubble built in addSendMsg keeps the relative path that gets sent, as loaded
+     * records do, so a resend sends it again. A null entity means the upload failed, and no
+     * message is added.
      */
     @Override
     public void onUpLoad(UpLoadImgEntity entity) {
@@ -691,10 +692,10 @@ public class ChatOnlineFragment extends BaseFragment<ChatOnlinePresenter> implem
             ZToast.show(getString(R.string.send_failed));
         } else {
             if (content_type == 2) {
-                mImgUrl = entity.getAbsolutePath();
+                mImgUrl = entity.getRelativePath();
                 mPresenter.sendMsg(2, mFriendType, mTargetBizId, userName, entity.getRelativePath());
             } else if (content_type == 4) {
-                mAudioUrl = entity.getAbsolutePath();
+                mAudioUrl = entity.getRelativePath();
                 mPresenter.sendMsg(4, mFriendType, mTargetBizId, userName, entity.getRelativePath());
             }
         }

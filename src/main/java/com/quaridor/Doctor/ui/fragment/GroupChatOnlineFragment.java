@@ -607,13 +607,13 @@ public class GroupChatOnlineFragment extends BaseFragment<GroupPresenter>
             ZToast.show(getString(R.string.scan_failure));
             return;
         }
-        // The absolute path is kept for the local bubble, while the server gets the relative path.
-        // A null entity stops the send, and neither URL field changes.
+        // The local bubble keeps the relative path the server gets, as loaded records do, so a
+        // retry resends it. A null entity stops the send, and neither URL field changes.
         if (content_type == 2) {
-            mImgUrl = entity.getAbsolutePath();
+            mImgUrl = entity.getRelativePath();
             mPresenter.sendMsg(2, mGroupId, entity.getRelativePath());
         } else if (content_type == 4) {
-            mAudioUrl = entity.getAbsolutePath();
+            mAudioUrl = entity.getRelativePath();
             mPresenter.sendMsg(4, mGroupId, entity.getRelativePath());
         }
     }
