@@ -262,7 +262,14 @@ public class MedicationRecordsFragment extends BaseFragment<MedicationRecordsPre
 
     private void netData() {
         // Asks for up to 1000 rows per page of the current type.
-        mPresenter.getDrugPlanList(mDrugType, mHospitalizedId, mPageNum, 1000);
+        if (mDrugType.equals("1")) {
+            if (isRefresh) {
+                mPageNum1 = 1;
+            }
+            mPresenter.getDrugPlanList(mDrugType, mHospitalizedId, mPageNum1, 1000);
+        } else {
+            mPresenter.getDrugPlanList(mDrugType, mHospitalizedId, mPageNum, 1000);
+        }
     }
 
 
