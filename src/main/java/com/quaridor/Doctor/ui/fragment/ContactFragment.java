@@ -370,7 +370,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
                 bundle.putString("doctorId", mTitles.get(mTableSelect).getDoctorId());
                 bundle.putString("doctorUserId", mTitles.get(mTableSelect).getUserId());
             }
-            if (mTitles != null) {
+            if (mTitles != null && mTitles.size() > 0) {
                 // Uses the selected tab's avatar when titles exist, and otherwise the logged-in
                 // user's own avatar.
                 bundle.putString("mSendAvatar", mTitles.get(mTableSelect).getAvatar());

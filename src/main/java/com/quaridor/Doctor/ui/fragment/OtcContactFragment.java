@@ -293,7 +293,7 @@ public class OtcContactFragment extends BaseFragment<OtcContactPresenter> implem
             bundle.putInt("type", 2);
             // mTitles is only non-null after getContactTitle received a list. mTableSelect indexes
             // it and is set to 0 on the first getContact.
-            if (mTitles != null) {//如果是有医生的最高级用户
+            if (mTitles != null && mTitles.size() > 0) {//如果是有医生的最高级用户
                 bundle.putString("mSendAvatar", mTitles.get(mTableSelect).getAvatar());
                 bundle.putString("doctorId", mTitles.get(mTableSelect).getDoctorId());//默认选中的医生id
                 bundle.putString("doctorUserId", mTitles.get(mTableSelect).getUserId());//默认选中的医生用户id
@@ -346,7 +346,7 @@ public class OtcContactFragment extends BaseFragment<OtcContactPresenter> implem
     public void onRefreshData(Event.RefreshContact event) {
         refresh();
         // After the refresh, this tells the adapter how many header rows come before the contacts.
-        mAdapter.addTitleList(mTopList.size());
+        mAdapter.addTitleList(mTopList == null ? 0 : mTopList.size());
     }
 
     public void onViewClicked(View view) {
