@@ -690,7 +690,7 @@ public class OutpatientManageFragment extends BaseFragment<OutpatientPresenter> 
             mDoctorID = mUserInfo.getDoctorId();
             tvDoctor.setText(mUserInfo.getUser().getRealName());
 
-        } else {
+        } else if (!mDoctors.isEmpty()) {
             mDoctorID = mDoctors.get(0).getId();
             tvDoctor.setText(mDoctors.get(0).getName());
         }
@@ -856,7 +856,9 @@ public class OutpatientManageFragment extends BaseFragment<OutpatientPresenter> 
                 tvInput.setBackgroundColor(ZUiUtils.getColor(R.color.white));
                 tvDevice.setBackgroundColor(ZUiUtils.getColor(R.color.color_f4f4f4));
                 hideBgFragment();
-                bleScan();
+                if (mBleManager != null) {
+                    bleScan();
+                }
                 mBgManualFragment = new BgManualFragment();
                 ZFragmentTool.showChildFragment(this, mBgManualFragment, R.id.fl_container1);
             } else {
@@ -869,7 +871,9 @@ public class OutpatientManageFragment extends BaseFragment<OutpatientPresenter> 
             if (type == 1) {
                 tvInput.setBackgroundColor(ZUiUtils.getColor(R.color.white));
                 tvDevice.setBackgroundColor(ZUiUtils.getColor(R.color.color_f4f4f4));
-                bleScan();
+                if (mBleManager != null) {
+                    bleScan();
+                }
                 hideBpFragment();
                 mManualFragment = new BldPressureManualFragment();
                 ZFragmentTool.showChildFragment(this, mManualFragment, R.id.fl_container1);
@@ -966,19 +970,26 @@ public class OutpatientManageFragment extends BaseFragment<OutpatientPresenter> 
             if (mIdCardMac != null) {
                 connectBle(mIdCardMac);
             }
-            mBleManager.cancelScan();
-            bleScan();
+            if (mBleManager != null) {
+                mBleManager.cancelScan();
+                bleScan();
+            }
             return;
         }
         tvGetIdCard.setText(R.string.scaning);
-        // readCert runs on the main thread, as observeOn moves the subscriber there. The presenter
-        // reports the outcome through getIdCardStatus.
+        // readCert runs on an io thread and its result is handled on the main thread. The
+        // presenter reports the outcome through getIdCardStatus.
         Flowable.just(0)
+                .map(a -> {
+                    List<Map> read = new ArrayList<>();
+                    read.add(mClient.readCert());
+                    return read;
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(a -> {
-                    Map m = mClient.readCert();
+                .subscribe(read -> {
+                    Map m = read.get(0);
                     if (m != null) {
                         try {
                             if (mPresenter != null) {
@@ -1055,7 +1066,7 @@ public class OutpatientManageFragment extends BaseFragment<OutpatientPresenter> 
         if (data.size() > 0 && type == DOCTOR) {
             // A list starting with the same doctor as the current one keeps the user's current
             // choice instead of resetting to the first entry.
-            if (mDoctors != null && mDoctors.get(0).getId().equals(data.get(0).getId())) {
+            if (mDoctors != null && !mDoctors.isEmpty() && mDoctors.get(0).getId().equals(data.get(0).getId())) {
                 return;
             }
             mDoctors = data;
