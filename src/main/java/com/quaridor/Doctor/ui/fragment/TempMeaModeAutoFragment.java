@@ -337,7 +337,8 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
         // A device whose MAC matches the binding saved under "connectTempMac" is selected and
         // connected automatically as soon as it is found.
         String mac = ZSPTool.getString("connectTempMac");
-        if (!ZDataTool.isNullString(mac) && mac.equals(entity.getMac())) {
+        if (!ZDataTool.isNullString(mac) && mac.equals(entity.getMac())
+                && !(mac.equals(macAddress) && (isConnected || STATUS_Connecting == mStatus))) {
             entity.setBind(true);
             index = mAdapter.getSelectIndex(entity.getMac());
             mAdapter.select(index);
@@ -625,6 +626,7 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
             if (!isConnected) {
                 return;
             }
+            isConnected = false;
 
             // Set to true in onStop before the disconnect there, so a disconnect caused by leaving
             // the screen never opens DialogTempActivity.
@@ -783,9 +785,9 @@ public class TempMeaModeAutoFragment extends BaseFragment<TempMeaModeAutoPresent
     }
 
     private void connectOther(String mac) {
-        // Only a link that reached Ready is closed first. macAddress is replaced before
+        // Only a link that reached Ready or End is closed first. macAddress is replaced before
         // connecting, because onStop, unIndicate and sendInfoPacket all use it.
-        if (STATUS_Ready == mStatus) {
+        if (STATUS_Ready == mStatus || STATUS_End == mStatus) {
             disConnectDevice(macAddress);
         }
 
