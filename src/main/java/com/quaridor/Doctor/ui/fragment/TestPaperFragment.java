@@ -165,13 +165,15 @@ public class TestPaperFragment extends BaseFragment<TestPagerPresenter> implemen
 
                 // For the custom choice, the typed brand name is sent with a null id instead of
                 // the sentinel.
+                String brandID = mBrandID;
+                String brandName = mBrandName;
                 if (!ZDataTool.isNullString(mCustomize) && mCustomize.equals(mBrandID)) {
-                    mBrandName = etBrand.getText().toString();
-                    mBrandID = null;
+                    brandName = etBrand.getText().toString();
+                    brandID = null;
                 }
                 // All range fields and the time are sent exactly as typed; nothing is validated
                 // here.
-                mPresenter.addTestPaper(mBrandID, mBrandName, lowLow, lowHigh, normalLow, normalHigh, highLow, highHigh, type, time);
+                mPresenter.addTestPaper(brandID, brandName, lowLow, lowHigh, normalLow, normalHigh, highLow, highHigh, type, time);
                 break;
             case R.id.tv_cancel:
                 showType(0);
