@@ -93,6 +93,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         }
     }
 
+    public void clear() {
+        mData = null;
+        invalidate();
+    }
+
     protected boolean hasData() {
         return mData != null && mData.getEntryCount() > 0;
     }

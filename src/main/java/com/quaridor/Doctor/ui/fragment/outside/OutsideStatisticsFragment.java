@@ -300,6 +300,12 @@ public class OutsideStatisticsFragment extends BaseFragment<BsOutsidePresenter> 
             tvBindNum.setText(bindCount.getBindPaitentCount());
             tvNotBindNum.setText(bindCount.getNotBindPatientCount());
 
+            // With no patients at all there is no share to show, so the pie is left empty.
+            if (Integer.parseInt(bindCount.getBindPaitentCount()) + Integer.parseInt(bindCount.getNotBindPatientCount()) == 0) {
+                picChart.setNoDataText("");
+                picChart.clear();
+                return;
+            }
             List<PieEntry> pieEntries = new ArrayList<>();
             // Bound share in percent: 3 bound and 1 unbound give 3 × 100 / 4 = 75. Both counts
             // must be integer strings, or parseInt throws.
