@@ -390,6 +390,9 @@ public class BldPrePortAutoFragment extends BpSerialPortFragment implements ITim
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (mSn == null) {
                             Toast.makeText(getActivity(), R.string.no_sn, Toast.LENGTH_SHORT).show();
                             new Thread(new ReadInfoRunnable()).start();
