@@ -679,6 +679,7 @@ public class ControlFragment extends BaseFragment<ControlPresenter> implements C
      */
     private void connectOther(BleScanEntity bleScanEntity) {
         String mac = bleScanEntity.getMac();
+        String oldMac = mMac;
         mMac = mac;
         mDevice = bleScanEntity;
         if (!isConnect) {
@@ -687,7 +688,7 @@ public class ControlFragment extends BaseFragment<ControlPresenter> implements C
             // Sending stops before switching devices. The listener's connect callbacks reset the
             // flags.
             isNeedSend = false;
-            mBleManager.disConnectDevice(mac);
+            mBleManager.disConnectDevice(oldMac);
             connect(bleScanEntity.getMac());
         }
     }

@@ -551,8 +551,8 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
      * Reassembles notification chunks into one frame. Byte 2 of the frame sets its full length:
      * 0x03 gives a 14-byte result frame, 0x02 an 8-byte live value frame, 0xee a 5-byte error
      * frame, 0x00 the info frame (getBleInfo's) the length in its byte 1, and any other value keeps
-     * the previous length. Once exactly that many bytes are
-     * buffered, the frame is handled and the buffer is emptied.
+     * the previous length. Once that many bytes are
+     * buffered, the frame is handled and any bytes beyond it start the next frame.
      */
     private void getValueData(byte[] data) {
         if (data == null) {
@@ -582,7 +582,7 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
                         length = data_temp[1];
                         break;
                 }
-                if (data_temp.length == length) {
+                if (length > 0 && data_temp.length >= length) {
                     //第一段数据大于3的时候,如果刚好是14个数据的情况
                     switch (length) {
                         case 14:
@@ -619,8 +619,13 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
                             break;
                     }
                     // Emptying the buffer makes the next chunk count as the start of a new frame.
+                    byte[] rest = subBytes(data_temp, length, data_temp.length - length);
                     data_temp = null;
                     data_temp = new byte[]{};
+                    // Bytes past the end of the frame start the next one.
+                    if (rest.length > 0) {
+                        getValueData(rest);
+                    }
                 }
             }
         } else if (data_temp.length < length) {
@@ -678,14 +683,11 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
                 // merged, and the rest start the next frame. With 5 bytes buffered, a 6-byte chunk
                 // and a frame length of 8, last is 3, so 3 bytes finish the frame and 3 are
                 // carried over.
-                byte[] bt_1 = data_temp;
                 byte[] bt_2 = subBytes(data, 0, data.length - last);
-                byte[] bytes = byteMerger(bt_1, bt_2);
-                data_temp = bytes;
-                setPreValue(data_temp);
                 byte[] bt3 = subBytes(data, data.length - last, last);
-                // The carried bytes become the new buffer for the following frame.
-                data_temp = bt3;
+                getValueData(bt_2);
+                // The carried bytes start the following frame.
+                getValueData(bt3);
             }
         }
     }
@@ -883,13 +885,14 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
      */
     private void connectOther(BleScanEntity scanEntity) {
         String mac = scanEntity.getMac();
+        String oldMac = mMac;
         mMac = mac;
         mDevice = scanEntity;
         if (!isConnect) {
             connect(scanEntity.getMac());
         } else {
             isNeedSend = false;
-            mBleManager.disConnectDevice(mac);
+            mBleManager.disConnectDevice(oldMac);
             connect(scanEntity.getMac());
         }
     }
