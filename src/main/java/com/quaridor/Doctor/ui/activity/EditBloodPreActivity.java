@@ -133,7 +133,7 @@ public class EditBloodPreActivity extends BaseActivity<EditBldPrePresenter> impl
                         etHighValue.setSelection(0);
                     } else if (d > 230) {
                         etHighValue.setText(s.toString().substring(0, s.length() - 1));
-                        etHighValue.setSelection(s.length() - 1);
+                        etHighValue.setSelection(etHighValue.length());
                         showHintHigh();
                     }
                 } catch (NumberFormatException e) {
@@ -162,7 +162,7 @@ public class EditBloodPreActivity extends BaseActivity<EditBldPrePresenter> impl
                         etLowValue.setSelection(0);
                     } else if (d > 150) {
                         etLowValue.setText(s.toString().substring(0, s.length() - 1));
-                        etLowValue.setSelection(s.length() - 1);
+                        etLowValue.setSelection(etLowValue.length());
                         showHIntLow();
                     }
                 } catch (NumberFormatException e) {

@@ -168,7 +168,7 @@ public class BldPressureManualFragment extends BaseFragment<AddBpPresenter> impl
                         // so "2500" pasted becomes "250", then "25".
                         if (doubleValue > 230) {
                             etHighValue.setText(charSequence.toString().substring(0, charSequence.length() - 1));
-                            etHighValue.setSelection(charSequence.length() - 1);
+                            etHighValue.setSelection(etHighValue.length());
                             showHintHigh();
                         }
                     }
@@ -203,7 +203,7 @@ public class BldPressureManualFragment extends BaseFragment<AddBpPresenter> impl
                         // leaves "15" and shows the hint.
                         if (doubleValue > 150) {
                             etLowValue.setText(charSequence.toString().substring(0, charSequence.length() - 1));
-                            etLowValue.setSelection(charSequence.length() - 1);
+                            etLowValue.setSelection(etLowValue.length());
                             showHIntLow();
                         }
                     }
