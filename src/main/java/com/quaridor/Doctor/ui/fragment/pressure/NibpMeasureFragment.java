@@ -229,23 +229,22 @@ public class NibpMeasureFragment extends BpSerialPortFragment implements View.On
                     Log.e(TAG, "2222---------2222");
                     break;
                 }
-                // The result sequence is done. The sleep blocks the callback thread for two
-                // seconds before the upload status clip plays. A non-null status without "OK"
-                // plays nothing.
+                // The result sequence is done. The upload status clip is posted to play two
+                // seconds later. A non-null status without "OK" plays nothing.
                 flag  = 0;
                 index = 0;
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                if (Configs.mShujuresult != null) {
-                    if (Configs.mShujuresult.contains("OK")) {
-                        play_audio(R.raw.shujushanng_cg);
+                mHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (Configs.mShujuresult != null) {
+                            if (Configs.mShujuresult.contains("OK")) {
+                                play_audio(R.raw.shujushanng_cg);
+                            }
+                        } else {
+                            play_audio(R.raw.wangluoxinhao);
+                        }
                     }
-                } else {
-                    play_audio(R.raw.wangluoxinhao);
-                }
+                }, 2000);
                 Log.e(TAG, "111111---------");
                 break;
             case xueya_reslut:
@@ -544,7 +543,7 @@ public class NibpMeasureFragment extends BpSerialPortFragment implements View.On
             tv_imagechang.setImageResource(R.drawable.xueya_0_2);
             tv_pr_result.setImageResource(R.drawable.piangao_0);
         }
-        if ((buf[10] & 0x80) == 1) {
+        if ((buf[10] & 0x80) != 0) {
             tv_pr_value_result.setBackgroundDrawable(getResources().getDrawable(R.drawable.xinlvbuqi_3));
             tv_xinlvbuqi.setImageResource(R.drawable.xinlvbuqi_0);
 
