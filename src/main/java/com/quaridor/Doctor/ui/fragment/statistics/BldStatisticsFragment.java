@@ -430,6 +430,10 @@ public class BldStatisticsFragment extends BaseFragment<BsStatisticsPresenter> i
         mDates = dates;
         if (null != mList1 && null != mDates && mList1.size() != 0 && mDates.size() != 0) {
             notifyData(max);
+        } else {
+            mList1 = new ArrayList<>();
+            mDates = new ArrayList<>();
+            notifyData(0);
         }
     }
 

@@ -429,10 +429,14 @@ public class PatientStatisticsFragment extends BaseFragment<PatientStatisticsPre
         mList1 = newPatients;
         mList2 = outPatients;
         mDates = dates;
-        // Redraws only when there are new-patient entries and dates; with null or empty data the
-        // chart keeps its previous lines.
+        // With null or empty data the chart is emptied.
         if (mList1 != null && mDates != null && mList1.size() != 0 && mDates.size() != 0) {
             notifyData(newPatientCount);
+        } else {
+            mList1 = new ArrayList<>();
+            mList2 = new ArrayList<>();
+            mDates = new ArrayList<>();
+            notifyData(0);
         }
 
     }
