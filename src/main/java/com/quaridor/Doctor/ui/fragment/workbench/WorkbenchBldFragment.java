@@ -583,13 +583,13 @@ public class WorkbenchBldFragment extends BaseFragment<WorkbenchPresenter> imple
 
     public void updateItem(String hospitalizedId, String bloodSugarValue, String aberrant, String mealType, int cacheStatus) {
         // When no grid row has this hospitalizedId, both positions keep their previous values and
-        // that row is updated.
+        // nothing is updated.
         getGridPosition(hospitalizedId);
         try {
+            WorkbenchGridEntity mGridItem = mGridAdapter.getItem(mGridPosition);
+            if (mGridItem == null || !Objects.equals(hospitalizedId, mGridItem.getHospitalizedId())) return;
             rvGrid.smoothScrollToPosition(mGridPosition);
             rvList.smoothScrollToPosition(mListPosition);
-            WorkbenchGridEntity mGridItem = mGridAdapter.getItem(mGridPosition);
-            if (mGridItem == null) return;
             String bloodSugarLevelScope = mGridItem.getBloodSugarLevelScope();
             String bsWarnRule = mGridItem.getBsWarnRule();
             notifySingleGrid(bloodSugarValue, aberrant, mealType, cacheStatus, mGridItem, bloodSugarLevelScope, bsWarnRule);
@@ -909,6 +909,10 @@ public class WorkbenchBldFragment extends BaseFragment<WorkbenchPresenter> imple
                 // Names of isOccupy-2 beds must parse as integers, or parseInt throws.
                 int bedPosition = Integer.parseInt(bedInfo);
                 if (bedItem > bedPosition) {
+                    if (i + 1 == bedList.size()) {
+                        position = i + 1;
+                        break;
+                    }
                     BedEntity nextBed = bedList.get(i + 1);
                     if (nextBed.getIsOccupy() == 2) {
                         if (Integer.parseInt(nextBed.getName()) > bedItem) {

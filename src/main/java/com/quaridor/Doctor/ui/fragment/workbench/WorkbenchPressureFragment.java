@@ -529,8 +529,8 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
     /**
      * Finds the patient by hospitalizedId, refreshes its row in both views, counts one more
      * measurement for today, and stores the counts, the grid and the list. If the id is not found,
-     * the positions from the last click are used. A missing grid item stops before the count
-     * changes, and any exception is only logged.
+     * nothing is updated. A missing grid item stops before the count changes, and any exception
+     * is only logged.
      */
     public void updateItem(String hospitalizedId, String s, String s1, String s2, String s3) {
         getGridPosition(hospitalizedId);
@@ -540,7 +540,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
 
             WorkbenchPressureEntity gridItem = mGridAdapter.getItem(mGridPosition);
             WorkbenchPressureEntity listItem = mListAdapter.getItem(mListPosition);
-            if (gridItem == null) {
+            if (gridItem == null || !Objects.equals(hospitalizedId, gridItem.getHospitalizedId())) {
                 return;
             }
             notifySingleGrid(s, s1, s2, s3, gridItem);

@@ -561,12 +561,12 @@ public class WorkbenchTempFragment extends BaseFragment<WorkbenchTempPresenter> 
     }
 
     public void updateGridItem(String hosId, String category, String num) {
-        // The position is resolved before scrolling and reading the item. If hosId is absent, the
-        // previously selected grid row is the one updated.
+        // The position is resolved before scrolling and reading the item. If hosId is absent,
+        // nothing is updated.
         getGridPosition(hosId);
         rvGrid.smoothScrollToPosition(mGridPosition);
         WorkbenchTempEntity bean = mGridAdapter.getItem(mGridPosition);
-        if (bean == null) {
+        if (bean == null || !Objects.equals(hosId, bean.getHospitalizedId())) {
             return;
         }
         notifySingleGrid(category, num, bean);
@@ -669,7 +669,7 @@ public class WorkbenchTempFragment extends BaseFragment<WorkbenchTempPresenter> 
         getListPosition(hosId);
         rvList.smoothScrollToPosition(mListPosition);
         WorkbenchTempEntity bean = mListAdapter.getItem(mListPosition);
-        if (bean == null) {
+        if (bean == null || !Objects.equals(hosId, bean.getHospitalizedId())) {
             return;
         }
         notifySingleList(category, num, bean);
