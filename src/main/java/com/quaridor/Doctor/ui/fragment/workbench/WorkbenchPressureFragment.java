@@ -805,7 +805,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
             int isOccupy = item.getIsOccupy();
 
             if (isOccupy == 2) {
-                if (ZDataTool.isNumber(removeItem)) {
+                if (ZDataTool.isNumber(removeItem) && ZDataTool.isNumber(itemBedName)) {
                     int remove = Integer.parseInt(removeItem);
                     int bedNo = Integer.parseInt(itemBedName);
 
@@ -819,7 +819,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
                         }
                         BedEntity nextItem = bedlist.get(ii);
                         int nextIsOccupy = nextItem.getIsOccupy();
-                        if (nextIsOccupy == 2) {
+                        if (nextIsOccupy == 2 && ZDataTool.isNumber(nextItem.getName())) {
                             int nextItemBedName = Integer.parseInt(nextItem.getName());
                             if (nextItemBedName <= remove) {
                                 // That free bed becomes the new lower bound and the scan moves on.
