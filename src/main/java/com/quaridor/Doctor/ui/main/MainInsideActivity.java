@@ -599,9 +599,11 @@ public class MainInsideActivity extends BaseActivity implements RadioGroup.OnChe
             case R.id.cirv_nav_head:
                 // Selects the fourth entry, which is loaded when the drawer closes. Which page
                 // that is depends on the flags: outpatient with every flag on, patient manager
-                // when the control page is off.
-                mPosition = 3;
-                mListAdapter.select(mPosition);
+                // when the control page is off. With only three entries nothing is selected.
+                if (isShowControlPage || isShowOutpatient || isShowPatientMgr || isShowStatistics) {
+                    mPosition = 3;
+                    mListAdapter.select(mPosition);
+                }
                 closeDrawer();
                 break;
             case R.id.iv_add:
