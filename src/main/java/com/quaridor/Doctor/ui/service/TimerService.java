@@ -83,6 +83,7 @@ public class TimerService extends Service {
                     getHttp();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
         });
