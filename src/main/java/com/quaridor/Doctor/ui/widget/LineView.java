@@ -82,11 +82,20 @@ public class LineView extends View {
     private float yTextWith;//Y轴上文字的宽度
 
     /**
-     * Only this constructor reads the styled attributes and builds the paints. init() must run
-     * after the attributes are read, because it copies these colours and sizes into the paints.
+     * Every constructor reaches the three-argument one, which reads the styled attributes and
+     * builds the paints. init() must run after the attributes are read, because it copies these
+     * colours and sizes into the paints.
      */
     public LineView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public LineView(Context context) {
+        this(context, null);
+    }
+
+    public LineView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.LineView);
         xyColor = arr.getColor(R.styleable.LineView_xyColor, context.getResources().getColor(R.color.color_CACACA));
         highColor = arr.getColor(R.styleable.LineView_highColor, context.getResources().getColor(R.color.color_ff6600));
@@ -104,14 +113,6 @@ public class LineView extends View {
         mTopRadius = arr.getDimension(R.styleable.LineView_topRadius, ZUiUtils.dp2px(5));
         init();
         arr.recycle();
-    }
-
-    public LineView(Context context) {
-        super(context, null);
-    }
-
-    public LineView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     private void init() {
