@@ -57,7 +57,7 @@ public class ShadowTextView extends AppCompatTextView {
         mPaint = new Paint();
         mPaint.set(this.getPaint());
         // max size defaults to the initially specified text size
-        mMaxTextSize = this.getTextSize();
+        mMaxTextSize = this.getTextSize() / getContext().getResources().getDisplayMetrics().scaledDensity;
         mMinTextSize = DEFAULT_MIN_TEXT_SIZE;
     }
 
