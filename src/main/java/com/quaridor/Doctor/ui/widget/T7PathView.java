@@ -90,9 +90,9 @@ public class T7PathView extends View {
         TypedArray t7 = context.obtainStyledAttributes(attrs, R.styleable.T7PathView);
         mGravity = t7.getInt(R.styleable.T7PathView_gravity, 1);
         t_leftColor = t7.getColor(R.styleable.T7PathView_t_leftColor, context.getResources().getColor(R.color.color_1ABC9C));
-        b_leftColor = t7.getColor(R.styleable.T7PathView_t_leftColor, context.getResources().getColor(R.color.color_1ABC9C));
-        t_rightColor = t7.getColor(R.styleable.T7PathView_t_leftColor, context.getResources().getColor(R.color.color_1ABC9C));
-        b_rightColor = t7.getColor(R.styleable.T7PathView_t_leftColor, context.getResources().getColor(R.color.color_1ABC9C));
+        b_leftColor = t7.getColor(R.styleable.T7PathView_b_leftColor, context.getResources().getColor(R.color.color_1ABC9C));
+        t_rightColor = t7.getColor(R.styleable.T7PathView_t_rightColor, context.getResources().getColor(R.color.color_1ABC9C));
+        b_rightColor = t7.getColor(R.styleable.T7PathView_b_rightColor, context.getResources().getColor(R.color.color_1ABC9C));
         t7.recycle();
         init();
     }
