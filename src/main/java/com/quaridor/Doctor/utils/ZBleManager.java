@@ -444,7 +444,7 @@ public class ZBleManager {
                                             mConnectListener.onConnectSuccess(code, data, mac);
                                         }
                                     }
-                                } else if (code == -1) {
+                                } else {
                                     if (mConnectListener != null) {
                                         mConnectListener.onConnectFail();
                                     }

@@ -427,15 +427,14 @@ public class ZBleManager2 {
                             @Override
                             public void onResponse(int code, BleGattProfile data) {
                                 ZLog.e("zdw007", "connectcode===" + code);
-                                // Only 0 means success and only -1 means failure; other codes
-                                // produce no callback.
+                                // Only 0 means success; any other code is a failure.
                                 if (code == 0) {
                                     if (mConnectListener != null) {
                                         if (mConnectListener != null) {
                                             mConnectListener.onConnectSuccess(code, data, mac);
                                         }
                                     }
-                                } else if (code == -1) {
+                                } else {
                                     if (mConnectListener != null) {
                                         mConnectListener.onConnectFail();
                                     }
