@@ -246,7 +246,7 @@ public class ZSerialPortUtil {
             mReadThread.interrupt();
         }
         if (mSerialPort != null) {
-            mSerialPort = null;
+            closeSerialPort();
         }
         if (mOutputStream != null) {
             mOutputStream = null;
