@@ -369,8 +369,9 @@ public class ZTimeTool {
      */
     public static String getFirstDayWeek(){
         Calendar cal = Calendar.getInstance();
-        // Shifts to Monday of the same week, e.g. Wednesday (4) gives 2-4 = -2 days.
-        cal.add(Calendar.DAY_OF_WEEK, Calendar.MONDAY - cal.get(Calendar.DAY_OF_WEEK));
+        // Shifts to Monday of the same week, e.g. Wednesday (4) gives 2-4 = -2 days and Sunday
+        // gives -6 days.
+        cal.add(Calendar.DAY_OF_WEEK, (Calendar.MONDAY - cal.get(Calendar.DAY_OF_WEEK) - 7) % 7);
         return dfYMD.format(cal.getTime());
     }
 
@@ -379,8 +380,9 @@ public class ZTimeTool {
      */
     public static String getLastDayByWeek(){
         Calendar cal = Calendar.getInstance();
-        // Shifts by 8 minus the weekday, e.g. Wednesday (4) moves 4 days ahead to Sunday.
-        cal.add(Calendar.DAY_OF_WEEK, 7 - cal.get(Calendar.DAY_OF_WEEK)+1);
+        // Shifts by 8 minus the weekday modulo 7, e.g. Wednesday (4) moves 4 days ahead to Sunday
+        // and Sunday stays put.
+        cal.add(Calendar.DAY_OF_WEEK, (7 - cal.get(Calendar.DAY_OF_WEEK)+1) % 7);
         return dfYMD.format(cal.getTime());
     }
 
