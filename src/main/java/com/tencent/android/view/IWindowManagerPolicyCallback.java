@@ -37,6 +37,21 @@ public abstract interface IWindowManagerPolicyCallback extends IInterface {
 		public IBinder asBinder() {
 			return this;
 		}
+
+		@Override
+		public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
+				throws RemoteException {
+			switch (code) {
+			case TRANSACTION_prePowerLongPress: {
+				data.enforceInterface(DESCRIPTOR);
+				boolean _result = prePowerLongPress();
+				reply.writeNoException();
+				reply.writeInt(_result ? 1 : 0);
+				return true;
+			}
+			}
+			return super.onTransact(code, data, reply, flags);
+		}
 	}
 
 	public abstract boolean preInterceptPowerKeyDown(KeyEvent paramKeyEvent,
