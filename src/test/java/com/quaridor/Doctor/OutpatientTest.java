@@ -164,6 +164,20 @@ public class OutpatientTest {
         assertTrue(s, s.contains("13900000099"));
     }
 
+    /** H4: back from the profile tab after the pressure history, the title names the glucose history shown. */
+    @Test
+    public void recordTitleFollowsGlucoseHistory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutpatientDetailActivity.class);
+        intent.putExtra("patientId", "951");
+        Activity detail = open(OutpatientDetailActivity.class, intent);
+        AppRun.click(detail, "ll_show_type");
+        RecyclerView types = (RecyclerView) AppRun.view(detail, "rv_list");
+        OutsideTest.tap(types, OutsideTest.row(types, "血压"), false);
+        AppRun.click(detail, "radio2");
+        AppRun.click(detail, "radio1");
+        assertEquals("血糖", text(detail, "tv_type_name"));
+    }
+
     /** H5: the statistics of the last days count the outpatient, the readings and the day, per doctor too. */
     @Test
     public void showsStatistics() {
