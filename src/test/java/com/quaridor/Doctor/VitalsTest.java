@@ -160,6 +160,14 @@ public class VitalsTest {
     }
 
     @Test
+    public void bpTypedWithAnExtraDigitIsCutBack() {
+        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        AppRun.click(screen, "ll_manual");
+        AppRun.type(screen, "et_high_value", "2500");
+        assertEquals("25", ((TextView) AppRun.view(screen, "et_high_value")).getText().toString());
+    }
+
+    @Test
     public void bluetoothMonitorIsRemembered() {
         // The monitor sends its 18-byte info frame (head 0x55, type 0x00) when the screen subscribes,
         // then answers the start command with its result; the info frame does not hold up the result.
