@@ -168,6 +168,16 @@ public class VitalsTest {
     }
 
     @Test
+    public void measureBpWhenMonitorSendsPressureAndResultTogether() {
+        // One notification holds the last cuff pressure (type 0x02) and then the result 138/86 mmHg, pulse 72.
+        BluetoothClient.setDevice("Quaridor-BPM", BPM, cmd -> cmd == null ? null : new byte[][]{
+                {0x5A, 0x08, 0x02, 0, 0, 90, 0, 0, 0x5A, 0x0E, 0x03, 0, 0, 0, 0, 0, 0, (byte) 138, 0, 86, 72, 0}});
+        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class, bed(BldPressureMeasureActivity.class));
+        AppRun.click(screen, "ll_start_measure");
+        assertEquals("138", ((TextView) AppRun.view(screen, "tv_high_value")).getText().toString());
+    }
+
+    @Test
     public void bluetoothMonitorIsRemembered() {
         // The monitor sends its 18-byte info frame (head 0x55, type 0x00) when the screen subscribes,
         // then answers the start command with its result; the info frame does not hold up the result.
