@@ -93,6 +93,23 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("146/92"));
     }
 
+    /** B2: a BP typed for a bed already measured today joins that bed's row of the list board at once. */
+    @Test
+    public void pressureListTakesNewReading() throws Exception {
+        Activity main = signIn();
+        switchType(main, "血压");
+        touch(bed(main, "王建国"), false);
+        Activity measure = AppRun.next();
+        AppRun.click(measure, "ll_manual");
+        AppRun.type(measure, "et_high_value", "135");
+        AppRun.type(measure, "et_low_value", "85");
+        AppRun.type(measure, "et_heart_rate", "70");
+        AppRun.click(measure, "tv_save");
+        AppRun.click(main, "iv_type");
+        String list = AppRun.texts(AppRun.view(main, "rv_list"));
+        assertTrue(list, list.contains("135/85mmHg") && list.contains("128/82mmHg"));
+    }
+
     /** B3: picking 体温 shows the ward's temperature board. */
     @Test
     public void temperatureBoard() throws Exception {
