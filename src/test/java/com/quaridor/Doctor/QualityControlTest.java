@@ -202,4 +202,34 @@ public class QualityControlTest {
         assertNull(OutsideTest.row(list, "3.1"));
         assertFalse(AppRun.texts(list).contains("3.1"));
     }
+
+    /** G2: a record moved to another strip lot is judged against that lot's range for its solution's level. */
+    @Test
+    public void editRecordOntoAnotherLot() throws Exception {
+        Activity table = AppRun.open(TestPaperTableActivity.class, null);
+        View strips = page(table, TestPaperFragment.class);
+        AppRun.click(table, "iv_add");
+        click(strips, "ll_brand");
+        pick("通用血糖试纸");
+        ((EditText) find(strips, "et_type")).setText("TP20241201");
+        ((EditText) find(strips, "et_low_low")).setText("2.0");
+        ((EditText) find(strips, "et_low_high")).setText("4.0");
+        ((EditText) find(strips, "et_high_low")).setText("16.0");
+        ((EditText) find(strips, "et_high_high")).setText("22.0");
+        ((TextView) find(strips, "tv_time")).setText("2099-06-30");
+        click(strips, "tv_save");
+
+        ActivityController<ControlListActivity> records = Robolectric.buildActivity(ControlListActivity.class).setup();
+        AppRun.settle();
+        RecyclerView list = OutsideTest.list(records.get(), "rv_list");
+        OutsideTest.tap(list, OutsideTest.row(list, "23.0"), false);
+        Activity edit = AppRun.next();
+        AppRun.click(edit, "tv_test_paper_batch");
+        popup("TP20241201");
+        AppRun.type(edit, "et_value", "21.8");
+        AppRun.click(edit, "tv_save");
+        String shown = AppRun.texts(list);
+        records.pause().stop().destroy();
+        assertTrue(shown, shown.contains("21.8") && !shown.contains("不合格"));
+    }
 }
