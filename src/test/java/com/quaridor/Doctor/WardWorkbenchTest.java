@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -309,6 +310,27 @@ public class WardWorkbenchTest {
         AppRun.click(main, "tv_save");
         assertEquals("外出检查", value(main, "陈秀英"));
         assertTrue(readingsFromServer(main).contains("外出检查"));
+    }
+
+    /** B1 + C2: a first reading for a bed that has none yet (赵立新) shows in its row of the list board. */
+    @Test
+    public void firstReadingShowsOnListBoard() throws Exception {
+        ActivityController<MainInsideActivity> main = OfflineCacheTest.signIn();
+        opened.add(main);
+        Activity test = OfflineCacheTest.measure(main, "赵立新");
+        AppRun.click(test, "ll_manual");
+        AppRun.type(test, "et_input", "6.4");
+        AppRun.click(test, "tv_save");
+        ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
+        while (started.requestCode != 666) {
+            started = shadowOf(main.get()).getNextStartedActivityForResult();
+        }
+        shadowOf(main.get()).receiveResult(started.intent, shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        main.resume();
+        AppRun.settle();
+        AppRun.click(main.get(), "iv_type");
+        String list = AppRun.texts(AppRun.view(main.get(), "rv_list"));
+        assertTrue(list, list.contains("6.4"));
     }
 
     // ---- helpers ----
