@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quaridor.Doctor.db.PreMeasureTab;
+import com.quaridor.Doctor.db.PreMeasureTab_Table;
 import com.quaridor.Doctor.db.PressureConnectTab;
 import com.quaridor.Doctor.http.ApiClient;
 import com.quaridor.Doctor.model.entity.WorkbenchPressureEntity;
@@ -134,6 +136,34 @@ public class VitalsTest {
         assertTrue(screen.isFinishing());
         assertEquals(998, shadowOf(screen).getResultCode());
         assertTrue(bpBoardToday(), bpBoardToday().contains("|135|85|70|"));
+    }
+
+    /** D3 error path: a BP reading the server refuses keeps the reason on its own row, not on an older kept one. */
+    @Test
+    public void refusedBpKeepsItsReasonOnItsOwnRow() {
+        PreMeasureTab older = new PreMeasureTab();
+        older.doctorId = MainApplication.getInstance().getDoctorId();
+        older.hospitalId = MainApplication.getInstance().getHospitalId();
+        older.hospitalizedId = "502";
+        older.name = "陈秀英";
+        older.systolicPressure = "128";
+        older.diastolicPressure = "82";
+        older.heartRate = "72";
+        older.createTime = "2026-01-01 08:00:00";
+        older.failureReason = "网络错误";
+        assertTrue(older.save());
+        BldPressureMeasureActivity screen = AppRun.open(BldPressureMeasureActivity.class,
+                bed(BldPressureMeasureActivity.class).putExtra("hospitalizedId", "599"));
+        AppRun.click(screen, "ll_manual");
+        AppRun.type(screen, "et_high_value", "135");
+        AppRun.type(screen, "et_low_value", "85");
+        AppRun.type(screen, "et_heart_rate", "70");
+        AppRun.click(screen, "tv_save");
+        PreMeasureTab refused = SQLite.select().from(PreMeasureTab.class)
+                .where(PreMeasureTab_Table.hospitalizedId.eq("599")).querySingle();
+        assertEquals("住院记录不存在", refused.response);
+        assertEquals("网络错误", SQLite.select().from(PreMeasureTab.class)
+                .where(PreMeasureTab_Table.hospitalizedId.eq("502")).querySingle().failureReason);
     }
 
     @Test
