@@ -244,6 +244,17 @@ public class PatientRecordTest {
         assertEquals("示范市滨江路8号", ((TextView) AppRun.view(record, "tv_address")).getText().toString());
     }
 
+    /** E16: saving the admission form without picking a nursing level keeps the stay's level. */
+    @Test
+    public void editKeepsNursingLevel() {
+        AppRun.click(record, "tv_title3");
+        AppRun.click(record, "iv_add");
+        AppRun.click(record, "tv_save");
+        record = open("401", "501", "1", "王建国", 0);
+        AppRun.click(record, "tv_title3");
+        assertEquals("2", ((TextView) AppRun.view(record, "tv_nursing_level")).getText().toString());
+    }
+
     /** E18: a custom management level is listed as running and becomes the stay's target ranges. */
     @Test
     public void setsManagementLevel() {
