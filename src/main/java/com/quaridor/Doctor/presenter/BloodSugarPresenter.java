@@ -59,9 +59,8 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
                     getView().getBloodSugarNom(null, 1);
                 } else {
                     List<String[][]> list = data.getList();
-                    // Each page that loads overwrites the one cache entry for this hospitalizedId,
-                    // so the cache holds the page that loaded last.
-                    saveBloodSugarNom(data, hospitalizedId);
+                    // Only page 1 is cached, so the page 1 fallback never shows a later page.
+                    if (pageNum == 1) saveBloodSugarNom(data, hospitalizedId);
                     List<BloodNomEntity> listData = transformData(list);
                     getView().getBloodSugarNom(listData, data.getTotal());
                 }
@@ -120,7 +119,7 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
             @Override
             public void onNext(BaseEntity<BldSpecContainerEntity> entity) {
                 BldSpecContainerEntity data = entity.getData();
-                saveBloodSugarSpe(data, hospitalizedId);
+                if (pageNum == 1) saveBloodSugarSpe(data, hospitalizedId);
                 setBldSpeData(data);
                 super.onNext(entity);
             }
@@ -128,7 +127,8 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
             @Override
             protected void onNetError(String msg) {
                 super.onNetError(msg);
-                // Unlike the normal list, any page falls back to the cached container here.
+                // As with the normal list, only page 1 is cached and falls back to the cache.
+                if (pageNum != 1) return;
                 BldSpecContainerEntity bldSpecContainerEntity = getBloodSugarSpe(hospitalizedId);
                 setBldSpeData(bldSpecContainerEntity);
             }
@@ -159,7 +159,7 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
                 if (bldSugarDetailSize > 0) {
                     sectionlist.add(new BloodSectionSpecEntity(true, bldSpecEntity.getMeasureDate()));
                 } else {
-                    return;
+                    continue;
                 }
                 for (int j = 0; j < bldSugarDetailSize; j++) {
                     // A title row (value, time) goes before rows 0, 10, 20, and so on. For
@@ -262,11 +262,14 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
                     // while every row has a date.
                     entry = new Entry(i, Double.valueOf(data[1]));
                 }
+                if (entry == null) {
+                    continue;
+                }
                 if (len > 2) {
                     String type = data[2];
-                    int time = Integer.parseInt(data[4]);
-                    // When the flag is 0, a numeric index 2 sets the type. Any other flag forces
-                    // type 3.
+                    int time = len > 4 ? Integer.parseInt(data[4]) : 0;
+                    // When the flag is 0 or missing, a numeric index 2 sets the type. Any other
+                    // flag forces type 3.
                     if (time == 0) {
                         if (!ZDataTool.isNullString(type) && ZDataTool.isNumber(type)) {
                             entry.setType(Integer.valueOf(type));
@@ -330,9 +333,9 @@ public class BloodSugarPresenter extends BasePresenter<BloodSugarModel, BloodSug
             @Override
             protected void onSuccess(BaseEntity<BldDeleteDataEntity> entity) {
                 BldDeleteDataEntity data = entity.getData();
-                // The map must hold "hospitalizedId" and "pageNum". Saving runs before the null
-                // check, but a null response is not written, so the cache survives.
-                saveBloodSugarDelete(data, map.get("hospitalizedId"));
+                // The map must hold "hospitalizedId" and "pageNum". Only page 1 is saved, and a
+                // null response is not written, so the cache survives.
+                if ("1".equals(map.get("pageNum"))) saveBloodSugarDelete(data, map.get("hospitalizedId"));
                 if (data != null) {
                     getView().getBloodSugarDeleted(data.getList(),data.getTotal());
                 } else {

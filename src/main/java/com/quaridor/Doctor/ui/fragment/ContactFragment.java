@@ -333,7 +333,6 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
 
     @Override
     public void deletePatientSuccess() {
-        mAdapter.notifyItemRemoved(mDeletePos);
         mAdapter.remove(mDeletePos);
         // The index bar and title list are rebuilt with the header rows as offset, since they are
         // not indexed contacts.
@@ -371,7 +370,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
                 bundle.putString("doctorId", mTitles.get(mTableSelect).getDoctorId());
                 bundle.putString("doctorUserId", mTitles.get(mTableSelect).getUserId());
             }
-            if (mTitles != null) {
+            if (mTitles != null && mTitles.size() > 0) {
                 // Uses the selected tab's avatar when titles exist, and otherwise the logged-in
                 // user's own avatar.
                 bundle.putString("mSendAvatar", mTitles.get(mTableSelect).getAvatar());
@@ -420,7 +419,7 @@ public class ContactFragment extends BaseFragment<ContactPresenter> implements C
     public void onRefreshData(Event.RefreshContact contact) {
         refresh();
         // After a refresh, the title rows are re-added after the header rows.
-        mAdapter.addTitleList(mTopList.size());
+        mAdapter.addTitleList(mTopList != null ? mTopList.size() : 0);
     }
 
     @OnClick({R.id.iv_clear, R.id.tv_search})

@@ -529,8 +529,8 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
     /**
      * Finds the patient by hospitalizedId, refreshes its row in both views, counts one more
      * measurement for today, and stores the counts, the grid and the list. If the id is not found,
-     * the positions from the last click are used. A missing grid item stops before the count
-     * changes, and any exception is only logged.
+     * nothing is updated. A missing grid item stops before the count changes, and any exception
+     * is only logged.
      */
     public void updateItem(String hospitalizedId, String s, String s1, String s2, String s3) {
         getGridPosition(hospitalizedId);
@@ -540,7 +540,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
 
             WorkbenchPressureEntity gridItem = mGridAdapter.getItem(mGridPosition);
             WorkbenchPressureEntity listItem = mListAdapter.getItem(mListPosition);
-            if (gridItem == null) {
+            if (gridItem == null || !Objects.equals(hospitalizedId, gridItem.getHospitalizedId())) {
                 return;
             }
             notifySingleGrid(s, s1, s2, s3, gridItem);
@@ -805,7 +805,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
             int isOccupy = item.getIsOccupy();
 
             if (isOccupy == 2) {
-                if (ZDataTool.isNumber(removeItem)) {
+                if (ZDataTool.isNumber(removeItem) && ZDataTool.isNumber(itemBedName)) {
                     int remove = Integer.parseInt(removeItem);
                     int bedNo = Integer.parseInt(itemBedName);
 
@@ -819,7 +819,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
                         }
                         BedEntity nextItem = bedlist.get(ii);
                         int nextIsOccupy = nextItem.getIsOccupy();
-                        if (nextIsOccupy == 2) {
+                        if (nextIsOccupy == 2 && ZDataTool.isNumber(nextItem.getName())) {
                             int nextItemBedName = Integer.parseInt(nextItem.getName());
                             if (nextItemBedName <= remove) {
                                 // That free bed becomes the new lower bound and the scan moves on.
