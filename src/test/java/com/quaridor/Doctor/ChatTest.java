@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area K: chat between signed-in users over the WebSocket, recent chats, groups, calls and reports. */
+/** Chat between signed-in users over the WebSocket, recent chats, groups, calls and reports. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class ChatTest {

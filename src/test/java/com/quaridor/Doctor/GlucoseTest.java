@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area C of jobs.md, measuring glucose (a tall screen, so the measurement screen's list shows the meter's panel): with the Bluetooth meter on the measurement screen, signed in as
+ * Measuring glucose (a tall screen, so the measurement screen's list shows the meter's panel): with the Bluetooth meter on the measurement screen, signed in as
  * doctor (in-hospital); the reading is kept in BldMeasureTab and uploaded by the board.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class GlucoseTest {
     }
 
     /**
-     * C1: the screen finds the "Quaridor-BGM" meter, connects, subscribes and sends the time; the meter
+     * The screen finds the "Quaridor-BGM" meter, connects, subscribes and sends the time; the meter
      * answers with its info frame (brand, SN) and a finished reading of 122/18 = 6.8 mmol/L. Submitting
      * returns it to the board, which uploads it (patient/batchAddBloodSugarData).
      */
@@ -84,7 +84,7 @@ public class GlucoseTest {
     }
 
     /**
-     * C4: the glucose test without signing in. The terminal's strip port (/dev/ttyS2) sends the strip's
+     * The glucose test without signing in. The terminal's strip port (/dev/ttyS2) sends the strip's
      * SN frame, the countdown's last tick and the result frame (122 mg/dL); the screen shows 6.8 mmol/L,
      * keeps it in NoLoginBldRecordTable and lists it on the record screen.
      */
@@ -109,7 +109,7 @@ public class GlucoseTest {
     }
 
     /**
-     * C2: entering by hand for another bed: the bed list (patient/getPatientSimpleInfoAndBedList) switches
+     * Entering by hand for another bed: the bed list (patient/getPatientSimpleInfoAndBedList) switches
      * the screen to 王建国 in bed 1, and the reading saved (under his name) and uploaded is his.
      */
     @Test

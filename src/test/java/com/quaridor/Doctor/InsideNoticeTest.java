@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area I of the jobs: in-hospital notices and the ward rules, and a pushed notice (M1), after doctor/123456 signed
+ * In-hospital notices and the ward rules, and a pushed notice, after doctor/123456 signed
  * in (院内); the screens are those MainInsideActivity and its settings page open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -88,7 +88,7 @@ public class InsideNoticeTest {
         return n;
     }
 
-    /** I1: the bell opens the ward's notices; one opens with its reading; a picked one is deleted. */
+    /** The bell opens the ward's notices; one opens with its reading; a picked one is deleted. */
     @Test
     public void readsAndDeletesNotices() throws Exception {
         Activity main = openNext();
@@ -110,7 +110,7 @@ public class InsideNoticeTest {
         assertEquals(1, count(OutsideTest.list(open(NotifyInsideListActivity.class), "rv_list"), "血糖异常"));
     }
 
-    /** M1: a pushed notice shows as a notification, and tapping it opens that notice. */
+    /** A pushed notice shows as a notification, and tapping it opens that notice. */
     @Test
     public void pushedNoticeOpensFromItsNotification() throws Exception {
         openNext();
@@ -133,7 +133,7 @@ public class InsideNoticeTest {
         assertTrue(s, s.contains("陈秀英") && s.contains("3.6 mmol/L"));
     }
 
-    /** I2: a switch turned off stays off when the screen opens again. */
+    /** A switch turned off stays off when the screen opens again. */
     @Test
     public void savesNotificationSwitch() {
         Activity setting = open(NotifySettingActivity.class);
@@ -145,7 +145,7 @@ public class InsideNoticeTest {
     }
 
     /**
-     * I3: switched to the hospital itself in the organisation switch (one level up from the ward), the doctor is its
+     * Switched to the hospital itself in the organisation switch (one level up from the ward), the doctor is its
      * director: the settings page's 餐段时间 opens the meal-time windows; a changed one is saved and shown again.
      */
     @Test
@@ -166,7 +166,7 @@ public class InsideNoticeTest {
         assertEquals("05:30", text(open(MealTimeActivity.class), "tv_early_morning_end"));
     }
 
-    /** I4, I5, I6: the ward's glucose early-warning ranges, glucose alarm thresholds and temperature rule. */
+    /** The ward's glucose early-warning ranges, glucose alarm thresholds and temperature rule. */
     @Test
     public void savesWardRules() {
         assertEquals("7.0", saveAndReopen(BldEarlyWarningInsideActivity.class, "tv_before_meals_end", "6.5"));

@@ -49,14 +49,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area C of jobs.md, the offline cache: a glucose reading entered by hand is kept in BldMeasureTab, listed
+ * The offline cache: a glucose reading entered by hand is kept in BldMeasureTab, listed
  * as not uploaded, and sent by the cache upload once the network is back (signed in as doctor, in-hospital).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class OfflineCacheTest {
 
-    /** C2 + C6 + C5: offline manual entry → cached and listed → uploaded when the network comes back, row gone. */
+    /** Offline manual entry → cached and listed → uploaded when the network comes back, row gone. */
     @Test
     public void manualReadingIsCachedListedAndUploaded() throws Exception {
         ActivityController<MainInsideActivity> main = signIn();
@@ -88,7 +88,7 @@ public class OfflineCacheTest {
     }
 
     /**
-     * C5 error path + C6: a reading the server refuses stays listed with its reason; tap shows the request
+     * Error path: a reading the server refuses stays listed with its reason; tap shows the request
      * and the server's answer (CacheDetailActivity); long-press and confirm deletes it from BldMeasureTab.
      */
     @Test
@@ -113,7 +113,7 @@ public class OfflineCacheTest {
         assertEquals("0\t条未上传", text(main.get(), "tv_cache_count"));
     }
 
-    /** C7: the offline-data screen lists uploaded and pending rows; 清空 removes the uploaded ones only. */
+    /** The offline-data screen lists uploaded and pending rows; 清空 removes the uploaded ones only. */
     @Test
     public void clearingAllCachedDataKeepsPendingRows() throws Exception {
         ActivityController<MainInsideActivity> main = signIn();

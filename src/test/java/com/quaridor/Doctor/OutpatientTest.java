@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area H of the jobs: outpatients (MainInsideActivity's "门诊管理" page and the screens it opens), after
+ * Outpatients (MainInsideActivity's "门诊管理" page and the screens it opens), after
  * doctor/123456 signed in (院内). The stand-in server knows one outpatient, 林国华, seen two days ago.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,7 +96,7 @@ public class OutpatientTest {
     }
 
     /**
-     * H1, H2: an outpatient registered on the outpatient page with a glucose value typed in, then a blood
+     * An outpatient registered on the outpatient page with a glucose value typed in, then a blood
      * pressure, each submitted (the reading's field cleared), is listed with the glucose value and counted with
      * both readings.
      */
@@ -138,7 +138,7 @@ public class OutpatientTest {
         assertEquals("2", text(statistics, "tv_bld_p_num"));
     }
 
-    /** H3: a glucose row of the outpatient data hands its patient back to the outpatient page. */
+    /** A glucose row of the outpatient data hands its patient back to the outpatient page. */
     @Test
     public void picksOutpatientFromData() {
         Activity data = open(OutpatientDataActivity.class);
@@ -148,7 +148,7 @@ public class OutpatientTest {
         assertEquals("951", shadowOf(data).getResultIntent().getStringExtra("patientId"));
     }
 
-    /** H4: an outpatient's record shows the glucose history; a changed phone number is saved. */
+    /** An outpatient's record shows the glucose history; a changed phone number is saved. */
     @Test
     public void showsAndEditsOutpatientRecord() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutpatientDetailActivity.class);
@@ -164,7 +164,7 @@ public class OutpatientTest {
         assertTrue(s, s.contains("13900000099"));
     }
 
-    /** H4: back from the profile tab after the pressure history, the title names the glucose history shown. */
+    /** Back from the profile tab after the pressure history, the title names the glucose history shown. */
     @Test
     public void recordTitleFollowsGlucoseHistory() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OutpatientDetailActivity.class);
@@ -178,7 +178,7 @@ public class OutpatientTest {
         assertEquals("血糖", text(detail, "tv_type_name"));
     }
 
-    /** H5: the statistics of the last days count the outpatient, the readings and the day, per doctor too. */
+    /** The statistics of the last days count the outpatient, the readings and the day, per doctor too. */
     @Test
     public void showsStatistics() {
         Activity statistics = open(OutpatientStatisticsActivity.class);

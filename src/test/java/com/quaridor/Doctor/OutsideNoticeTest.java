@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Area L: out-of-hospital notices and dashboards. */
+/** Out-of-hospital notices and dashboards. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class OutsideNoticeTest {

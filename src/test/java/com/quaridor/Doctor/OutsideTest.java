@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area J: out-of-hospital patients and contacts, on the outside doctor's and the manager's main screens. */
+/** Out-of-hospital patients and contacts, on the outside doctor's and the manager's main screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class OutsideTest {
@@ -312,7 +312,7 @@ public class OutsideTest {
                 && shown.contains("9.2"));
     }
 
-    /** J8: a cell of two readings opens them; the detail lists the readings by day and the trend draws them. */
+    /** A cell of two readings opens them; the detail lists the readings by day and the trend draws them. */
     @Test
     public void glucoseDetailAndTrendOfPatient() throws Exception {
         Activity tabs = patientTabs(signIn("outdoctor"), "吴梅");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area F of the jobs: patient management and data statistics, the drawer pages of MainInsideActivity after
+ * Patient management and data statistics, the drawer pages of MainInsideActivity after
  * doctor/123456 signed in (院内). The hospital's stays: 王建国, 陈秀英 and 赵立新 in ward 一病区, 孙丽 in 二病区,
  * all in hospital, and 韩雪 (一病区), discharged two days ago.
  */
@@ -109,7 +109,7 @@ public class PatientManagementTest {
         return openNext();
     }
 
-    /** F2: the ward's stays, narrowed in the search panel by status, then by a name typed in. */
+    /** The ward's stays, narrowed in the search panel by status, then by a name typed in. */
     @Test
     public void listsPatientsByStatusAndName() {
         menu(main, "患者管理");
@@ -132,7 +132,7 @@ public class PatientManagementTest {
         assertTrue(s, s.contains("陈秀英") && !s.contains("王建国") && !s.contains("韩雪"));
     }
 
-    /** F3: the hospital's patients in and out; a department opens its wards' counts. */
+    /** The hospital's patients in and out; a department opens its wards' counts. */
     @Test
     public void patientStatistics() throws Exception {
         Activity statistics = statistics("患者统计");
@@ -145,7 +145,7 @@ public class PatientManagementTest {
         assertTrue(s, s.contains("内分泌科\n5\n") && s.contains("内分泌一病区\n4\n") && s.contains("内分泌二病区\n1\n"));
     }
 
-    /** F4: the glucose readings of a department's wards: all, today's, and those of patients in hospital. */
+    /** The glucose readings of a department's wards: all, today's, and those of patients in hospital. */
     @Test
     public void glucoseStatistics() throws Exception {
         Activity statistics = statistics("血糖统计");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area E of the jobs: the in-patient record (PatientTableActivity), opened for 王建国 (bed 1, stay 501) with the
+ * The in-patient record (PatientTableActivity), opened for 王建国 (bed 1, stay 501) with the
  * extras the ward workbench passes, after doctor/123456 signed in (院内).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +67,7 @@ public class PatientRecordTest {
         return AppRun.texts(record.getWindow().getDecorView());
     }
 
-    /** E1, E2: the record opens with the summary (pass rate, count) over the glucose readings by day and slot. */
+    /** The record opens with the summary (pass rate, count) over the glucose readings by day and slot. */
     @Test
     public void opensWithSummaryAndGlucoseByDay() {
         String s = screen();
@@ -75,7 +75,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("7.4") && s.contains("12.4") && s.contains("(13:40)"));
     }
 
-    /** E3: the special-mode view lists every glucose reading of a day by its time. */
+    /** The special-mode view lists every glucose reading of a day by its time. */
     @Test
     public void listsGlucoseByTime() {
         pick("ll_menu_subtype", "特殊模式");
@@ -83,7 +83,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("12.4") && s.contains("09:35") && s.contains("13:40"));
     }
 
-    /** E4: the trend view sums up the stay's readings (count, highest, lowest) over its chart. */
+    /** The trend view sums up the stay's readings (count, highest, lowest) over its chart. */
     @Test
     public void chartsGlucoseTrend() {
         pick("ll_menu_subtype", "趋势图");
@@ -91,7 +91,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("4次") && s.contains("12.4mmol/L") && s.contains("7.4mmol/L"));
     }
 
-    /** E5: the analysis report: overall average, share above 7 mmol/L, fasting SD and CV. */
+    /** The analysis report: overall average, share above 7 mmol/L, fasting SD and CV. */
     @Test
     public void reportsGlucose() {
         pick("ll_menu_subtype", "血糖分析");
@@ -99,7 +99,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("9.8") && s.contains("100.0%") && s.contains("0.4") && s.contains("5.1%"));
     }
 
-    /** E6: a changed glucose reading shows its new value and the change in its history. */
+    /** A changed glucose reading shows its new value and the change in its history. */
     @Test
     public void editsGlucoseReading() {
         Activity edit = openEdit(EditBloodActivity.class, "7004");
@@ -110,7 +110,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("6.8") && s.contains("张明"));
     }
 
-    /** E7: the blood-pressure readings of the stay; a changed one shows its new values. */
+    /** The blood-pressure readings of the stay; a changed one shows its new values. */
     @Test
     public void listsAndEditsBloodPressure() {
         pick("ll_menu_type", "血压");
@@ -122,7 +122,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("135") && s.contains("张明"));
     }
 
-    /** E8: the blood-pressure chart draws the stay's readings. */
+    /** The blood-pressure chart draws the stay's readings. */
     @Test
     public void chartsBloodPressure() {
         pick("ll_menu_type", "血压");
@@ -131,7 +131,7 @@ public class PatientRecordTest {
         assertTrue(values, values.contains("128.0") && values.contains("82.0"));
     }
 
-    /** E11: the temperature chart is shown (not its empty view) for the stay's temperatures. */
+    /** The temperature chart is shown (not its empty view) for the stay's temperatures. */
     @Test
     public void chartsTemperature() {
         pick("ll_menu_type", "体温");
@@ -150,7 +150,7 @@ public class PatientRecordTest {
         return out.toString();
     }
 
-    /** E9: bed 4 opened from the ABPM board lists its recorder's latest session; an ignored reading is marked so. */
+    /** Bed 4 opened from the ABPM board lists its recorder's latest session; an ignored reading is marked so. */
     @Test
     public void ignoresAbpmReading() {
         record = open("403", "503", "4", "赵立新", 2);
@@ -162,7 +162,7 @@ public class PatientRecordTest {
         assertTrue(AppRun.texts(rows.getChildAt(1)).contains("已忽略"));
     }
 
-    /** E10: the temperatures of the stay; a changed one shows its new value. */
+    /** The temperatures of the stay; a changed one shows its new value. */
     @Test
     public void listsAndEditsTemperature() {
         pick("ll_menu_type", "体温");
@@ -174,7 +174,7 @@ public class PatientRecordTest {
         assertTrue(s, s.contains("37.2") && s.contains("张明"));
     }
 
-    /** E6, E12: a deleted glucose reading leaves the list and shows among the recently deleted, with who deleted it. */
+    /** A deleted glucose reading leaves the list and shows among the recently deleted, with who deleted it. */
     @Test
     public void deletedGlucoseReadingIsListedAsDeleted() {
         Activity edit = openEdit(EditBloodActivity.class, "7002");
@@ -186,7 +186,7 @@ public class PatientRecordTest {
     }
 
     /**
-     * E17: the orders tab lists the check plans; a new plan (all slots from now) replaces the running one, and a
+     * The orders tab lists the check plans; a new plan (all slots from now) replaces the running one, and a
      * special-mode plan (12 a day, the mode's default) is listed with its count.
      */
     @Test
@@ -206,7 +206,7 @@ public class PatientRecordTest {
         assertTrue(listed("rv_list"), listed("rv_list").contains("特殊模式\n12次/天\n特检"));
     }
 
-    /** E13, E14: the medication tab shows today's insulin doses; one signed off shows who executed it. */
+    /** The medication tab shows today's insulin doses; one signed off shows who executed it. */
     @Test
     public void signsOffDose() {
         AppRun.click(record, "tv_title2");
@@ -220,7 +220,7 @@ public class PatientRecordTest {
         assertTrue(dialog, dialog.contains("张明") && dialog.contains("餐前注射"));
     }
 
-    /** E15: the info tab shows the stay; a device bound by its SN is listed with it. */
+    /** The info tab shows the stay; a device bound by its SN is listed with it. */
     @Test
     public void bindsDevice() {
         AppRun.click(record, "tv_title3");
@@ -230,7 +230,7 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("BGM2024000501"));
     }
 
-    /** A9, E16: with another ward of the user's own hospital picked, the info tab's edit icon opens the admission form; the changed address is shown. */
+    /** With another ward of the user's own hospital picked, the info tab's edit icon opens the admission form; the changed address is shown. */
     @Test
     public void editsAdmissionData() throws Exception {
         Activity main = AppRun.next();
@@ -244,7 +244,7 @@ public class PatientRecordTest {
         assertEquals("示范市滨江路8号", ((TextView) AppRun.view(record, "tv_address")).getText().toString());
     }
 
-    /** E16: saving the admission form without picking a nursing level keeps the stay's level. */
+    /** Saving the admission form without picking a nursing level keeps the stay's level. */
     @Test
     public void editKeepsNursingLevel() {
         AppRun.click(record, "tv_title3");
@@ -255,7 +255,7 @@ public class PatientRecordTest {
         assertEquals("2", ((TextView) AppRun.view(record, "tv_nursing_level")).getText().toString());
     }
 
-    /** E18: a custom management level is listed as running and becomes the stay's target ranges. */
+    /** A custom management level is listed as running and becomes the stay's target ranges. */
     @Test
     public void setsManagementLevel() {
         AppRun.click(record, "tv_title4");
@@ -272,7 +272,7 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("总达标率：\t50%"));
     }
 
-    /** E19: the drug plans of the stay; a plan stopped by a long press on it is listed as stopped. */
+    /** The drug plans of the stay; a plan stopped by a long press on it is listed as stopped. */
     @Test
     public void stopsDrugPlan() {
         AppRun.click(record, "tv_title4");
@@ -284,7 +284,7 @@ public class PatientRecordTest {
         assertTrue(screen(), screen().contains("已停止"));
     }
 
-    /** E19: an insulin plan, its drug picked from the catalogue, is listed as running. */
+    /** An insulin plan, its drug picked from the catalogue, is listed as running. */
     @Test
     public void addsInsulinPlan() {
         AppRun.click(record, "tv_title4");

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M2: the terminal's power key, which its ROM sends as the broadcast com.quaridor.hospital.poweroff.
+ * The terminal's power key, which its ROM sends as the broadcast com.quaridor.hospital.poweroff.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)

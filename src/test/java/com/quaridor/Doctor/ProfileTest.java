@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs N1, N2, N4 and N5 of the user centre (SettingFragment): the profile card, editing the profile and the
- * avatar, the about screen and the update check against the hospital's own server; N6, the terminal's firmware update.
+ * The user centre (SettingFragment): the profile card, editing the profile and the
+ * avatar, the about screen and the update check against the hospital's own server, and the terminal's firmware update.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -103,7 +103,7 @@ public class ProfileTest {
         assertEquals(StandInApplication.server.baseUrl() + "app-doctor.apk", download.getDataString());
     }
 
-    /** N6: 系统设置 → 系统信息 offers the server's newer G35 build; confirmed, it is downloaded and handed to the OTA installer. */
+    /** 系统设置 → 系统信息 offers the server's newer G35 build; confirmed, it is downloaded and handed to the OTA installer. */
     @Test
     @Config(qualifiers = "w600dp-h3000dp") // the drawer's list shows every page
     public void terminalFirmwareIsDownloadedAndHandedToTheInstaller() throws Exception {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Area G: glucose-meter quality control of the ward (the QC test with the meter, records, test-strip lots, control solutions). */
+/** Glucose-meter quality control of the ward (the QC test with the meter, records, test-strip lots, control solutions). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class, qualifiers = "w400dp-h720dp-xhdpi")
 public class QualityControlTest {
@@ -100,7 +100,7 @@ public class QualityControlTest {
     }
 
     /**
-     * G1: the drawer's 质控管理 (the doctor's page flag ShowControlPage) connects the "Quaridor-BGM" meter; its
+     * The drawer's 质控管理 (the doctor's page flag ShowControlPage) connects the "Quaridor-BGM" meter; its
      * control reading of 60/18 = 3.3 mmol/L with strip lot TP20240601 and the low solution (2.2-4.2) is recorded
      * as passed.
      */
@@ -203,7 +203,7 @@ public class QualityControlTest {
         assertFalse(AppRun.texts(list).contains("3.1"));
     }
 
-    /** G2: a record moved to another strip lot is judged against that lot's range for its solution's level. */
+    /** A record moved to another strip lot is judged against that lot's range for its solution's level. */
     @Test
     public void editRecordOntoAnotherLot() throws Exception {
         Activity table = AppRun.open(TestPaperTableActivity.class, null);

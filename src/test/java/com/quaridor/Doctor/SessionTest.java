@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs A4, A5, A7–A12: remembered accounts, offline sign-in, the server address, the session watchdog and silent
+ * Remembered accounts, offline sign-in, the server address, the session watchdog and silent
  * re-login, switching organisation and in-/out-of-hospital mode, logging out and changing the password.
  */
 @RunWith(RobolectricTestRunner.class)

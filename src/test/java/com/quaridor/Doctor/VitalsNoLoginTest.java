@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Area D, job D4: blood pressure on the terminal's built-in module without signing in; results kept on the terminal and listed.
+ * Blood pressure on the terminal's built-in module without signing in; results kept on the terminal and listed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area D: blood pressure, temperature and ABPM measurement of in-patients, signed in as the ward doctor.
+ * Blood pressure, temperature and ABPM measurement of in-patients, signed in as the ward doctor.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = StandInApplication.class)
@@ -138,7 +138,7 @@ public class VitalsTest {
         assertTrue(bpBoardToday(), bpBoardToday().contains("|135|85|70|"));
     }
 
-    /** D3 error path: a BP reading the server refuses keeps the reason on its own row, not on an older kept one. */
+    /** Error path: a BP reading the server refuses keeps the reason on its own row, not on an older kept one. */
     @Test
     public void refusedBpKeepsItsReasonOnItsOwnRow() {
         PreMeasureTab older = new PreMeasureTab();

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Area B of jobs.md: the in-hospital ward workbench of MainInsideActivity, signed in as the seeded
+ * The in-hospital ward workbench of MainInsideActivity, signed in as the seeded
  * in-hospital doctor (张明, ward 内分泌一病区: 王建国 bed 1, 陈秀英 bed 3, 赵立新 bed 4).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class WardWorkbenchTest {
 
     private final List<ActivityController<MainInsideActivity>> opened = new ArrayList<>();
 
-    /** B1: the glucose board shows the ward's beds, latest values, counts and unread notices. */
+    /** The glucose board shows the ward's beds, latest values, counts and unread notices. */
     @Test
     public void glucoseBoard() throws Exception {
         Activity main = signIn();
@@ -73,7 +73,7 @@ public class WardWorkbenchTest {
         assertTrue(list, list.contains("6.1"));
     }
 
-    /** B1 offline: a board opened without the server shows the copy kept from the last load. */
+    /** Offline: a board opened without the server shows the copy kept from the last load. */
     @Test
     public void glucoseBoardOffline() throws Exception {
         signIn();
@@ -83,7 +83,7 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("1\n王建国") && board.contains("3\n陈秀英\n♀女 58岁"));
     }
 
-    /** B2: picking 血压 in the title's type menu shows the ward's blood-pressure board. */
+    /** Picking 血压 in the title's type menu shows the ward's blood-pressure board. */
     @Test
     public void pressureBoard() throws Exception {
         Activity main = signIn();
@@ -94,7 +94,7 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("146/92"));
     }
 
-    /** B2: a BP typed for a bed already measured today joins that bed's row of the list board at once. */
+    /** A BP typed for a bed already measured today joins that bed's row of the list board at once. */
     @Test
     public void pressureListTakesNewReading() throws Exception {
         Activity main = signIn();
@@ -111,7 +111,7 @@ public class WardWorkbenchTest {
         assertTrue(list, list.contains("135/85mmHg") && list.contains("128/82mmHg"));
     }
 
-    /** B3: picking 体温 shows the ward's temperature board. */
+    /** Picking 体温 shows the ward's temperature board. */
     @Test
     public void temperatureBoard() throws Exception {
         Activity main = signIn();
@@ -121,7 +121,7 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("37.6"));
     }
 
-    /** B3 offline: the temperature board opened without the server shows the copy kept from the last load. */
+    /** Offline: the temperature board opened without the server shows the copy kept from the last load. */
     @Test
     public void temperatureBoardOffline() throws Exception {
         switchType(signIn(), "体温");
@@ -132,7 +132,7 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("陈秀英") && board.contains("37.6"));
     }
 
-    /** B4: the type menu offers the enabled boards only; the choice is kept in currentShow. */
+    /** The type menu offers the enabled boards only; the choice is kept in currentShow. */
     @Test
     public void switchWorkbenchType() throws Exception {
         Activity main = signIn();
@@ -146,7 +146,7 @@ public class WardWorkbenchTest {
         assertEquals("工作台(血糖)", text(main, "tv_title"));
     }
 
-    /** B5: a bed or name typed in the search box narrows the board to the matching patients. */
+    /** A bed or name typed in the search box narrows the board to the matching patients. */
     @Test
     public void findPatientByName() throws Exception {
         Activity main = signIn();
@@ -158,7 +158,7 @@ public class WardWorkbenchTest {
         assertFalse(board, board.contains("王建国") || board.contains("赵立新"));
     }
 
-    /** B5 and C6 on the blood-pressure board: its search box narrows it, its 条未上传 link lists the cache. */
+    /** On the blood-pressure board: its search box narrows it, its 条未上传 link lists the cache. */
     @Test
     public void searchAndCacheLinkOnPressureBoard() throws Exception {
         Activity main = signIn();
@@ -172,7 +172,7 @@ public class WardWorkbenchTest {
         assertTrue(AppRun.next() instanceof BldCacheListActivity);
     }
 
-    /** B5: a wristband scan with a single hit opens that patient's glucose measurement. */
+    /** A wristband scan with a single hit opens that patient's glucose measurement. */
     @Test
     public void wristbandScanOpensMeasurement() throws Exception {
         Activity main = signIn();
@@ -189,7 +189,7 @@ public class WardWorkbenchTest {
         assertEquals("赵立新", measure.getStringExtra("realName"));
     }
 
-    /** B6: the heart on a bed follows the patient, a second tap unfollows; the server keeps it. */
+    /** The heart on a bed follows the patient, a second tap unfollows; the server keeps it. */
     @Test
     public void followAndUnfollow() throws Exception {
         Activity main = signIn();
@@ -202,7 +202,7 @@ public class WardWorkbenchTest {
         assertEquals(R.drawable.love_white_null, heart(main, "王建国"));
     }
 
-    /** B7: a patient admitted on AddPatientActivity takes the first free bed on the board. */
+    /** A patient admitted on AddPatientActivity takes the first free bed on the board. */
     @Test
     public void admitPatient() throws Exception {
         Activity main = signIn();
@@ -220,7 +220,7 @@ public class WardWorkbenchTest {
         assertTrue(board, board.contains("2\n钱玉兰\n♀女 54岁"));
     }
 
-    /** B8: 出院 in a bed's menu discharges the patient; the bed leaves the board and the server. */
+    /** 出院 in a bed's menu discharges the patient; the bed leaves the board and the server. */
     @Test
     public void dischargePatient() throws Exception {
         Activity main = signIn();
@@ -238,7 +238,7 @@ public class WardWorkbenchTest {
         assertFalse(board, board.contains("赵立新"));
     }
 
-    /** B8 on the blood-pressure board: the discharged patient leaves that board. */
+    /** On the blood-pressure board: the discharged patient leaves that board. */
     @Test
     public void dischargeFromPressureBoard() throws Exception {
         Activity main = signIn();
@@ -252,7 +252,7 @@ public class WardWorkbenchTest {
         assertFalse(AppRun.texts(AppRun.view(main, "rv_grid")).contains("赵立新"));
     }
 
-    /** B8 offline: without the server the discharge is kept in BldMeasureTab and counted as not uploaded. */
+    /** Offline: without the server the discharge is kept in BldMeasureTab and counted as not uploaded. */
     @Test
     public void dischargeOffline() throws Exception {
         Activity main = signIn();
@@ -269,7 +269,7 @@ public class WardWorkbenchTest {
         assertEquals("1\t条未上传", text(main, "tv_cache_count"));
     }
 
-    /** B7 offline: without the server the admission goes on the board and into AddPatientTab. */
+    /** Offline: without the server the admission goes on the board and into AddPatientTab. */
     @Test
     public void admitOffline() throws Exception {
         Activity main = signIn();
@@ -290,7 +290,7 @@ public class WardWorkbenchTest {
         assertEquals("1\t条未上传", text(main, "tv_cache_count"));
     }
 
-    /** B9: 拒测 in a bed's menu records a refused check for the current slot; the server keeps it. */
+    /** 拒测 in a bed's menu records a refused check for the current slot; the server keeps it. */
     @Test
     public void recordRefusedTest() throws Exception {
         Activity main = signIn();
@@ -300,7 +300,7 @@ public class WardWorkbenchTest {
         assertTrue(readingsFromServer(main).contains("拒测"));
     }
 
-    /** B9: 其他 asks for a reason, which is recorded in place of a value. */
+    /** 其他 asks for a reason, which is recorded in place of a value. */
     @Test
     public void recordOtherReason() throws Exception {
         Activity main = signIn();
@@ -312,7 +312,7 @@ public class WardWorkbenchTest {
         assertTrue(readingsFromServer(main).contains("外出检查"));
     }
 
-    /** B1 + C2: a first reading for a bed that has none yet (赵立新) shows in its row of the list board. */
+    /** A first reading for a bed that has none yet (赵立新) shows in its row of the list board. */
     @Test
     public void firstReadingShowsOnListBoard() throws Exception {
         ActivityController<MainInsideActivity> main = OfflineCacheTest.signIn();
