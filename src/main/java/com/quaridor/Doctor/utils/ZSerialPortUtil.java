@@ -194,7 +194,7 @@ public class ZSerialPortUtil {
 
                             // The ready step is not forwarded to the listener. It triggers the
                             // command chosen in init instead.
-                            if (myUnpack.step == 104) {//仪器就绪，发送测量指令
+                            if (myUnpack.step == Unpack.GAIN_GETMODE) {//仪器就绪，发送测量指令
                                 sendData(mData);
                             } else {
                                 if (mListener != null) {

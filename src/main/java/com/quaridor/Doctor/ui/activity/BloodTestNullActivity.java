@@ -318,20 +318,20 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
         switch (step) {
             // 101 and 102 both start a new measurement and re-arm saving, so a fresh strip can
             // save once.
-            case 101:
+            case Unpack.GAIN_INSERT:
                 ZLog.e(TAG, "GAIN_INSERT。。。");
                 isEnableSave = true;
                 isRight = true;
                 showHeadType(MEASURESTART);
                 break;
-            case 102:
+            case Unpack.GAIN_GETSN:
                 ZLog.e(TAG, "GETSN。。。" + myUnpack.sn);
                 play();
                 isEnableSave = true;
                 isRight = true;
                 showHeadType(MEASURESTART);
                 break;
-            case 103:
+            case Unpack.GAIN_COUNTDOWN:
                 ZLog.e(TAG, "COUNTDOWN。。。。" + (myUnpack.countdown - 1));
                 // Countdown 6 is shown as "5", the value the screen displays; the tone marks that
                 // tick.
@@ -344,16 +344,16 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
                 break;
             // 105 and 106 both call getResult. The isEnableSave flag keeps a single record when
             // both arrive.
-            case 105:
+            case Unpack.GAIN_GETVALUE:
                 ZLog.e(TAG, "GETVALUE。。。。");
                 play();
                 getResult();
                 break;
-            case 106:
+            case Unpack.GAIN_GETTIME:
                 ZLog.e(TAG, "GETTIME。。。。");
                 getResult();
                 break;
-            case 107:
+            case Unpack.GAIN_EXIT:
                 ZLog.e(TAG, "EXIT PAPER。。。");
                 if (mCurrentType != VALUETYPE) {
                     showHeadType(INITTYPE);
@@ -505,7 +505,7 @@ public class BloodTestNullActivity extends BaseActivity<BloodTestNoLoginPresente
                 break;
             case R.id.toolbar_back:
                 // Back does nothing while step is 103.
-                if (step != 103) {//采血中不能退出
+                if (step != Unpack.GAIN_COUNTDOWN) {//采血中不能退出
                     finish();
                 }
                 break;

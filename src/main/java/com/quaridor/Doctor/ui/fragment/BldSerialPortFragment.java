@@ -571,7 +571,7 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
     private void setData(int chart) {
         step = chart;
         switch (step) {
-            case 101:
+            case Unpack.GAIN_INSERT:
                 ZLog.e(TAG, "GAIN_INSERT。。。");
                 // A new strip clears isReseiveResult so its first 105 is processed, and clears the
                 // countdown so no pending auto-submit fires.
@@ -582,11 +582,11 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
                 tvCountDown.setText("");
                 isEnableSubmit = false;
                 break;
-            case 102:
+            case Unpack.GAIN_GETSN:
                 ZLog.e(TAG, "GAIN_GETSN。。。");
                 play();
                 break;
-            case 107:
+            case Unpack.GAIN_EXIT:
                 ZLog.e(TAG, "GAIN_EXIT。。。");
                 // Resets only when an insert was seen and no result is on screen, so a shown value
                 // stays after the strip is pulled.
@@ -598,11 +598,11 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
 
                 }
                 break;
-            case 106:
+            case Unpack.GAIN_GETTIME:
                 ZLog.e(TAG, "GAIN_GETTIME。。。。");
                 break;
 
-            case 105:
+            case Unpack.GAIN_GETVALUE:
                 // Only the first 105 after an insert is handled; repeated value frames are ignored
                 // until the next 101.
                 if (!isReseiveResult) {
@@ -611,7 +611,7 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
                     isReseiveResult = true;
                 }
                 break;
-            case 103:
+            case Unpack.GAIN_COUNTDOWN:
                 // The tip sound plays once, at countdown 6; the shown number is one less than the
                 // device count.
                 if (myUnpack.countdown == 6) {
@@ -834,7 +834,7 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
      * True while the last code received was a countdown tick.
      */
     public boolean measuring() {
-        return step == 103;
+        return step == Unpack.GAIN_COUNTDOWN;
     }
 
     /**

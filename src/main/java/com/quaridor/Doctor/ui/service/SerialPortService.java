@@ -259,7 +259,7 @@ public class SerialPortService extends Service {
                 ZLog.e("zdw", "buf。。。" + Arrays.toString(buf));
                 boolean hasData = myUnpack.setData(buf);
                 if (hasData) {
-                    if (myUnpack.step == 104) {
+                    if (myUnpack.step == Unpack.GAIN_GETMODE) {
                         sendData(mData);
                     }else {
                         sendReceiver(myUnpack.step);
