@@ -170,10 +170,10 @@ public class Unpack {
             }
         } else if (zNewPackage[1] == 0x41) {//测量值
             switch (zNewPackage[2]) {
-                case 0x31://测量不启动，检查袖带是否松紧合适，管道有无泄露，袖带是否插反
+                case STATE_ISOK://测量不启动，检查袖带是否松紧合适，管道有无泄露，袖带是否插反
                     showToast(zNewPackage, R.string.hint_disabled, "1");
                     break;
-                case 0x32://测量的数值大于250mmHg, 请取下袖带放松再使用
+                case STATE_VALUE_HIGH://测量的数值大于250mmHg, 请取下袖带放松再使用
                     // 解出结果值，不判断检验和
                     checkSumResult(zNewPackage, 8);
                     Log.e("huangqi", "进入结果。。。。。dataHigh="+dataHigh+",dataMiddle="+dataMiddle+",dataLow="+dataLow);
@@ -184,7 +184,7 @@ public class Unpack {
                     step = GAIN_GETVALUE;//（GAIN_GETVALUE：获得血压值）
                     
                     return true;
-                case 0x33://测量的数值小于60mmHg, 请停止测量并重新再试
+                case STATE_VALUE_LOW://测量的数值小于60mmHg, 请停止测量并重新再试
                     checkSumResult(zNewPackage, 8);
                     Log.e("huangqi", "进入结果。。。。。dataHigh="+dataHigh+",dataMiddle="+dataMiddle+",dataLow="+dataLow);
                     value = dataHigh * 100 + dataMiddle * 10 + dataLow;
@@ -192,16 +192,16 @@ public class Unpack {
                     step = GAIN_GETVALUE;
                        
                     return true;
-                case 0x34://环境温度过高，请降到恒温恒湿再继续使用
+                case STATE_TEMP://环境温度过高，请降到恒温恒湿再继续使用
                     showToast(zNewPackage, R.string.hint_temp_high, "4");
                     break;
-                case 0x35://电池电量请充电
+                case STATE_BATT://电池电量请充电
                     showToast(zNewPackage, R.string.hint_batt, "5");
                     break;
-                case 0x36://测量过程中手动移动压力泵，请停止测量
+                case STATE_START://测量过程中手动移动压力泵，请停止测量
                     showToast(zNewPackage, R.string.hint_start, "6");
                     break;
-                case 0x30://测量中
+                case STATE_NORMAL://测量中
                     // The result packet is accepted without checking its checksum.
                     if (countdown == 1) {//倒计时结束，获取结果
                         checkSumResult(zNewPackage, 8);
