@@ -1,5 +1,5 @@
 package com.quaridor.Doctor.ui.Interface;
 
 public interface IDataReceivedListener {
-    void onDataReceived(int progress);
+    void onDataReceived(int step);
 }

@@ -542,13 +542,13 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
     }
 
     @Override
-    public void onDataReceived(int chart) {
+    public void onDataReceived(int step) {
         // Data may arrive off the main thread; views are only touched inside runOnUiThread.
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    setData(chart);
+                    setData(step);
                 } catch (Exception e) {
                     e.printStackTrace();
 
@@ -568,8 +568,8 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
      * Codes from the meter: 101 strip inserted, 102 serial number, 103 countdown tick, 105 value
      * ready, 106 time, 107 strip removed. Any other code shows myUnpack.errorCode.
      */
-    private void setData(int chart) {
-        step = chart;
+    private void setData(int step) {
+        this.step = step;
         switch (step) {
             case Unpack.GAIN_INSERT:
                 ZLog.e(TAG, "GAIN_INSERT。。。");
