@@ -356,8 +356,8 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
         mDepartmentNetID = mUserInfo.getBizOrgId();
         mDepartmentID = mUserInfo.getSectorId();
         readCache();
-        mPresenter.getOrgDirect(mDepartmentNetID, 2);
-        mPresenter.getOrgDirect(mDepartmentNetID, 3);
+        mPresenter.getOrgDirect(mDepartmentNetID, DOCTOR);
+        mPresenter.getOrgDirect(mDepartmentNetID, NURSE);
         // getBedList hides this dialog before checking its data, so an empty result still closes
         // it.
         showLoading2();
@@ -827,7 +827,7 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
         List<OrgDirectEntity> nurseOrDoctor;
         String title = "";
         TextView tv;
-        if (type == 2) {
+        if (type == DOCTOR) {
             nurseOrDoctor = mDoctors;
             title = getString(R.string.primary_care_doctor);
             tv = tvDoctor;
@@ -1392,8 +1392,8 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
 
     private void getOrgAndBed() {
         ZLog.e("AddPatientFragment", ">>>getOrgAndBed");
-        mPresenter.getOrgDirect(mDepartmentNetID, 2);
-        mPresenter.getOrgDirect(mDepartmentNetID, 3);
+        mPresenter.getOrgDirect(mDepartmentNetID, DOCTOR);
+        mPresenter.getOrgDirect(mDepartmentNetID, NURSE);
         showLoading2();
         mPresenter.getBedList(mDepartmentNetID);
     }
@@ -1735,11 +1735,11 @@ public class AddPatientFragment extends BaseFragment<AddPatientPresenter> implem
         // getOrgAndBed, and the first entry becomes the default. An empty list keeps the earlier
         // values.
         if (data.size() > 0) {
-            if (type == 2) {
+            if (type == DOCTOR) {
                 mDoctors = data;
                 mDoctorID = mDoctors.get(0).getId();
                 tvDoctor.setText(mDoctors.get(0).getName());
-            } else if (type == 3) {
+            } else if (type == NURSE) {
                 mNurses = data;
                 mNurseID = mNurses.get(0).getId();
                 tvNurse.setText(mNurses.get(0).getName());

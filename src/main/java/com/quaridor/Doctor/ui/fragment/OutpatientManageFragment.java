@@ -805,7 +805,7 @@ public class OutpatientManageFragment extends BaseFragment<OutpatientPresenter> 
                     showMessage(getString(R.string.no_doctor));
                     return;
                 }
-                showDoctorOrNurse(2);
+                showDoctorOrNurse(DOCTOR);
                 break;
             case R.id.ll_diagnosis:
                 showGroup(mCategoryList);
