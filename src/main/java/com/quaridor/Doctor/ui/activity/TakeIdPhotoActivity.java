@@ -329,11 +329,11 @@ public class TakeIdPhotoActivity extends BaseActivity<TakeIdPhotoPresenter>imple
         super.onActivityResult(requestCode, resultCode, data);
 
         // 图片选择器回调
-        if (resultCode == 1004) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             // Only the first picked image is used. A missing intent or an unexpected request code
             // shows the load error.
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                 if (images != null && images.size() >= 1) {
                     String s = images.get(0).path;
                     File f = new File(s);

@@ -513,10 +513,10 @@ public class ChatOnlineFragment extends BaseFragment<ChatOnlinePresenter> implem
 
         // Only a picker result with resultCode 1004 and request IMAGE_PICKER is handled. Only the
         // first selected image is sent.
-        if (resultCode == 1004) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
 
                 if (images != null && images.size() >= 1) {
                     mImageItem = images.get(0);

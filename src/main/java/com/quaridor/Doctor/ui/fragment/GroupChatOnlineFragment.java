@@ -463,9 +463,9 @@ public class GroupChatOnlineFragment extends BaseFragment<GroupPresenter>
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == 1004) {
+        if (resultCode == ImageGridActivity.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImageGridActivity.EXTRA_RESULT_ITEMS);
                 // Only the first selected image is uploaded. Result code 1004 together with
                 // IMAGE_PICKER identifies the picker's result.
                 if (images != null && images.size() >= 1) {
