@@ -18,14 +18,14 @@ public abstract interface IWindowManagerPolicyCallback extends IInterface {
 		static final int TRANSACTION_prePowerLongPress = 4;
 
 		public Stub() {
-			attachInterface(this, "com.tencent.android.view.IWindowManagerPolicyCallback");
+			attachInterface(this, DESCRIPTOR);
 		}
 
 		public static IWindowManagerPolicyCallback asInterface(IBinder obj) {
 			if (obj == null) {
 				return null;
 			}
-			IInterface iin = obj.queryLocalInterface("com.tencent.android.view.IWindowManagerPolicyCallback");
+			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
 			// A same-process binder yields the local object directly. Only a remote binder gets
 			// wrapped in a Proxy.
 			if ((iin != null) && ((iin instanceof IWindowManagerPolicyCallback))) {
@@ -77,7 +77,7 @@ public abstract interface IWindowManagerPolicyCallback extends IInterface {
 		}
 
 		public String getInterfaceDescriptor() {
-			return "com.tencent.android.view.IWindowManagerPolicyCallback";
+			return Stub.DESCRIPTOR;
 		}
 
 		@Override
@@ -104,11 +104,11 @@ public abstract interface IWindowManagerPolicyCallback extends IInterface {
 			try {
 				// The token must equal the descriptor the receiver checks, or the call is
 				// rejected.
-				_data.writeInterfaceToken("com.tencent.android.view.IWindowManagerPolicyCallback");
+				_data.writeInterfaceToken(Stub.DESCRIPTOR);
 				try {
 					// Code 4 must match TRANSACTION_prePowerLongPress on the receiving side. A
 					// RemoteException is only printed, and the reply is still read afterwards.
-					this.mRemote.transact(4, _data, _reply, 0);
+					this.mRemote.transact(Stub.TRANSACTION_prePowerLongPress, _data, _reply, 0);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
