@@ -54,14 +54,14 @@ public abstract interface IWindowManagerPolicyCallback extends IInterface {
 		}
 	}
 
-	public abstract boolean preInterceptPowerKeyDown(KeyEvent paramKeyEvent,
-			boolean paramBoolean);
+	public abstract boolean preInterceptPowerKeyDown(KeyEvent event,
+			boolean isScreenOn);
 
-	public abstract boolean preInterceptPowerKeyUp(KeyEvent paramKeyEvent,
-			boolean paramBoolean1, boolean paramBoolean2);
+	public abstract boolean preInterceptPowerKeyUp(KeyEvent event,
+			boolean interactive, boolean canceled);
 
-	public abstract boolean prePowerPress(long paramLong, boolean paramBoolean,
-			int paramInt);
+	public abstract boolean prePowerPress(long eventTime, boolean awakened,
+			int repeatCount);
 
 	public abstract boolean prePowerLongPress();
 
