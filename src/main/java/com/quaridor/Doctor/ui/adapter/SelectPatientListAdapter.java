@@ -18,13 +18,13 @@ public class SelectPatientListAdapter extends BaseMultiItemQuickAdapter<Workbenc
         super(dataList);
         // Type 1 is a group header that is shown as inflated, with nothing bound. Type 0 is a
         // patient row.
-        addItemType(1, R.layout.adapter_patient_list_head);
-        addItemType(0, R.layout.adapter_patient_list_data);
+        addItemType(WorkbenchEntity.TYPE_HEADER, R.layout.adapter_patient_list_head);
+        addItemType(WorkbenchEntity.TYPE_DATA, R.layout.adapter_patient_list_data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, WorkbenchEntity item) {
-        if (item.getItemType() == 0) {
+        if (item.getItemType() == WorkbenchEntity.TYPE_DATA) {
             int adapterPosition = helper.getAdapterPosition();
             // The stripe uses the adapter position, which also counts headers. For example, a
             // header at 0 makes the first patient at 1 white and the next at 2 grey.

@@ -20,8 +20,8 @@ public class TestPaperAdapter extends BaseMultiItemQuickAdapter<TestPaperEntity,
     public TestPaperAdapter(List<TestPaperEntity> dataList) {
         super(dataList);
         // Type 1 is a header row with nothing bound. Type 0 is a test paper data row.
-        addItemType(1, R.layout.adapter_test_paper_head);
-        addItemType(0, R.layout.adapter_test_paper_data);
+        addItemType(TestPaperEntity.TYPE_HEADER, R.layout.adapter_test_paper_head);
+        addItemType(TestPaperEntity.TYPE_DATA, R.layout.adapter_test_paper_data);
     }
 
     @Override
@@ -29,19 +29,19 @@ public class TestPaperAdapter extends BaseMultiItemQuickAdapter<TestPaperEntity,
         super.onAttachedToRecyclerView(recyclerView);
         // The type passed to FullSpanUtil must match the header type registered in the
         // constructor.
-        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, 1);
+        FullSpanUtil.onAttachedToRecyclerView(recyclerView, this, TestPaperEntity.TYPE_HEADER);
     }
 
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         // The per-holder call covers headers as they attach. It uses the same header type 1.
-        FullSpanUtil.onViewAttachedToWindow(holder, this, 1);
+        FullSpanUtil.onViewAttachedToWindow(holder, this, TestPaperEntity.TYPE_HEADER);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, TestPaperEntity item) {
-        if (item.getItemType() == 0) {
+        if (item.getItemType() == TestPaperEntity.TYPE_DATA) {
             int adapterPosition = helper.getAdapterPosition();
             // The stripe position also counts headers, so a header at 0 makes the first data row
             // white.

@@ -126,7 +126,7 @@ public class TestPaperFragment extends BaseFragment<TestPagerPresenter> implemen
     protected void addTop() {
         super.addTop();
         // The list starts with one entity built with 1, placed before any page of data arrives.
-        mAdapter.addData(new TestPaperEntity(1));
+        mAdapter.addData(new TestPaperEntity(TestPaperEntity.TYPE_HEADER));
     }
 
 

@@ -96,7 +96,7 @@ public class SelectPatientActivity extends BaseActivity<SelectPatientPresenter> 
     @Override
     public void getListData(WorkbenchContainerEntity result) {
         List<WorkbenchEntity> data = new ArrayList<>();
-        data.add(new WorkbenchEntity(1));
+        data.add(new WorkbenchEntity(WorkbenchEntity.TYPE_HEADER));
         if (result.getList() != null) {
             data.addAll(result.getList());
         }

@@ -540,7 +540,7 @@ public class WorkbenchBldFragment extends BaseFragment<WorkbenchPresenter> imple
         // Inserted at the same index in both adapters to keep them aligned.
         mGridAdapter.addData(nullPosition, bedDetailEntity);
         rvGrid.smoothScrollToPosition(nullPosition);
-        WorkbenchEntity singleEntity = new WorkbenchEntity(0);
+        WorkbenchEntity singleEntity = new WorkbenchEntity(WorkbenchEntity.TYPE_DATA);
         // A new patient starts with cacheStatus 1 in the list row.
         singleEntity.setCacheStatus(1);
         singleEntity.setBedName(event.getBedNo());
