@@ -18,16 +18,16 @@ public class HealthBpDataListAdapter extends BaseMultiItemQuickAdapter<OutsideBp
      */
     public HealthBpDataListAdapter(List<OutsideBpListEntity.TodayRecordsBean> data) {
         super(data);
-        addItemType(1, R.layout.adapter_health_bp_data_head);
-        addItemType(0,R.layout.adapter_health_bp_data_data);
+        addItemType(OutsideBpListEntity.TodayRecordsBean.HEAD, R.layout.adapter_health_bp_data_head);
+        addItemType(OutsideBpListEntity.TodayRecordsBean.DATA,R.layout.adapter_health_bp_data_data);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, OutsideBpListEntity.TodayRecordsBean item) {
         switch (item.getItemType()) {
-            case 1:helper.setText(R.id.tv_health_bp_data_head,item.getMeasureTime());
+            case OutsideBpListEntity.TodayRecordsBean.HEAD:helper.setText(R.id.tv_health_bp_data_head,item.getMeasureTime());
                 break;
-            case 0:{
+            case OutsideBpListEntity.TodayRecordsBean.DATA:{
                 String warnStatus = getWarnStatus(item.getSystolicPressure(), item.getDiastolicPressure());
                 // The colour follows the status text: normal gives the 1abc9c oval, low_little
                 // gives fd3b3b, and every other text, including the "0" fallback, gives ff6600.
