@@ -103,8 +103,8 @@ public class NomPortListDialogAdapter extends BaseQuickAdapter<NomListDialogEnti
     private int getLeftWidth(){
         // This uses the screen height. Example: 1920 px high with 35dp = 105 px at density 3 gives
         // 480 - 105 = 375 px.
-        int screenWidth = ZUiUtils.getScreenHeight();
-        int result = screenWidth / 4 - ZUiUtils.dp2px(35f);
+        int screenHeight = ZUiUtils.getScreenHeight();
+        int result = screenHeight / 4 - ZUiUtils.dp2px(35f);
         return result;
     }
 
