@@ -136,8 +136,6 @@ public class NomLandListDialogAdapter extends BaseQuickAdapter<NomListDialogEnti
     private int getLeftWidth(){
         // Example: a 1080 px wide screen with 35dp = 105 px at density 3 gives 270 - 105 = 165 px.
         int screenWidth = ZUiUtils.getScreenWidth();
-        int result = screenWidth / 4 - ZUiUtils.dp2px(35f);
-
-        return result;
+        return screenWidth / 4 - ZUiUtils.dp2px(35f);
     }
 }

@@ -104,8 +104,7 @@ public class NomPortListDialogAdapter extends BaseQuickAdapter<NomListDialogEnti
         // This uses the screen height. Example: 1920 px high with 35dp = 105 px at density 3 gives
         // 480 - 105 = 375 px.
         int screenHeight = ZUiUtils.getScreenHeight();
-        int result = screenHeight / 4 - ZUiUtils.dp2px(35f);
-        return result;
+        return screenHeight / 4 - ZUiUtils.dp2px(35f);
     }
 
 
