@@ -159,14 +159,14 @@ public class BldPressureAutoFragment extends BaseFragment<BldPressurePresenter> 
     private int mCurrentType;
 
     /**
-     * s is the patient id and s1 the hospitalization id. An empty hospitalization id selects the
+     * patientId is the patient id and hospitalizedId the hospitalization id. An empty hospitalization id selects the
      * outpatient path.
      */
-    public static BldPressureAutoFragment newInstance(String s, String s1, String name, String sex, String age, String bedNo) {
+    public static BldPressureAutoFragment newInstance(String patientId, String hospitalizedId, String name, String sex, String age, String bedNo) {
         BldPressureAutoFragment pressureFragment = new BldPressureAutoFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("hospitalizedId", s1);
-        bundle.putString("patientID", s);
+        bundle.putString("hospitalizedId", hospitalizedId);
+        bundle.putString("patientID", patientId);
         bundle.putString("mName", name);
         bundle.putString("mSex", sex);
         bundle.putString("mAge", age);
