@@ -532,7 +532,7 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
      * nothing is updated. A missing grid item stops before the count changes, and any exception
      * is only logged.
      */
-    public void updateItem(String hospitalizedId, String s, String s1, String s2, String s3) {
+    public void updateItem(String hospitalizedId, String measureTime, String sBP, String dBP, String ppg) {
         getGridPosition(hospitalizedId);
         try {
             rvGrid.smoothScrollToPosition(mGridPosition);
@@ -543,8 +543,8 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
             if (gridItem == null || !Objects.equals(hospitalizedId, gridItem.getHospitalizedId())) {
                 return;
             }
-            notifySingleGrid(s, s1, s2, s3, gridItem);
-            notifySingleList(s, s1, s2, s3, listItem);
+            notifySingleGrid(measureTime, sBP, dBP, ppg, gridItem);
+            notifySingleList(measureTime, sBP, dBP, ppg, listItem);
 
 
             mMeasureCount++;
@@ -582,17 +582,17 @@ public class WorkbenchPressureFragment extends BaseFragment<WorkbenchPressurePre
         ZCacheUtil.put("worker_count" + MainApplication.getInstance().getDoctorId(), countEntity);
     }
 
-    private void notifySingleGrid(String s, String s1, String s2, String s3, WorkbenchPressureEntity entity) {
+    private void notifySingleGrid(String measureTime, String sBP, String dBP, String ppg, WorkbenchPressureEntity entity) {
         if (mPresenter != null) {
             // The list item is read at the grid position, which relies on both adapters having the
             // same order.
-            mPresenter.notifySingleGrid(mGridAdapter, mGridPosition, s, s1, s2, s3, entity, mListAdapter.getItem(mGridPosition));
+            mPresenter.notifySingleGrid(mGridAdapter, mGridPosition, measureTime, sBP, dBP, ppg, entity, mListAdapter.getItem(mGridPosition));
         }
     }
 
-    private void notifySingleList(String s, String s1, String s2, String s3, WorkbenchPressureEntity entity) {
+    private void notifySingleList(String measureTime, String sBP, String dBP, String ppg, WorkbenchPressureEntity entity) {
         if (mPresenter != null) {
-            mPresenter.notifySingleList(mListAdapter, mListPosition, s, s1, s2, s3, entity);
+            mPresenter.notifySingleList(mListAdapter, mListPosition, measureTime, sBP, dBP, ppg, entity);
         }
     }
 
