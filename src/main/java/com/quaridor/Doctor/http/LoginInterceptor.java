@@ -56,18 +56,18 @@ public class LoginInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Request request_null = null;
+        Request rebuiltRequest = null;
         try {
             Headers headers = request.headers()
                     .newBuilder()
                     .build();
 
-            request_null = request.newBuilder()
+            rebuiltRequest = request.newBuilder()
                     .headers(headers).build();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final Response response = chain.proceed(request_null);
+        final Response response = chain.proceed(rebuiltRequest);
         try {
             long lastTime = ZSPTool.getLong("last_time");
             long currentTime = System.currentTimeMillis();
@@ -104,7 +104,7 @@ public class LoginInterceptor implements Interceptor {
         } catch (Exception e) {
             ZLog.e("zdw", e.toString());
         }
-        if (request_null == null) {
+        if (rebuiltRequest == null) {
             return chain.proceed(request);
         }
         //The server returns the result
