@@ -209,35 +209,35 @@ public class LoginInterceptor implements Interceptor {
      */
     private void setCustomDialogStyle(AlertDialog dialog) {
         Resources resources = dialog.getContext().getResources();
-        LinearLayout topPanel = (LinearLayout) dialog.findViewById(resources.getIdentifier("topPanel", "id", "android"));
+        LinearLayout topPanel = dialog.findViewById(resources.getIdentifier("topPanel", "id", "android"));
         topPanel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ZUiUtils.dp2px(50)));
         View titleDivider = dialog.findViewById(resources.getIdentifier("titleDivider", "id", "android"));
         if (titleDivider != null) {
             titleDivider.setVisibility(View.GONE);
         }
-        TextView alertTitle = (TextView) dialog.findViewById(resources.getIdentifier("alertTitle", "id", "android"));
+        TextView alertTitle = dialog.findViewById(resources.getIdentifier("alertTitle", "id", "android"));
         if (alertTitle != null) {
             alertTitle.setTextColor(Color.WHITE);
             alertTitle.setTextSize(18);
             alertTitle.setGravity(Gravity.CENTER);
         }
-        FrameLayout customPanel = (FrameLayout) dialog.findViewById(resources.getIdentifier("customPanel", "id", "android"));
+        FrameLayout customPanel = dialog.findViewById(resources.getIdentifier("customPanel", "id", "android"));
         if (customPanel != null) {
             customPanel.setBackgroundColor(Color.TRANSPARENT);
             customPanel.getChildAt(0).setBackgroundColor(Color.WHITE);
             customPanel.setPadding(ZUiUtils.dp2px(8), 0, ZUiUtils.dp2px(8), 0);
         }
-        LinearLayout buttonPanel = (LinearLayout) dialog.findViewById(resources.getIdentifier("buttonPanel", "id", "android"));
+        LinearLayout buttonPanel = dialog.findViewById(resources.getIdentifier("buttonPanel", "id", "android"));
         if (buttonPanel != null) {
             buttonPanel.setPadding(ZUiUtils.dp2px(8), 1, ZUiUtils.dp2px(8), 0);
         }
-        Button button1 = (Button) dialog.findViewById(android.R.id.button1);
+        Button button1 = dialog.findViewById(android.R.id.button1);
         if (button1 != null) {
             button1.setTextColor(Color.BLACK);
             button1.setTextSize(18);
             button1.setBackgroundResource(R.color.white);
         }
-        Button button2 = (Button) dialog.findViewById(android.R.id.button2);
+        Button button2 = dialog.findViewById(android.R.id.button2);
         if (button2 != null) {
             button2.setTextColor(Color.WHITE);
             button2.setTextSize(18);
