@@ -98,19 +98,19 @@ public class PowerActivity extends BaseActivity {
      */
     private void shutDown() {
         try {
-            Class<?> forName = Class.forName("android.os.ServiceManager");
+            Class<?> serviceManagerClass = Class.forName("android.os.ServiceManager");
             // 获取ServiceManager的getService方法
-            Method method3;
-            method3 = forName.getMethod("getService", String.class);
+            Method getService;
+            getService = serviceManagerClass.getMethod("getService", String.class);
             // 调用getService获取RemoteService
             Object oRemoteService;
-            oRemoteService = method3.invoke(method3, "power");
+            oRemoteService = getService.invoke(getService, "power");
             // 获取IPowerManager.Stub类
-            Class<?> oServiceManagerClass;
-            oServiceManagerClass = Class.forName("android.os.IPowerManager$Stub");
+            Class<?> powerManagerStubClass;
+            powerManagerStubClass = Class.forName("android.os.IPowerManager$Stub");
             // 获取asInterface方法
             Method oAsInterface;
-            oAsInterface = oServiceManagerClass.getMethod("asInterface", IBinder.class);
+            oAsInterface = powerManagerStubClass.getMethod("asInterface", IBinder.class);
             // 调用asInterface方法获取IPowerManager对象
             Object oIPowerManager;
             oIPowerManager = oAsInterface.invoke(oAsInterface, oRemoteService);
