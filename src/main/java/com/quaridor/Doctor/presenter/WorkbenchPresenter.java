@@ -436,24 +436,24 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchModel, WorkbenchV
                 String regEx = "[^\\d]*([\\d]+)[^\\d]*.*";
                 Pattern pattern = Pattern.compile(regEx);
                 Matcher cMatcher = pattern.matcher(bedNo);
-                int temp = 0;
+                int newBedNumber = 0;
                 if (cMatcher.find()) {
-                    String ttt = cMatcher.group(1);
-                    temp = Integer.parseInt(ttt);
+                    String newBedNumberText = cMatcher.group(1);
+                    newBedNumber = Integer.parseInt(newBedNumberText);
                 }
                 for (int i = 0; i < size; i++) {
                     WorkbenchGridEntity bean = dataList.get(i);
                     if (bean != null) {
                         String bedName = bean.getBedName();
-                        boolean is = ZDataTool.isNumber(bedName);
-                        if (!is) {
-                            int tem = 0;
+                        boolean numeric = ZDataTool.isNumber(bedName);
+                        if (!numeric) {
+                            int bedNumber = 0;
                             Matcher matcher = pattern.matcher(bedName);
                             if (matcher.find()) {
-                                String temStr = matcher.group(1);
-                                tem = Integer.parseInt(temStr);
+                                String bedNumberText = matcher.group(1);
+                                bedNumber = Integer.parseInt(bedNumberText);
                             }
-                            if (temp > tem) {
+                            if (newBedNumber > bedNumber) {
                                 apPosition = i + 1;
                             }
                         }
@@ -465,10 +465,10 @@ public class WorkbenchPresenter extends BasePresenter<WorkbenchModel, WorkbenchV
                     WorkbenchGridEntity bean = dataList.get(i);
                     if (bean != null) {
                         String bedName = bean.getBedName();
-                        boolean is = ZDataTool.isNumber(bedName);
-                        if (is) {
-                            int tem = Integer.parseInt(bedName);
-                            if (cBed > tem) {
+                        boolean numeric = ZDataTool.isNumber(bedName);
+                        if (numeric) {
+                            int bedNumber = Integer.parseInt(bedName);
+                            if (cBed > bedNumber) {
                                 apPosition = i + 1;
                             }
                         }
