@@ -243,9 +243,9 @@ public class LoginActivity extends BaseActivity<UserInfoPresenter> implements Us
 
         if (entity != null) {
             if (entity.getStatus() == 200) {
-                boolean b = checkboxRemember.isChecked();
-                boolean b1 = checkboxAutoLogin.isChecked();
-                saveSp(entity.getData(), b, b1, token);
+                boolean isRemember = checkboxRemember.isChecked();
+                boolean isAutoLogin = checkboxAutoLogin.isChecked();
+                saveSp(entity.getData(), isRemember, isAutoLogin, token);
                 boolean isManager = !TextUtils.isEmpty(entity.getData().getDoctorType()) && entity.getData().getDoctorType().equals("1");
                 ZSPTool.putBoolean("isManager", isManager);
                 Constant.isManager = isManager;
