@@ -177,18 +177,18 @@ public class WLanActivity extends BaseActivity implements WifiConnListener {
     }
 
     @Override
-    public void onWifiConnectStart(String s, String s1) {
+    public void onWifiConnectStart(String ssid, String message) {
         showMessage(getString(R.string.start_connecting));
     }
 
     @Override
-    public void onWifiConnectSuccess(String s, String s1) {
+    public void onWifiConnectSuccess(String ssid, String message) {
         showMessage(getString(R.string.connect_success));
         refreshWifiList();
     }
 
     @Override
-    public void onWifiConnnectFail(String s, String s1, int i) {
+    public void onWifiConnnectFail(String ssid, String message, int code) {
         showMessage(getString(R.string.connect_failure));
         refreshWifiList();
     }
