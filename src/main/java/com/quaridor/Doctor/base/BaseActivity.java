@@ -63,7 +63,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         initStatusBar();
         initTitleBar();
         // 布局里没有 R.id.refresh_layout 也可以，用到时都判断 null
-        mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
+        mRefreshLayout = findViewById(R.id.refresh_layout);
         if (mRefreshLayout != null) {
             mRefreshLayout.setOnRefreshListener(this);
         }

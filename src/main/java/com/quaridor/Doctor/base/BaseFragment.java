@@ -61,7 +61,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
         super.onViewCreated(view, savedInstanceState);
         mUnbinder = ButterKnife.bind(this, view);
         // A layout without R.id.refresh_layout is allowed; every later use checks for null.
-        mRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refresh_layout);
+        mRefreshLayout = view.findViewById(R.id.refresh_layout);
         if (mRefreshLayout != null) {
             mRefreshLayout.setOnRefreshListener(this);
         }

@@ -29,8 +29,8 @@ public abstract class BaseTabContainerActivity extends BaseActivity implements T
     protected void initView() {
         // The tab layout may be absent here, but the view pager must exist. initTitleAndViewPager
         // also uses the tab layout.
-        mTabContainer = (TabLayout) findViewById(R.id.base_tab_container);
-        mViewPager = (ViewPager) findViewById(R.id.base_view_pager);
+        mTabContainer = findViewById(R.id.base_tab_container);
+        mViewPager = findViewById(R.id.base_view_pager);
         if (mTabContainer != null) {
             mTabContainer.addOnTabSelectedListener(this);
         }

@@ -204,9 +204,9 @@ public class NoLoginBldRecordActivity extends BaseActivity<BloodTestNoLoginPrese
         lp.width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85);
         window.setAttributes(lp);
 
-        TextView tv_cannel = (TextView) window.findViewById(R.id.tv_cannel);
-        TextView tv_name = (TextView) window.findViewById(R.id.tv_name);
-        TextView tv_sure = (TextView) window.findViewById(R.id.tv_sure);
+        TextView tv_cannel = window.findViewById(R.id.tv_cannel);
+        TextView tv_name = window.findViewById(R.id.tv_name);
+        TextView tv_sure = window.findViewById(R.id.tv_sure);
         tv_name.setText(getString(R.string.selected) + count + getString(R.string.delete_cant_find));
         dialog.show();
 

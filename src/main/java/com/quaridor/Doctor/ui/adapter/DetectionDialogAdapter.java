@@ -49,7 +49,7 @@ public class DetectionDialogAdapter extends BaseQuickAdapter<DetectionTypeEntity
 
     private void setSelected(BaseViewHolder helper, DetectionTypeEntity item) {
 
-        CheckBox view = (CheckBox) helper.getView(R.id.checkbox_select);
+        CheckBox view = helper.getView(R.id.checkbox_select);
         view.setOnCheckedChangeListener(null);
         view.setChecked(idlist.contains(item.getId()));
         // Checking appends the type and id. Unchecking removes the first equal value from each
@@ -71,7 +71,7 @@ public class DetectionDialogAdapter extends BaseQuickAdapter<DetectionTypeEntity
      * 204px.
      */
     private void initItemHeight(BaseViewHolder helper) {
-        LinearLayout view = (LinearLayout) helper.getView(R.id.ll_item);
+        LinearLayout view = helper.getView(R.id.ll_item);
         int dp = 44;
         int mMaxWidth = mWidth - ZUiUtils.dp2px(dp) * 2;
         int i = mMaxWidth/4;

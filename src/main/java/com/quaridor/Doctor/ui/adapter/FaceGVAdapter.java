@@ -62,7 +62,7 @@ public class FaceGVAdapter extends BaseAdapter {
 		if (convertView == null) {
 			hodler = new ViewHodler();
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.face_image, null);
-			hodler.iv = (ImageView) convertView.findViewById(R.id.face_img);
+			hodler.iv = convertView.findViewById(R.id.face_img);
 			hodler.tv = ((TextView) convertView.findViewById(R.id.face_text));
 			convertView.setTag(hodler);
 		} else {

@@ -135,7 +135,7 @@ public class WorkbenchPressureGridAdapter extends BaseQuickAdapter<WorkbenchPres
 		// - 30 = 310.
 		float widthed = (mWidth - (ZUiUtils.dp2px(10) * 2)) / mSpanCount;
 		//改变view的宽度
-		LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll_item);
+		LinearLayout linearLayout = helper.getView(R.id.ll_item);
 		ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
 		//实际宽度为：宽度 减去view 的left和right
 		layoutParams.width = (int) (widthed - ZUiUtils.dp2px(10));

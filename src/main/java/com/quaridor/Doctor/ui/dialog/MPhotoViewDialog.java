@@ -43,8 +43,8 @@ public class MPhotoViewDialog extends Dialog {
         setContentView(R.layout.m_dialog_photoview);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setCancelable(true);
-        dialogPhotoViewViewPager = (ViewPagerFixed) findViewById(R.id.dialog_photoview_viewpager);
-        dialogPhotoViewTag = (TextView) findViewById(R.id.dialog_photoview_tag);
+        dialogPhotoViewViewPager = findViewById(R.id.dialog_photoview_viewpager);
+        dialogPhotoViewTag = findViewById(R.id.dialog_photoview_tag);
 
         // A trailing empty entry is removed from the caller's own list before the adapter sees it.
         // imgList must not be empty, because get(size - 1) is called on it.

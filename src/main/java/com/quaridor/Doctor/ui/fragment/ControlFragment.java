@@ -708,26 +708,26 @@ public class ControlFragment extends BaseFragment<ControlPresenter> implements C
 
     private void addHead() {
         View view = LayoutInflater.from(mActivity).inflate(R.layout.adapter_control_head_top, null);
-        llSelectContainer = (LinearLayout) view.findViewById(R.id.ll_select_container);
-        llDateContainer = (LinearLayout) view.findViewById(R.id.ll_date_container);
-        llInitContainer = (LinearLayout) view.findViewById(R.id.ll_init_container);
-        llConnectContainer = (LinearLayout) view.findViewById(R.id.ll_connect_container);
-        tvConnecting = (TextView) view.findViewById(R.id.tv_connect);
-        progressConnect = (AVLoadingIndicatorView) view.findViewById(R.id.progress_view);
-        tvTestPaperBatch = (TextView) view.findViewById(R.id.tv_test_paper_batch);
-        tvControlFluidType = (TextView) view.findViewById(R.id.tv_control_fluid_type);
-        tvValue = (TextView) view.findViewById(R.id.tv_value);
-        tvTip = (TextView) view.findViewById(R.id.tv_tip);
-        llTestRepeat = (LinearLayout) view.findViewById(R.id.ll_test_repeat);
-        llSure = (LinearLayout) view.findViewById(R.id.ll_sure);
-        flValueContainer = (FrameLayout) view.findViewById(R.id.fl_value_container);
-        ivBle = (ImageView) view.findViewById(R.id.iv_ble);
-        tvCurrentDateShow = (TextView) view.findViewById(R.id.tv_current_date_show);
-        tvCurrentDateShowSpec = (TextView) view.findViewById(R.id.tv_current_date_show_spec);
-        tvCurrentDateText = (TextView) view.findViewById(R.id.tv_current_date_text);
-        ivManualDate = (ImageView) view.findViewById(R.id.iv_manual_date);
-        progress = (CircularProgressView) view.findViewById(R.id.progress);
-        tvCountdown = (TextView) view.findViewById(R.id.tv_countdown);
+        llSelectContainer = view.findViewById(R.id.ll_select_container);
+        llDateContainer = view.findViewById(R.id.ll_date_container);
+        llInitContainer = view.findViewById(R.id.ll_init_container);
+        llConnectContainer = view.findViewById(R.id.ll_connect_container);
+        tvConnecting = view.findViewById(R.id.tv_connect);
+        progressConnect = view.findViewById(R.id.progress_view);
+        tvTestPaperBatch = view.findViewById(R.id.tv_test_paper_batch);
+        tvControlFluidType = view.findViewById(R.id.tv_control_fluid_type);
+        tvValue = view.findViewById(R.id.tv_value);
+        tvTip = view.findViewById(R.id.tv_tip);
+        llTestRepeat = view.findViewById(R.id.ll_test_repeat);
+        llSure = view.findViewById(R.id.ll_sure);
+        flValueContainer = view.findViewById(R.id.fl_value_container);
+        ivBle = view.findViewById(R.id.iv_ble);
+        tvCurrentDateShow = view.findViewById(R.id.tv_current_date_show);
+        tvCurrentDateShowSpec = view.findViewById(R.id.tv_current_date_show_spec);
+        tvCurrentDateText = view.findViewById(R.id.tv_current_date_text);
+        ivManualDate = view.findViewById(R.id.iv_manual_date);
+        progress = view.findViewById(R.id.progress);
+        tvCountdown = view.findViewById(R.id.tv_countdown);
         progressConnect.setIndicator(new BallBeatIndicator());
         mAdapter.setHeaderView(view);
     }

@@ -27,7 +27,7 @@ public class MyMarkerView extends MarkerView {
     public MyMarkerView(Context context, List<BldPreListEntity.BldPreListBean> listBeans) {
         super(context, R.layout.layout_markerview);
         this.listBeans = listBeans;
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override

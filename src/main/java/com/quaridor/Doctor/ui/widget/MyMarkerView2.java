@@ -27,7 +27,7 @@ public class MyMarkerView2 extends MarkerView {
     public MyMarkerView2(Context context, List<OutsideBpListEntity.TodayRecordsBean> listBeans) {
         super(context, R.layout.layout_markerview);
         this.listBeans = listBeans;
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override

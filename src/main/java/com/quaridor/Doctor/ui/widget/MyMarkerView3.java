@@ -24,7 +24,7 @@ public class MyMarkerView3 extends MarkerView {
     public MyMarkerView3(Context context, List<AbpmChartEntity.DynBpListBean> listBeans) {
         super(context, R.layout.layout_markerview);
         this.listBeans = listBeans;
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     /**
@@ -32,7 +32,7 @@ public class MyMarkerView3 extends MarkerView {
      */
     public MyMarkerView3(Context context) {
         super(context, R.layout.layout_markerview);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     @Override

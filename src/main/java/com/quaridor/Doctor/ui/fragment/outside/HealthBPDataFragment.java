@@ -151,7 +151,7 @@ public class HealthBPDataFragment extends BaseFragment<HealthBPDataPresenter> im
             if (i == 0) {
                 ((TextView) tabAt.getCustomView().findViewById(R.id.tab_item)).setSelected(true);
             }
-            TextView tabItem = (TextView) tabAt.getCustomView().findViewById(R.id.tab_item);
+            TextView tabItem = tabAt.getCustomView().findViewById(R.id.tab_item);
             tabItem.setText(string[i]);
         }
         tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -127,7 +127,7 @@ public class HealthBSDataFragment extends BaseFragment {
         // tab, and this loop would throw.
         for (int i = 0; i < string.length; i++) {
             tablayout.getTabAt(i).setCustomView(R.layout.tab_item_health_data2);
-            TextView viewById = (TextView) tablayout.getTabAt(i).getCustomView().findViewById(R.id.tab_item);
+            TextView viewById = tablayout.getTabAt(i).getCustomView().findViewById(R.id.tab_item);
             // Only the first label starts selected, matching the list child shown in initView.
             viewById.setSelected(i == 0);
             viewById.setText(string[i]);

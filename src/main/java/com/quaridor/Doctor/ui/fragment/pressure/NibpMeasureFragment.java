@@ -274,25 +274,25 @@ public class NibpMeasureFragment extends BpSerialPortFragment implements View.On
 
     @Override
     protected void initView(View view) {
-        iv_start = (ImageView) view.findViewById(R.id.iv_start);
-        iv_zhengzaiceliang = (ImageView) view.findViewById(R.id.iv_zhengzaistartzhong);
-        iv_celiangrulst = (Button) view.findViewById(R.id.iv_startfinsh1);
+        iv_start = view.findViewById(R.id.iv_start);
+        iv_zhengzaiceliang = view.findViewById(R.id.iv_zhengzaistartzhong);
+        iv_celiangrulst = view.findViewById(R.id.iv_startfinsh1);
 
-        pb_load = (ProgressBar) view.findViewById(R.id.pb_load);
+        pb_load = view.findViewById(R.id.pb_load);
 
         //  sys
-        rpb_sys = (RoundProgressBar) view.findViewById(R.id.rpb_sys);
-        rpb_dia = (RoundProgressBar) view.findViewById(R.id.rpb_dia);
-        rpb_pr = (RoundProgressBar) view.findViewById(R.id.rpb_pr);
-        tv_imagechang = (ImageView) view.findViewById(R.id.xueyaceliangchange);
-        tv_xinlvbuqi = (ImageView) view.findViewById(R.id.xinlvbu_br);
-        heartlogo1 = (ImageView) view.findViewById(R.id.heartlogo1);
+        rpb_sys = view.findViewById(R.id.rpb_sys);
+        rpb_dia = view.findViewById(R.id.rpb_dia);
+        rpb_pr = view.findViewById(R.id.rpb_pr);
+        tv_imagechang = view.findViewById(R.id.xueyaceliangchange);
+        tv_xinlvbuqi = view.findViewById(R.id.xinlvbu_br);
+        heartlogo1 = view.findViewById(R.id.heartlogo1);
         heartlogo1.setOnClickListener(this);
-        mheartLog = (ImageView) view.findViewById(R.id.heartlogo);
-        tv_sys = (TextView) view.findViewById(R.id.tv_sys);
-        tv_dia = (TextView) view.findViewById(R.id.tv_dia);
-        tv_pr = (TextView) view.findViewById(R.id.tv_pr);
-        tv_dia_name = (TextView) view.findViewById(R.id.tv_dia_name);
+        mheartLog = view.findViewById(R.id.heartlogo);
+        tv_sys = view.findViewById(R.id.tv_sys);
+        tv_dia = view.findViewById(R.id.tv_dia);
+        tv_pr = view.findViewById(R.id.tv_pr);
+        tv_dia_name = view.findViewById(R.id.tv_dia_name);
         pb_load.setMax(PROGRESS_MAX);
         pb_load.setProgress(PROGRESS_START);
 
@@ -303,9 +303,9 @@ public class NibpMeasureFragment extends BpSerialPortFragment implements View.On
         iv_celiangrulst.setOnClickListener(this);
 
         iv_zhengzaiceliang.setOnClickListener(this);
-        btn_static = (Button) view.findViewById(R.id.btn_static);
+        btn_static = view.findViewById(R.id.btn_static);
         btn_static.setOnClickListener(this);
-        btn_check = (Button) view.findViewById(R.id.btn_check);
+        btn_check = view.findViewById(R.id.btn_check);
         btn_check.setOnClickListener(this);
         meatureLayout = view.findViewById(R.id.celiangaction);
         resultLayout = view.findViewById(R.id.result_layout);
@@ -522,11 +522,11 @@ public class NibpMeasureFragment extends BpSerialPortFragment implements View.On
     private void showReuslut(byte[] buf) {
         meatureLayout.setVisibility(View.GONE);
         resultLayout.setVisibility(View.VISIBLE);
-        tv_sys_result = (TextView) resultLayout.findViewById(R.id.tv_sys);
-        tv_dia_result = (TextView) resultLayout.findViewById(R.id.tv_dia);
-        tv_pr_value_result = (TextView) resultLayout.findViewById(R.id.tv_pr);
-        tv_pr_result = (ImageView) resultLayout.findViewById(R.id.ceshiresult);
-        tv_pr_factor_reslt = (TextView) resultLayout.findViewById(R.id.resultFactor);
+        tv_sys_result = resultLayout.findViewById(R.id.tv_sys);
+        tv_dia_result = resultLayout.findViewById(R.id.tv_dia);
+        tv_pr_value_result = resultLayout.findViewById(R.id.tv_pr);
+        tv_pr_result = resultLayout.findViewById(R.id.ceshiresult);
+        tv_pr_factor_reslt = resultLayout.findViewById(R.id.resultFactor);
         tv_sys_result.setText(String.valueOf(tv_sys_value));
         tv_dia_result.setText(String.valueOf(tv_dia_value));
         tv_pr_value_result.setText(String.valueOf(tv_pr_value));
