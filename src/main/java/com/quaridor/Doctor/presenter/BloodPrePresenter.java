@@ -398,9 +398,7 @@ public class BloodPrePresenter extends BasePresenter<BloodPreModel, BloodPreView
         dataSets.add(set1); // add the datasets
 
         // create a data object with the datasets
-        LineData data = new LineData(dataSets);
-
-        return data;
+        return new LineData(dataSets);
     }
 
 }

@@ -196,8 +196,7 @@ public class ZTimeTool {
         if(ZDataTool.isNullString(format))format="yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat sdf = new SimpleDateFormat(format);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-        String date = sdf.format(time);
-        return date;
+        return sdf.format(time);
     }
 
     /**
@@ -315,8 +314,7 @@ public class ZTimeTool {
         // the month, e.g. year 2024, month 2 gives 29. The month argument is 1-based and is
         // shifted to Calendar's 0-based month.
         a.roll(Calendar.DATE, -1);
-        int maxDate = a.get(Calendar.DATE);
-        return maxDate;
+        return a.get(Calendar.DATE);
     }
 
     /**

@@ -178,8 +178,7 @@ public class BloodSpecAdapter extends BaseMultiItemQuickAdapter<BloodSpecEntity,
         if (ZDataTool.isNullString(iconType)) {
             return 0;
         }
-        int icon = 0;
-        return icon;
+        return 0;
     }
 
     /**

@@ -67,8 +67,7 @@ public class SelectPermissionsDialog extends BaseDialogFragment<MemPresenter> im
     }
 
     public static SelectPermissionsDialog newInstance(String bizOrgId) {
-        SelectPermissionsDialog dialog = new SelectPermissionsDialog(bizOrgId);
-        return dialog;
+        return new SelectPermissionsDialog(bizOrgId);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class MoveRoundsFragment extends BaseFragment<WorkbenchPresenter>
     private String mSearchVal;
 
     public static BaseFragment newInstance() {
-        MoveRoundsFragment fragment = new MoveRoundsFragment();
-        return fragment;
+        return new MoveRoundsFragment();
     }
 
     @Override

@@ -85,8 +85,7 @@ public class NetWorkConnectReceiver {
         if (mWifiManager != null) {
             WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
             if (wifiInfo.getBSSID() != null) {
-                int strength = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
-                return strength;
+                return WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 5);
             }
         }
         return 0;

@@ -11,8 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ManagerStatisticsFragment extends BaseFragment {
     public static ManagerStatisticsFragment newInstance() {
-        ManagerStatisticsFragment fragment = new ManagerStatisticsFragment();
-        return fragment;
+        return new ManagerStatisticsFragment();
     }
 
     /**

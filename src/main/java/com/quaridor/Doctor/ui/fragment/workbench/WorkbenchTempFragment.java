@@ -120,8 +120,7 @@ public class WorkbenchTempFragment extends BaseFragment<WorkbenchTempPresenter> 
     private WorkbenchTempListDataPresenter mListPresenter;
 
     public static WorkbenchTempFragment newInstance() {
-        WorkbenchTempFragment fragment = new WorkbenchTempFragment();
-        return fragment;
+        return new WorkbenchTempFragment();
     }
 
     @Override
