@@ -807,7 +807,7 @@ public class ChatOnlineFragment extends BaseFragment<ChatOnlinePresenter> implem
     private View viewPagerItem(int position) {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.face_gridview, null);
-        GridView gridview = (GridView) layout.findViewById(R.id.chart_face_gv);
+        GridView gridview = layout.findViewById(R.id.chart_face_gv);
         List<String> subList = new ArrayList<String>();
         // Takes the 27 faces for this page, capping the end at the list size so the last page may
         // be shorter. For example, with 60 faces page 2 covers indexes 54 to 60, so 6 faces,
@@ -924,7 +924,7 @@ public class ChatOnlineFragment extends BaseFragment<ChatOnlinePresenter> implem
     private ImageView dotsItem(int position) {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dot_image, null);
-        ImageView iv = (ImageView) layout.findViewById(R.id.face_dot);
+        ImageView iv = layout.findViewById(R.id.face_dot);
         // The dot's id is set to its page index.
         iv.setId(position);
         return iv;

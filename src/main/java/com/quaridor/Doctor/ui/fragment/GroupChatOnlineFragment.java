@@ -705,8 +705,8 @@ public class GroupChatOnlineFragment extends BaseFragment<GroupPresenter>
      */
     private View viewPagerItem(int position){
         LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View GridView = inflater.inflate(R.layout.face_gridview, null);//表情布局
-        GridView grid = (GridView) GridView.findViewById(R.id.chart_face_gv);
+        View layout = inflater.inflate(R.layout.face_gridview, null);//表情布局
+        GridView grid = layout.findViewById(R.id.chart_face_gv);
         List<String> subList = new ArrayList<String>();
         // Page i holds faces from i*27 up to (i+1)*27, or up to the end of the list, with 27 =
         // columns * rows - 1. For 60 faces the pages cover 0-27, 27-54 and 54-60.
@@ -742,7 +742,7 @@ public class GroupChatOnlineFragment extends BaseFragment<GroupPresenter>
                 }
             }
         });
-        return GridView;
+        return layout;
     }
     private SpannableStringBuilder getFace(String png) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -827,7 +827,7 @@ public class GroupChatOnlineFragment extends BaseFragment<GroupPresenter>
     private ImageView dotsItem(int position) {
         LayoutInflater inflater = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dot_image, null);
-        ImageView iv = (ImageView) layout.findViewById(R.id.face_dot);
+        ImageView iv = layout.findViewById(R.id.face_dot);
         // The dot's view id is set to its page index.
         iv.setId(position);
         return iv;
