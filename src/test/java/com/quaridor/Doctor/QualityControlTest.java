@@ -146,16 +146,7 @@ public class QualityControlTest {
         RecyclerView list = (RecyclerView) find(strips, "rv_list");
         assertTrue(AppRun.texts(list), AppRun.texts(list).contains("TP20240601"));
 
-        AppRun.click(table, "iv_add");
-        click(strips, "ll_brand");
-        pick("通用血糖试纸");
-        ((EditText) find(strips, "et_type")).setText("TP20241201");
-        ((EditText) find(strips, "et_low_low")).setText("2.0");
-        ((EditText) find(strips, "et_low_high")).setText("4.0");
-        ((EditText) find(strips, "et_high_low")).setText("16.0");
-        ((EditText) find(strips, "et_high_high")).setText("22.0");
-        ((TextView) find(strips, "tv_time")).setText("2099-06-30");
-        click(strips, "tv_save");
+        registerLot(table, strips);
         String shown = AppRun.texts(list);
         assertTrue(shown, shown.contains("TP20241201") && shown.contains("通用血糖试纸") && shown.contains("2.0-4.0"));
     }
@@ -208,16 +199,7 @@ public class QualityControlTest {
     public void editRecordOntoAnotherLot() throws Exception {
         Activity table = AppRun.open(TestPaperTableActivity.class, null);
         View strips = page(table, TestPaperFragment.class);
-        AppRun.click(table, "iv_add");
-        click(strips, "ll_brand");
-        pick("通用血糖试纸");
-        ((EditText) find(strips, "et_type")).setText("TP20241201");
-        ((EditText) find(strips, "et_low_low")).setText("2.0");
-        ((EditText) find(strips, "et_low_high")).setText("4.0");
-        ((EditText) find(strips, "et_high_low")).setText("16.0");
-        ((EditText) find(strips, "et_high_high")).setText("22.0");
-        ((TextView) find(strips, "tv_time")).setText("2099-06-30");
-        click(strips, "tv_save");
+        registerLot(table, strips);
 
         ActivityController<ControlListActivity> records = Robolectric.buildActivity(ControlListActivity.class).setup();
         AppRun.settle();
@@ -231,5 +213,19 @@ public class QualityControlTest {
         String shown = AppRun.texts(list);
         records.pause().stop().destroy();
         assertTrue(shown, shown.contains("21.8") && !shown.contains("不合格"));
+    }
+
+    /** Registers lot TP20241201 of 通用血糖试纸 (low 2.0-4.0, high 16.0-22.0) on the strip page. */
+    private static void registerLot(Activity table, View strips) {
+        AppRun.click(table, "iv_add");
+        click(strips, "ll_brand");
+        pick("通用血糖试纸");
+        ((EditText) find(strips, "et_type")).setText("TP20241201");
+        ((EditText) find(strips, "et_low_low")).setText("2.0");
+        ((EditText) find(strips, "et_low_high")).setText("4.0");
+        ((EditText) find(strips, "et_high_low")).setText("16.0");
+        ((EditText) find(strips, "et_high_high")).setText("22.0");
+        ((TextView) find(strips, "tv_time")).setText("2099-06-30");
+        click(strips, "tv_save");
     }
 }
