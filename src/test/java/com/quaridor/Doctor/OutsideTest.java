@@ -181,6 +181,14 @@ public class OutsideTest {
     }
 
     @Test
+    public void clearButtonEmptiesTheFriendSearch() throws Exception {
+        Activity add = addFriends(signIn("outdoctor"));
+        AppRun.type(add, "et_input", "张明");
+        AppRun.click(add, "iv_clear");
+        assertEquals("", ((TextView) AppRun.view(add, "et_input")).getText().toString());
+    }
+
+    @Test
     public void myCardQrCodeHoldsMyDoctorId() throws Exception {
         Activity main = signIn("outdoctor");
         AppRun.click(main, "iv_two_code");

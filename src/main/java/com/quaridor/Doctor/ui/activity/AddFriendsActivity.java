@@ -152,6 +152,10 @@ public class AddFriendsActivity extends BaseActivity<SearchFriendPresenter> impl
 	{
 		switch (view.getId())
 		{
+		case R.id.iv_clear:
+			etInput.setText("");
+			break;
+
 		case R.id.rl_scan:
 			// 扫描好友
 			Intent scanFriends = new Intent(this, QRCodeScanActivity.class);
