@@ -10,6 +10,8 @@ import com.quaridor.Doctor.ui.main.MainInsideActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
+import android.widget.SeekBar;
 import android.widget.ImageView;
 
 import com.quaridor.Doctor.utils.ZSPTool;
@@ -119,6 +121,22 @@ public class ProfileTest {
             AppRun.settle();
             Intent ota = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("com.android.packageinstaller.sysappcall.OtaProcessActivity", ota.getComponent().getClassName());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
+    /** 系统设置 → 显示 opens on the system brightness: 200 is progress 170 of the 30-255 range. */
+    @Test
+    @Config(qualifiers = "w600dp-h3000dp")
+    public void brightnessSliderShowsTheSystemBrightness() throws Exception {
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        ActivityController<MainInsideActivity> main = PatientManagementTest.signInToMain();
+        try {
+            PatientManagementTest.menu(main.get(), "系统设置");
+            AppRun.click(main.get(), "ll_settings");
+            AppRun.click(AppRun.next(), "ll_display");
+            assertEquals(170, ((SeekBar) AppRun.view(AppRun.next(), "seekbar")).getProgress());
         } finally {
             main.pause().stop().destroy();
         }

@@ -198,8 +198,8 @@ public class LightSettingActivity extends BaseActivity {
 
         // e.g. a system value of 130 gives progress 100. Values below 30 clamp to 0.
         int value = (sysBrightnessValue - MIN_BRIGHTNESS);
-        seekbar.setProgress(value >= 0 ? value : 0);
         seekbar.setMax(MAX_BRIGHTNESS - MIN_BRIGHTNESS);
+        seekbar.setProgress(value >= 0 ? value : 0);
 
 
         cbAutoMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
