@@ -1,6 +1,7 @@
 package com.quaridor.Doctor;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,6 +108,31 @@ public class GlucoseTest {
         assertTrue(records instanceof NoLoginBldRecordActivity);
         assertTrue(AppRun.texts(records.getWindow().getDecorView()).contains("6.8"));
         port.destroy();
+    }
+
+    /**
+     * Opening the strip test again starts the port service again: one reader is left on the port.
+     * A restart of the killed service, with no intent, starts none.
+     */
+    @Test
+    public void stripPortKeepsOneReader() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), SerialPortService.class).putExtra("sendType", 1);
+        ServiceController<SerialPortService> port = Robolectric.buildService(SerialPortService.class, start)
+                .create().startCommand(0, 1).startCommand(0, 2);
+        Thread.sleep(700);
+        int readers = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getClass().getName().endsWith("SerialPortService$ReadThread")) {
+                Field outer = t.getClass().getDeclaredField("this$0");
+                outer.setAccessible(true);
+                if (t.isAlive() && outer.get(t) == port.get()) readers++;
+            }
+        }
+        port.destroy();
+        assertEquals(1, readers);
+        SerialPortService restarted = Robolectric.buildService(SerialPortService.class).create().get();
+        restarted.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        restarted.onDestroy();
     }
 
     /**

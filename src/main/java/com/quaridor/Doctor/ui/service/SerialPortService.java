@@ -68,8 +68,11 @@ public class SerialPortService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ZLog.e("Service onStartCommand");
-        int  sendType = intent.getIntExtra("sendType", 0);//血压标识
-        init(sendType);
+        // A sticky restart after the system killed the service brings no intent, and no command.
+        if (intent != null) {
+            int  sendType = intent.getIntExtra("sendType", 0);//血压标识
+            init(sendType);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -124,6 +127,8 @@ public class SerialPortService extends Service {
                 } catch (InterruptedException e) {
                     ZLog.e("zdw", "Thread.sleep：" + e.toString());
                     e.printStackTrace();
+                    // init interrupts the reader it replaces, so that one reader is left on the port.
+                    return;
                 }
 
                 try {
