@@ -139,6 +139,23 @@ public class QualityControlTest {
         assertTrue(shown, shown.contains("GM2023009") && shown.contains("3.3"));
     }
 
+    /** 确定 before the meter has sent a control reading asks for the reading instead of sending the record. */
+    @Test
+    public void qcSubmitBeforeAReadingAsksForIt() throws Exception {
+        ActivityController<MainInsideActivity> main = PatientManagementTest.signInToMain();
+        try {
+            PatientManagementTest.menu(main.get(), "质控管理");
+            AppRun.click(main.get(), "tv_test_paper_batch");
+            popup("TP20240601");
+            AppRun.click(main.get(), "tv_control_fluid_type");
+            popup("Quaridor 质控液low");
+            AppRun.click(main.get(), "ll_sure");
+            assertEquals("请输入测量值", ShadowToast.getTextOfLatestToast());
+        } finally {
+            main.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void registerTestStripLot() {
         Activity table = AppRun.open(TestPaperTableActivity.class, null);

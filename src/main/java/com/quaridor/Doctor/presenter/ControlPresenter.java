@@ -57,6 +57,9 @@ public class ControlPresenter extends BasePresenter<ControlModel, ControlView> {
         } else if (ZDataTool.isNullString(testPaperBatch)) {
             ZToast.show(ZUiUtils.getString(R.string.pls_select) + ZUiUtils.getString(R.string.quality_control_liquid_batch));
             return;
+        } else if (ZDataTool.isNullString(qcMeasureValue)) {
+            ZToast.show(ZUiUtils.getString(R.string.Please_enter_your_measurements));
+            return;
         }
 
         // liquidTypeName selects the scope. qcType is returned as the fallback when the name is

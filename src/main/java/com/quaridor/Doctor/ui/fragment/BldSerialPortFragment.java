@@ -418,10 +418,11 @@ public class BldSerialPortFragment extends BaseFragment implements ControlView,
                 }
             }
             getSn();
+            // Before the meter's first value there is none to send, and the presenter asks for it.
             mControlPresenter.addControlRecord(mSnNumber,
                     mLiquidId,
                     mLiquidTypeName,
-                    String.valueOf(mResult),
+                    isGetMeasureValue ? String.valueOf(mResult) : null,
                     low,
                     mCurrentTime,
                     mTpLotNumber,
