@@ -237,10 +237,9 @@ public class ZTimeTool {
      */
     public static String string2Timestamp(String format, String time)
     {
-        // A parse failure leaves the date null, and the next call then throws
-        // NullPointerException.
+        // A parse failure leaves the date null and gives "", as stringFormat does.
         Date date = string2Date(format, time);
-        return Date2Timestamp(date);
+        return date == null ? "" : Date2Timestamp(date);
     }
 
     /**
