@@ -99,6 +99,15 @@ public class QualityControlTest {
         OfflineCacheTest.touch(found.get(0), false);
     }
 
+    /** Picks strip lot TP20240601 and the low control solution on the QC page, and taps 确定. */
+    static void submitLowControl(Activity main) {
+        AppRun.click(main, "tv_test_paper_batch");
+        popup("TP20240601");
+        AppRun.click(main, "tv_control_fluid_type");
+        popup("Quaridor 质控液low");
+        AppRun.click(main, "ll_sure");
+    }
+
     /**
      * The drawer's 质控管理 (the doctor's page flag ShowControlPage) connects the "Quaridor-BGM" meter; its
      * control reading of 60/18 = 3.3 mmol/L with strip lot TP20240601 and the low solution (2.2-4.2) is recorded
@@ -121,11 +130,7 @@ public class QualityControlTest {
         try {
             PatientManagementTest.menu(main.get(), "质控管理");
             assertEquals("3.3", ((TextView) AppRun.view(main.get(), "tv_value")).getText().toString());
-            AppRun.click(main.get(), "tv_test_paper_batch");
-            popup("TP20240601");
-            AppRun.click(main.get(), "tv_control_fluid_type");
-            popup("Quaridor 质控液low");
-            AppRun.click(main.get(), "ll_sure");
+            submitLowControl(main.get());
             assertEquals("质控结果提交成功", ShadowToast.getTextOfLatestToast());
         } finally {
             main.pause().stop().destroy();
@@ -145,11 +150,7 @@ public class QualityControlTest {
         ActivityController<MainInsideActivity> main = PatientManagementTest.signInToMain();
         try {
             PatientManagementTest.menu(main.get(), "质控管理");
-            AppRun.click(main.get(), "tv_test_paper_batch");
-            popup("TP20240601");
-            AppRun.click(main.get(), "tv_control_fluid_type");
-            popup("Quaridor 质控液low");
-            AppRun.click(main.get(), "ll_sure");
+            submitLowControl(main.get());
             assertEquals("请输入测量值", ShadowToast.getTextOfLatestToast());
         } finally {
             main.pause().stop().destroy();
