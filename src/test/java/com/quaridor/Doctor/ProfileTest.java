@@ -11,8 +11,8 @@ import com.quaridor.Doctor.ui.main.MainInsideActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
-import android.widget.SeekBar;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 
 import com.quaridor.Doctor.utils.ZSPTool;
 
